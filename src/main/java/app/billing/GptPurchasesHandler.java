@@ -1,0 +1,35 @@
+package app.billing;
+
+import billingclient.ProductDetails;
+import billingclient.ProductDetailsResponseListener;
+
+import com.dorvivio.android.font.simprosys.stylishfonts.keyboard_old.PremiumActivityGPT;
+
+import java.util.ArrayList;
+
+/**
+ * Handles the "removeads" query: every returned item is appended, and only "removeads" has its
+ * price posted.
+ */
+public final class GptPurchasesHandler
+implements ProductDetailsResponseListener
+{
+    public final PremiumActivityGPT activityGpt;
+
+    public GptPurchasesHandler(PremiumActivityGPT premiumActivityGPT) {
+        this.activityGpt = premiumActivityGPT;
+    }
+
+    @Override
+    public final void onProductDetailsResponse(ArrayList list) {
+        for (int i = 0; i < list.size(); i++) {
+            // Items are appended without clearing; clearing happens once in setup, before both
+            // queries start.
+            this.activityGpt.skuDetailsList.add((ProductDetails)list.get(i));
+            if (!((ProductDetails)list.get(i)).productId.equalsIgnoreCase("removeads")) continue;
+            // Posting moves the view update onto the UI thread, since this callback may arrive
+            // elsewhere.
+            this.activityGpt.lifetimePriceText.post(new LegacyBasicPriceUpdater(this, list, i));
+        }
+    }
+}

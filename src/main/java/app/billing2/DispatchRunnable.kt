@@ -1,0 +1,266 @@
+package app.billing2
+
+import app.jalvilix.adapters.FilterAdapter
+import android.content.Context
+import android.graphics.Bitmap
+import android.graphics.Canvas
+import android.view.View
+import android.view.inputmethod.ExtractedTextRequest
+import android.widget.RelativeLayout
+import androidx.recyclerview.widget.LinearLayoutManager
+import app.erase.listeners.BitmapCallback
+import com.applovin.mediation.nativeAds.MaxNativeAdView
+import com.giphy.sdk.ui.views.GifView
+import com.ironsource.mediationsdk.testSuite.TestSuiteActivity
+import com.dorvivio.android.font.simprosys.stylishfonts.keyboard.AdsHelper
+import com.dorvivio.android.font.simprosys.stylishfonts.keyboard.NewStylishKeyboard
+import com.dorvivio.android.font.simprosys.stylishfonts.newmessagemaker.ImageTabListener
+import com.dorvivio.android.font.simprosys.stylishfonts.newmessagemaker.JalviLixEditorActivity
+import com.dorvivio.android.font.simprosys.stylishfonts.newmessagemaker.bgremove.EraseActivity
+import filters.ImageFilter
+import handlers.ResultCallback
+import presets.FilterPresets
+import thumbnails.ThumbnailEntry
+import thumbnails.ThumbnailStore
+import timer.PeriodicTimer
+import java.io.File
+import java.io.IOException
+import java.io.InputStream
+import java.util.concurrent.Executors
+
+// Runs one of several small tasks on [target], selected by [kind].
+class DispatchRunnable(val target: Any, val kind: Int) : Runnable {
+    /**
+     * Every branch casts [target] unchecked, so a kind paired with the wrong target type fails
+     * with ClassCastException when the task runs, not when it is built.
+     */
+    override fun run() {
+        when (kind) {
+            0 -> {
+                val _this = target as MultiInstanceClient
+                val tracker = _this.invalidationTracker
+                val observer = _this.observer
+
+                // The observer is removed under the map's lock, so only one caller gets a non-null
+                // entry back and table counts drop once per observer.
+                val wrapper: TableChangeTracker.ObserverEntry? = synchronized(tracker.observerMap) {
+                    val referenceEntry = tracker.observerMap.remove(observer)
+                    referenceEntry
+                }
+
+                if (wrapper != null) {
+                    // Triggers are re-synced only when onRemoved reports that some table's
+                    // observer count changed, and only while the database is open.
+                    if (tracker.tableRefCounter.onRemoved(*wrapper.tableIds)) {
+                        val database = tracker.database
+                        val sqliteDatabase = database.sqliteDatabase
+                        if (sqliteDatabase != null && sqliteDatabase.isOpen()) {
+                            tracker.syncTriggers(database.getOpenHelper().getWritableDatabase())
+                        }
+                    }
+                }
+            }
+            1 -> {
+                val callbackTarget = target as com.applovin.impl.adview.activity.b.e_2
+                com.applovin.impl.adview.activity.b.e_2.o(callbackTarget)
+            }
+            2 -> {
+                val fCallback = target as com.applovin.impl.adview.activity.b.f
+                com.applovin.impl.adview.activity.b.f.u(fCallback)
+            }
+            3 -> {
+                val adapter = target as com.applovin.impl.mediation.debugger.ui.b.b_2
+                adapter.notifyDataSetChanged()
+            }
+            4 -> {
+                val lambda = target as com.applovin.impl.sdk.a.g_2
+                com.applovin.impl.sdk.a.g_2.t(lambda)
+            }
+            5 -> {
+                val lambda = target as com.applovin.impl.sdk.n_2
+                com.applovin.impl.sdk.af_2.a(lambda)
+            }
+            6 -> {
+                val lambda = target as com.applovin.impl.sdk.e_2
+                com.applovin.impl.sdk.e_2.a(lambda)
+            }
+
+            7 -> {
+                val lambda = target as com.applovin.impl.sdk.j_2
+                com.applovin.impl.sdk.j_2.g(lambda)
+            }
+
+            8 -> {
+                val lambda = target as com.applovin.impl.sdk.o_2
+                com.applovin.impl.sdk.o_2.a(lambda)
+            }
+            9 -> {
+                val nativeAdView = target as MaxNativeAdView
+                MaxNativeAdView.c(nativeAdView)
+            }
+
+            10 -> {
+                val periodicTimer = target as PeriodicTimer
+                periodicTimer.onTick()
+            }
+
+            11 -> {
+                val completionHandler = target as ResultCallback<Any?>
+
+                completionHandler.onComplete(
+                    null,
+                    IllegalArgumentException("gifIds must not be empty")
+                )
+            }
+            12 ->
+                GifView.a(target as GifView)
+
+            13 -> {
+                val testSuiteActivity = target as TestSuiteActivity
+
+                // The swap runs only once: after the first run the wrapper's c() view has a
+                // parent, so a repeated post does nothing.
+                if (testSuiteActivity.mWebViewWrapper.c().parent == null) {
+                    testSuiteActivity.mContainer.removeView(testSuiteActivity.mWebViewWrapper.d())
+                    // Both -1 values are MATCH_PARENT, so the view fills the container in both
+                    // directions.
+                    testSuiteActivity.mContainer.addView(testSuiteActivity.mWebViewWrapper.c(), RelativeLayout.LayoutParams(-1, -1))
+
+                    testSuiteActivity.mWebViewWrapper.b()
+                }
+            }
+
+            14 -> {
+                val newStylishKeyboard = target as NewStylishKeyboard
+                try {
+                    val text = newStylishKeyboard.getCurrentInputConnection()
+                        .getExtractedText(ExtractedTextRequest(), 0)
+
+                    // Null extracted text leaves the keyboard state untouched; only a text of
+                    // length zero marks it empty and reset.
+                    if (text != null && text.text.toString().length == 0) {
+                        newStylishKeyboard.isTextEmpty = true
+                        newStylishKeyboard.isTextReset = true
+                        newStylishKeyboard.updateKeyboardState()
+                    }
+                } catch (e: Exception) {
+                } catch (e: Error) {
+                }
+            }
+
+            15 -> {
+
+                val context = target as Context
+                val file = File(context.getFilesDir(), "logo.ptl")
+                // The asset is encoded and written only on the first run; once the file exists
+                // this branch does nothing.
+                if (!file.exists()) {
+                    try {
+                        val `in`: InputStream
+                        var bytes: ByteArray? = null
+                        try {
+                            `in` = context.getAssets().open("slide_premium/logo.png")
+                            // The buffer is sized from available() and filled by one read() call,
+                            // whose return count is not checked.
+                            val bytes1 = ByteArray(`in`.available())
+                            `in`.read(bytes1)
+                            `in`.close()
+                            bytes = bytes1
+                        } catch (e: IOException) {
+                        }
+                        val key: String
+                        // If opening or reading the asset threw IOException, bytes is still null
+                        // and this throws, which the Exception catch below drops, so no file is
+                        // written.
+                        val outputBytes = AdsHelper.encodeBytes(context, bytes!!)
+                        key = file.getAbsolutePath()
+                        AdsHelper.writeToFile(key, outputBytes)
+                    } catch (e: Exception) {
+                    } catch (e: OutOfMemoryError) {
+                    }
+                }
+            }
+
+            16 -> {
+                val jalviLixEditorActivity = target as JalviLixEditorActivity
+                try {
+                    val neww = jalviLixEditorActivity.selectedBitmap.getWidth()
+                    val h = jalviLixEditorActivity.selectedBitmap.getHeight()
+                    // The square side is the shorter edge; for a 400x300 bitmap min is 300 and the
+                    // image is drawn at (-50, 0), so it is cropped evenly on the wider side.
+                    val min = Math.min(neww, h)
+                    val squaredBitmap = Bitmap.createBitmap(min, min, Bitmap.Config.ARGB_8888)
+
+                    val canvas = Canvas(squaredBitmap)
+                    canvas.drawBitmap(
+                        jalviLixEditorActivity.selectedBitmap,
+                        (min - jalviLixEditorActivity.selectedBitmap.getWidth()).toFloat() / 2,
+                        (min - jalviLixEditorActivity.selectedBitmap.getHeight()).toFloat() / 2,
+                        null
+                    )
+
+                    // Both thumbnail lists are replaced with new ones before filling, so entries
+                    // from an earlier run are not kept.
+                    ThumbnailStore.thumbnails = ArrayList<ThumbnailEntry>()
+                    ThumbnailStore.processedThumbnails = ArrayList<ThumbnailEntry>()
+                    val filter_list =
+                        FilterPresets.load(jalviLixEditorActivity.applicationContext) as ArrayList<ImageFilter>
+                    for (filter in filter_list) {
+                        val effectItem = ThumbnailEntry()
+                        effectItem.image = squaredBitmap
+                        effectItem.filter = filter
+                        ThumbnailStore.thumbnails.add(effectItem)
+                    }
+                    jalviLixEditorActivity.filterItems =
+                        ThumbnailStore.process(jalviLixEditorActivity.editorContext)
+                    // A null entry is put at index 0 ahead of the processed filters; the adapter
+                    // receives the list with this leading null.
+                    jalviLixEditorActivity.filterItems.add(0, null)
+                    jalviLixEditorActivity.filterRecyclerView.setVisibility(View.VISIBLE)
+                    jalviLixEditorActivity.editOptionsView.setVisibility(View.GONE)
+                    jalviLixEditorActivity.filterRecyclerView.setLayoutManager(
+                        LinearLayoutManager(
+                            0
+                        )
+                    )
+                    jalviLixEditorActivity.filterAdapter =
+                        FilterAdapter(jalviLixEditorActivity.editorContext, jalviLixEditorActivity.filterItems)
+                    jalviLixEditorActivity.filterAdapter.defaultBitmap = jalviLixEditorActivity.selectedBitmap
+                    jalviLixEditorActivity.filterRecyclerView.setAdapter(jalviLixEditorActivity.filterAdapter)
+                    jalviLixEditorActivity.filterAdapter.listener =
+                        ImageTabListener(
+                            jalviLixEditorActivity
+                        )
+                } catch (e: UnsatisfiedLinkError) {
+                }
+            }
+
+            17 -> {
+                val eraseActivity = target as EraseActivity
+                // The bitmap is scaled to the frame's current size, so this has to run after the
+                // frame is laid out, or width and height are zero.
+                eraseActivity.imageWidth = eraseActivity.editorFrame.width
+                eraseActivity.imageHeight = eraseActivity.editorFrame.height
+                eraseActivity.sourceBitmap = AdsHelper.scaleBitmap(
+                    eraseActivity.imageWidth, eraseActivity.imageHeight,
+                    eraseActivity.sourceBitmap!!
+                )
+                eraseActivity.isDirty = false
+                // Each run creates a new single-thread executor for the follow-up task with kind
+                // 18.
+                Executors.newSingleThreadExecutor().execute(androidx.activity.k_2(eraseActivity, 18))
+            }
+            18->{
+                val onStoreCnt = target as BitmapCallback
+                // The result is always null; no bitmap is passed on.
+                onStoreCnt.onResult(null)
+            }
+
+            else -> {
+                val lambda = target as com.vungle.ads.internal.presenter.d_2
+                com.vungle.ads.internal.presenter.d_2.e(lambda)
+            }
+        }
+    }
+
+}

@@ -1,0 +1,129 @@
+package app.billing2
+
+import android.content.SharedPreferences
+import android.content.Intent
+import android.graphics.Bitmap
+import android.graphics.Canvas
+import android.os.Handler
+import android.os.Looper
+import com.applovin.impl.adview.g0_2
+import com.applovin.impl.mediation.ads.MaxFullscreenAdImpl
+import com.giphy.sdk.ui.views.GPHVideoControls
+import com.dorvivio.android.font.simprosys.stylishfonts.keyboard.AdsHelper
+import com.dorvivio.android.font.simprosys.stylishfonts.newmessagemaker.CropActivity
+import com.dorvivio.android.font.simprosys.stylishfonts.newmessagemaker.GalleryResultListener
+import com.dorvivio.android.font.simprosys.stylishfonts.newmessagemaker.ImageUtils
+import com.dorvivio.android.font.simprosys.stylishfonts.newmessagemaker.JalviLixEditorActivity
+import com.dorvivio.android.font.simprosys.stylishfonts.newmessagemaker.bgremove.EraseActivity
+import timer.PeriodicTimer
+import kotlin.jvm.internal.Ref
+import java.util.concurrent.TimeUnit
+
+class TaskDispatcher(val target:Any, val taskId: Int):Runnable {
+
+    override fun run() {
+    when(taskId){
+            0-> {
+                val o = target as ResourceHolder
+                // Teardown runs under the resource lock so a concurrent user never sees active
+                // still true after the task is stopped or the closeable closed.
+                synchronized(o.lock) {
+                    o.active = false
+                    o.task.stop()
+                    o.closeable?.close()
+                }
+            }
+            1 -> {
+                com.applovin.impl.adview.activity.b.b_2.n(target as com.applovin.impl.adview.activity.b.b_2)
+            }
+            2 -> {
+                MaxFullscreenAdImpl.k(target as MaxFullscreenAdImpl)
+            }
+            3->  {
+                (target as SharedPreferences.Editor).commit()
+            }
+            4->{
+                com.applovin.impl.sdk.j_2.h(target as com.applovin.impl.sdk.j_2)
+
+            }
+            5->{
+                com.applovin.impl.sdk.n_2.j(target as com.applovin.impl.sdk.n_2)
+            }
+
+            6 -> {
+                val timer = target as PeriodicTimer
+                timer.tick()
+                val future = timer.future
+                // Cancelling first, without interrupting a run in progress, keeps two pending
+                // ticks from being scheduled at once.
+                if (future != null && !future.isCancelled) {
+                    timer.future!!.cancel(false)
+                }
+                // re-arm the timer to fire again in 10 seconds
+                timer.future = timer.scheduler.schedule(DispatchRunnable(timer, 10), 10000L, TimeUnit.MILLISECONDS)
+            }
+            7->{
+                GPHVideoControls.b(target as GPHVideoControls)
+            }
+            8->{
+                with(target as JalviLixEditorActivity){
+
+                    cropLauncher.start(
+                        Intent(
+                            context,
+                           CropActivity::class.java
+                        ), GalleryResultListener(this@with, 2))
+                    // The temp file is deleted right after the crop activity is launched, so the
+                    // crop screen must not read it.
+                    tempFile.delete()
+                }
+            }
+            9->{
+                with(target as EraseActivity){
+                    val isSuccess = Ref.BooleanRef()
+                    isSuccess.element = true
+                    val path = Ref.ObjectRef<String>()
+                    path.element = ""
+                    try {
+                        val origWidth = sourceBitmap!!.width
+                        val origHeight = sourceBitmap!!.height
+                        val maskBitmap = Bitmap.createBitmap(
+                            origWidth, origHeight,
+                            Bitmap.Config.ARGB_8888
+                        )
+                        val paintEditor = editor!!.resultBitmap
+                        val canvas = Canvas(maskBitmap)
+                        // The editor result is centred on a mask of the source size; a smaller
+                        // result of 100x80 on 200x160 lands at offset 50, 40.
+                        canvas.drawBitmap(
+                            paintEditor!!,
+                            (maskBitmap.width - paintEditor.width) / 2.0f,
+                            (maskBitmap.height - paintEditor.height) / 2.0f,
+                            null
+                        )
+
+                        // A non-null trim result counts as failure here, yet the crop and main
+                        // images are still saved.
+                        if (AdsHelper.trimTransparentBorders(maskBitmap) != null) {
+                            isSuccess.element = false
+                            path.element = ImageUtils.saveBitmap(activity, maskBitmap, "crop", ".png")
+                            ImageUtils.saveBitmap(activity, sourceBitmap!!, "main", ".jpg")
+                        }
+                    } catch (e: java.lang.Exception) {
+                        isSuccess.element = false
+                    }
+                    // The result is handed back on the main thread since this block may run on a
+                    // worker and the UI must be touched there.
+                    Handler(Looper.getMainLooper()).post(g0_2(5, this, isSuccess, path))
+
+                }
+            }
+    else -> {
+        com.vungle.ads.p_2.a.e(target as com.vungle.ads.p_2)
+    }
+
+        }
+    }
+
+
+}

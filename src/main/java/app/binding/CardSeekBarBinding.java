@@ -1,0 +1,25 @@
+package app.binding;
+
+import android.view.View;
+
+import androidx.appcompat.widget.AppCompatSeekBar;
+import androidx.cardview.widget.CardView;
+import androidx.databinding.ViewDataBinding;
+
+/**
+ * Binding for a card holding one seek bar. It has no variables, so it tracks 0 observables.
+ */
+public abstract class CardSeekBarBinding extends ViewDataBinding {
+
+    public final CardView cardView;
+    public final AppCompatSeekBar seekBar;
+
+    public CardSeekBarBinding(Object component, View view, CardView cardView, AppCompatSeekBar seekBar) {
+        super(component, view, 0);
+        this.cardView = cardView;
+        this.seekBar = seekBar;
+    }
+
+    public static final int layoutId = 0;
+
+}

@@ -1,0 +1,55 @@
+package app.binding;
+
+import android.view.View;
+
+import androidx.cardview.widget.CardView;
+import androidx.databinding.ViewDataBinding;
+
+import ui.ActionListener;
+
+/**
+ * Binding for a layout of thirteen cards with click and action listeners.
+ */
+public abstract class CardsBinding extends ViewDataBinding {
+    public static final int DEFAULT_TAG = 0;
+    public View.OnClickListener clickListener;
+    public ActionListener actionListener;
+    public final CardView card1;
+    public final CardView card10;
+    public final CardView card11;
+    public final CardView card12;
+    public final CardView card13;
+    public final CardView card2;
+    public final CardView card3;
+    public final CardView card4;
+    public final CardView card5;
+    public final CardView card6;
+    public final CardView card7;
+    public final CardView card8;
+    public final CardView card9;
+
+    public abstract void setClickListener(View.OnClickListener onClickListener);
+
+    public abstract void setActionListener(ActionListener actionListener);
+
+    /**
+     * Card arguments map to card1 through card13 in order; 13 is the count of local field ids
+     * handed to the base class.
+     */
+    public CardsBinding(Object obj, View view, CardView cardView, CardView cardView2, CardView cardView3, CardView cardView4, CardView cardView5, CardView cardView6, CardView cardView7, CardView cardView8, CardView cardView9, CardView cardView10, CardView cardView11, CardView cardView12, CardView cardView13) {
+        super(obj, view, 13);
+        this.card1 = cardView;
+        this.card2 = cardView2;
+        this.card3 = cardView3;
+        this.card4 = cardView4;
+        this.card5 = cardView5;
+        this.card6 = cardView6;
+        this.card7 = cardView7;
+        this.card8 = cardView8;
+        this.card9 = cardView9;
+        this.card10 = cardView10;
+        this.card11 = cardView11;
+        this.card12 = cardView12;
+        this.card13 = cardView13;
+    }
+}

@@ -1,0 +1,70 @@
+package app.binding;
+
+import android.util.SparseIntArray;
+import android.view.View;
+import android.widget.RelativeLayout;
+
+import androidx.databinding.ViewDataBinding;
+
+import com.dorvivio.android.font.simprosys.stylishfonts.R;
+
+import top.defaults.colorpicker.AlphaSliderView;
+import top.defaults.colorpicker.BrightnessSliderView;
+import top.defaults.colorpicker.ColorWheelView;
+
+public final class ColorPickerBindingImpl extends ColorPickerBinding {
+
+    public static final SparseIntArray sViewsWithIds;
+    /**
+     * Only bit 1 is ever used. B sets it and u clears it.
+     */
+    public long dirtyFlags = -1;
+
+    static {
+        sViewsWithIds = new SparseIntArray();
+        // All three children are found by id, so only the root in slot 0 carries a tag.
+        sViewsWithIds.put(R.id.colorWheelView, 1);
+        sViewsWithIds.put(R.id.brightnessSliderView, 2);
+        sViewsWithIds.put(R.id.alphaSliderView, 3);
+    }
+
+    public ColorPickerBindingImpl(androidx.databinding.e_2 component,
+                                  View view
+    ) {
+        Object[] bind = ViewDataBinding.D(component, view, 4, null, sViewsWithIds);
+        super(component, view, (AlphaSliderView) bind[3], (BrightnessSliderView) bind[2], (ColorWheelView) bind[1]);
+        ((RelativeLayout) bind[0]).setTag(null);
+        view.setTag(R.id.dataBinding, this);
+        B();
+    }
+
+    @Override
+    public final void B() {
+        synchronized (this) {
+            dirtyFlags = 1;
+        }
+        F();
+    }
+
+    @Override
+    public final boolean E(int index, int state, Object component) {
+        return false;
+    }
+
+
+    @Override
+    public final void u() {
+        // There are no variables to apply, so u only clears the pending flag.
+        synchronized (this) {
+            dirtyFlags = 0;
+        }
+    }
+
+    @Override
+    public final boolean z() {
+        synchronized (this) {
+            if (dirtyFlags != 0) return true;
+            return false;
+        }
+    }
+}

@@ -1,0 +1,31 @@
+package app.binding;
+
+import android.view.View;
+
+import androidx.appcompat.widget.AppCompatImageView;
+import androidx.databinding.ViewDataBinding;
+
+/**
+ * Binding for an item layout that holds five image views.
+ */
+public abstract class ItemImageBinding extends ViewDataBinding {
+    public static final int DEFAULT_TAG = 0;
+    public final AppCompatImageView icon1;
+    public final AppCompatImageView icon2;
+    public final AppCompatImageView icon3;
+    public final AppCompatImageView icon4;
+    public final AppCompatImageView icon5;
+
+    /**
+     * Takes the five image views in the order of icon1 to icon5.
+     */
+    public ItemImageBinding(Object obj, View view, AppCompatImageView appCompatImageView, AppCompatImageView appCompatImageView2, AppCompatImageView appCompatImageView3, AppCompatImageView appCompatImageView4, AppCompatImageView appCompatImageView5) {
+        // Zero here means this binding watches no observable fields.
+        super(obj, view, 0);
+        this.icon1 = appCompatImageView;
+        this.icon2 = appCompatImageView2;
+        this.icon3 = appCompatImageView3;
+        this.icon4 = appCompatImageView4;
+        this.icon5 = appCompatImageView5;
+    }
+}

@@ -1,0 +1,66 @@
+package app.model;
+
+import json.JsonKey;
+
+import java.io.Serializable;
+
+/**
+ * Plan settings kept as strings exactly as received; parse before numeric use.
+ */
+public final class FreePlan implements Serializable {
+
+	@JsonKey("presencePenalty")
+	private String presencePenalty;
+
+	@JsonKey("maxTokens")
+	private String maxTokens;
+
+	@JsonKey("temperature")
+	private String temperature;
+
+	/**
+	 * Key spelling "promtTokens" must match the JSON; this field has no getter.
+	 */
+	@JsonKey("promtTokens")
+	private String promtTokens;
+
+	@JsonKey("topP")
+	private String topP;
+
+	@JsonKey("frequencyPenalty")
+	private String frequencyPenalty;
+
+	public final String getFrequencyPenalty() {
+		return frequencyPenalty;
+		}
+
+	public final String getMaxTokens() {
+		return maxTokens;
+		}
+
+	public final String getPresencePenalty() {
+		return presencePenalty;
+		}
+
+	public final String getTemperature() {
+		return temperature;
+		}
+
+	public final String getTopP() {
+		return topP;
+		}
+
+	/**
+	 * Labels itself "Free" rather than the class name in log output.
+	 */
+	@Override public final String toString() {
+		return "Free{" +
+				"presencePenalty = '" + presencePenalty + '\'' +
+				",maxTokens = '" + maxTokens + '\'' +
+				",temperature = '" + temperature + '\'' +
+				",promtTokens = '" + promtTokens + '\'' +
+				",topP = '" + topP + '\'' +
+				",frequencyPenalty = '" + frequencyPenalty + '\'' +
+				"}";
+		}
+}

@@ -1,0 +1,24 @@
+package app.model;
+
+import json.JsonKey;
+
+import java.io.Serializable;
+
+/**
+ * Wrapper holding only the free plan under key "free".
+ */
+public final class RequestPlans implements Serializable {
+
+	@JsonKey("free")
+	private FreePlan free;
+
+	public final FreePlan getFree() {
+		return free;
+		}
+
+	@Override public final String toString() {
+		return "RequestPlans{" +
+				"free = '" + free + '\'' +
+				"}";
+		}
+}

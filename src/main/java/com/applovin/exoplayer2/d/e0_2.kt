@@ -1,0 +1,163 @@
+package com.applovin.exoplayer2.d
+
+import androidx.appcompat.widget.p2_2
+import com.applovin.impl.mediation.MaxErrorImpl
+import com.applovin.sdk.AppLovinAd
+import com.ironsource.mediationsdk.testSuite.TestSuiteActivity
+import com.dorvivio.android.font.simprosys.stylishfonts.keyboard.NewStylishKeyboard
+import com.vungle.ads.m1_2
+import com.vungle.ads.u_2
+import app.keyboard.ui.ImeKeyboard
+import promise.Promise
+import java.util.concurrent.Callable
+import java.util.concurrent.CountDownLatch
+
+/**
+ * Runnable whose action is picked by a; b and c are cast to the types that case expects, so a
+ * wrong pairing fails with ClassCastException when run.
+ */
+class e0_2(@JvmField val a: Int, @JvmField val b: Any?, @JvmField val c: Any?) : Runnable {
+    override fun run() {
+        when (a) {
+            0 -> g_2.a_2.f(b as g_2.a_2?, c as g_2?)
+            1 -> com.applovin.exoplayer2.m.n_2.a_2.j(
+                b as com.applovin.exoplayer2.m.n_2.a_2?,
+                c as com.applovin.exoplayer2.m.o_2?
+            )
+            2 -> com.applovin.impl.adview.activity.b.a_2.e(
+                b as com.applovin.impl.adview.activity.b.a_2?,
+                c as String?
+            )
+            3 -> com.applovin.impl.adview.q_2.e(b as com.applovin.impl.adview.q_2?, c as AppLovinAd?)
+            4 -> com.applovin.impl.mediation.d.e_2.m(b as com.applovin.impl.mediation.d.e_2?, c as MaxErrorImpl?)
+            5 -> com.applovin.impl.sdk.n_2.c(b as com.applovin.impl.sdk.n_2?, c as String?)
+            6 -> {
+                val callable = b as Callable<*>
+                // The settler is assumed to be a PromiseSettler; any other Settler implementation
+                // fails the cast.
+                val settler = c as Promise.Settler
+                try {
+                    val result = callable.call()
+                    (settler as Promise.PromiseSettler).promise.resolve(result)
+                } catch (exception: Exception) {
+                    (settler as Promise.PromiseSettler).promise.reject(exception)
+                }
+            }
+
+            7 -> {
+                val runnable = b as Runnable
+                val countDownLatch = c as CountDownLatch
+                // The wrapped runnable finishes before the latch step is posted, so a waiter on
+                // the latch sees its effects; if it throws, the latch step never runs.
+                runnable.run()
+                p2_2(countDownLatch, 12).run()
+            }
+
+            8 -> {
+                val controller = b as com.ironsource.mediationsdk.testSuite.a_2
+                val testSuiteActivity = c as TestSuiteActivity
+
+                // Only attach d when the container c exists; c itself is still added to the
+                // activity container afterwards.
+                if (controller.c != null) {
+                    controller.c!!.addView(controller.d)
+                }
+                testSuiteActivity.getContainer().addView(controller.c)
+            }
+
+            9 -> {
+                val imeKeyboard = b as ImeKeyboard
+                val stylishKeyboard = c as NewStylishKeyboard
+                val keys = imeKeyboard.keys
+                // Last key with code 10 (newline)
+                var i = keys.size - 1
+                // Scans from the end so only the last key whose first code is 10 gets its icon
+                // updated.
+                while (i >= 0) {
+                    if (keys[i].codes[0] == 10) {
+                        stylishKeyboard.imeKeyboard!!.updateKeyIcon(keys[i])
+                        break
+                    }
+                    i--
+                }
+                val currentFontData = stylishKeyboard.currentFontData()
+                // keyMap is replaced, not cleared, so it is rebuilt from scratch on every run.
+                stylishKeyboard.keyMap = HashMap()
+                // For every labelled key, collect the labelled keys close to it and the side they lie on
+                for (nearbyKey in keys) {
+                    if (nearbyKey.label != null) {
+                        var key = nearbyKey.width
+                        val height: Int = nearbyKey.height
+                        // The search radius uses the key's shorter side, so wide keys do not reach
+                        // farther than tall ones.
+                        if (key > height) {
+                            key = height
+                        }
+                        // Radius is 1.2 times the shorter side; a 100 by 80 key gives 96, compared
+                        // squared as 9216 to avoid a square root.
+                        val threshold = key.toDouble() * 1.2
+                        val threshold_2 = threshold * threshold
+                        val keyList: MutableList<Any?> = ArrayList()
+                        for (key2 in keys) {
+                            if (key2.label != null) {
+                                var startX = nearbyKey.x
+                                var startY = nearbyKey.y
+                                val width = nearbyKey.width
+                                val height1 = nearbyKey.height
+                                val endX = width + startX
+                                val endY = height1 + startY
+                                val keyCenterX = key2.x + key2.width / 2
+                                val keyCenterY = key2.y + key2.height / 2
+                                var keyPos = 0
+                                // startX, startY become the point of this key's rectangle closest
+                                // to the other key's centre, so the distance is to the edge, not
+                                // the centre.
+                                if (keyCenterX < startX) {
+                                    keyPos = stylishKeyboard.posLeft
+                                } else if (keyCenterX > endX) {
+                                    keyPos = stylishKeyboard.posRight
+                                    startX = endX
+                                } else {
+                                    startX = keyCenterX
+                                }
+                                // The vertical test runs after the horizontal one, so a diagonal
+                                // neighbour is recorded as top or bottom rather than left or
+                                // right.
+                                if (keyCenterY < startY) {
+                                    keyPos = stylishKeyboard.posTop
+                                } else if (keyCenterY > endY) {
+                                    keyPos = stylishKeyboard.posBottom
+                                    startY = endY
+                                } else {
+                                    startY = keyCenterY
+                                }
+                                val keyDiffX = keyCenterX - startX
+                                val keyDiffY = keyCenterY - startY
+                                val map: MutableMap<String?, Any> = HashMap()
+                                map["threshold"] = keyDiffX * keyDiffX + keyDiffY * keyDiffY
+                                map["keyPos"] = keyPos
+                                // keyPos 0 means the other centre lies inside this key, which also
+                                // excludes the key itself; only outside keys within the radius are
+                                // kept.
+                                if ((map["keyPos"] as Int) != 0 && (map["threshold"] as Int) < threshold_2) {
+                                    val map2: MutableMap<String?, Any> = HashMap()
+                                    map2["key"] = key2
+                                    map2["label"] = stylishKeyboard.labelFor(key2.codes[0], currentFontData)
+                                    map2["keyPos"] = map["keyPos"]!!
+                                    keyList.add(map2)
+                                }
+                            }
+                        }
+                        val currentKeyInfo: MutableMap<String?, Any> = HashMap()
+                        currentKeyInfo["key"] = nearbyKey
+                        currentKeyInfo["list"] = keyList
+                        // Entries are keyed by the rendered label, so two keys with the same label
+                        // leave only the last one.
+                        stylishKeyboard.keyMap[stylishKeyboard.labelFor(nearbyKey.codes[0], currentFontData)] = currentKeyInfo
+                    }
+                }
+            }
+            else -> u_2.a(b as u_2?, c as m1_2?)
+        }
+    }
+}

@@ -1,0 +1,29 @@
+package com.dorvivio.android.font.simprosys.stylishfonts;
+
+import android.content.Context;
+import android.view.View;
+import android.view.inputmethod.InputMethodManager;
+import android.widget.Toast;
+
+public final class KeyboardPickerListener
+        implements View.OnClickListener {
+
+    public final MainActivity activity;
+
+    public KeyboardPickerListener(MainActivity activity) {
+        this.activity = activity;
+    }
+
+    @Override
+    public void onClick(View view) {
+
+        InputMethodManager imeManager =
+                (InputMethodManager) activity.getSystemService(Context.INPUT_METHOD_SERVICE);
+        // Opens the system keyboard picker; a keyboard only appears in it once enabled in
+        // settings.
+        imeManager.showInputMethodPicker();
+        Toast.makeText(activity,
+                activity.getResources().getString(R.string.textActivateSetKeyboardHint2),
+                Toast.LENGTH_SHORT).show();
+    }
+}

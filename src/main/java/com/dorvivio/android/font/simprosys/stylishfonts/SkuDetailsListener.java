@@ -1,0 +1,36 @@
+package com.dorvivio.android.font.simprosys.stylishfonts;
+
+import com.android.billingclient.api.SkuDetails;
+
+import java.util.ArrayList;
+
+public final class SkuDetailsListener
+        implements m3.p_2 {
+
+    public final MainActivity activity;
+
+    public SkuDetailsListener(MainActivity activity) {
+        this.activity = activity;
+    }
+
+    /**
+     * Receives the sku details for the in-app purchases
+     *
+     * @param skuDetailsList Sku details list
+     */
+    @Override
+    public void a(ArrayList skuDetailsList) {
+
+        // A null list leaves the previous cache untouched; a non-null empty list clears it.
+        if (skuDetailsList != null) {
+            // Replace old details
+            activity.skuDetailsList.clear();
+            // Each element is cast to SkuDetails, so any other element type throws
+            // ClassCastException.
+            for (int i = 0; i < skuDetailsList.size(); i++) {
+                // Sku details real time cache
+                activity.skuDetailsList.add((SkuDetails) skuDetailsList.get(i));
+            }
+        }
+    }
+}

@@ -1,0 +1,124 @@
+package com.dorvivio.android.font.simprosys.stylishfonts.keyboard
+
+import android.content.BroadcastReceiver
+import android.content.Context
+import android.content.Intent
+import android.content.IntentFilter
+import android.graphics.Color
+import android.os.Build
+import android.os.Bundle
+import android.view.View
+import app.binding.LanguageToggleBinding
+import app.keyboard.ui.BaseThemeActivity
+import app.keyboard.ui.KeyboardSettingBackCallback
+import app.keyboard.ui.KeyboardSettingClickListener
+import app.keyboard.ui.SettingsCheckListener2
+import com.applovin.impl.click.handler.d_2
+import com.google.android.material.appbar.MaterialToolbar
+import com.dorvivio.android.font.simprosys.stylishfonts.R
+import com.dorvivio.android.font.simprosys.stylishfonts.stylishtext.PrefsHelper
+import k1.a_2
+
+class KeyboardSettingActivity : BaseThemeActivity() {
+
+    companion object {
+
+        const val SETTING_FLAG = 0
+
+    }
+
+    lateinit var binding: LanguageToggleBinding
+
+    override fun onCreate(savedInstanceState: Bundle?) {
+        super.onCreate(savedInstanceState)
+        // setStatusBarColor exists from API 21; below 23 light status-bar icons can't be
+        // requested, so black keeps them readable.
+        if (Build.VERSION.SDK_INT < 23) {
+            getWindow().setStatusBarColor(Color.BLACK)
+        }
+
+
+        binding = LanguageToggleBinding.inflate(layoutInflater)
+        setContentView(binding.root)
+        // Registering with this activity as owner removes the callback automatically when it is
+        // destroyed.
+        onBackPressedDispatcher.addCallback(this, KeyboardSettingBackCallback(this) )
+        val toolbar: MaterialToolbar = findViewById(R.id.toolbar)
+        setSupportActionBar(toolbar)
+        toolbar.title = resources.getString(R.string.textKeyboardSetting)
+        toolbar.setNavigationIcon(R.drawable.ic_back_arrow_white)
+        toolbar.setNavigationOnClickListener(d_2(this, 5))
+        val intentFilter = IntentFilter("changeAppLanguage")
+
+        // The receiver is registered on every create and unregistered in onDestroy; both must use
+        // the same instance so the pair matches.
+        a_2.a(getActivity()).b(languageChangeReceiver, intentFilter)
+
+
+        // Defaults apply when a preference was never written: sound, suggestions and
+        // auto-capitalization on, vibration off.
+        binding.switchTwo.setChecked(
+            PrefsHelper.getBoolean(
+                getActivity(),
+                "isSoundOn",
+                true
+            )
+        )
+        binding.switchFour.setChecked(
+            PrefsHelper.getBoolean(
+                getActivity(), "isVibrationOn", false
+            )
+        )
+        binding.switchThree.setChecked(
+            PrefsHelper.getBoolean(
+                getActivity(),
+                "isSuggestionOn",
+                true
+            )
+        )
+        binding.switchOne.setChecked(
+            PrefsHelper.getBoolean(
+                getActivity(),
+                "isAutoCapitalization",
+                true
+            )
+        )
+
+        binding.setClickListener(KeyboardSettingClickListener(this))
+        binding.setCheckedListener(SettingsCheckListener2(this))
+        AdsHelper.loadAdaptiveBanner(getActivity(), binding.llAd)
+        // The card is shown only when AdsHelper reports a purchase.
+        binding.cardFive.visibility =  if(AdsHelper.isPurchased(getActivity())) View.VISIBLE else View.GONE
+
+    }
+
+
+    /**
+     * Initialized before onCreate runs, since property initializers execute at construction, so it
+     * is ready for registration.
+     */
+    private val languageChangeReceiver: LanguageChangeReceiver = LanguageChangeReceiver()
+
+    inner class LanguageChangeReceiver : BroadcastReceiver() {
+        override fun onReceive(context: Context, intent: Intent) {
+            // Skips recreate on an activity already going away, where it would do nothing useful.
+            if (!getActivity().isFinishing() && !getActivity().isDestroyed()) {
+                // Recreating reloads resources so the new language's strings appear; onDestroy
+                // then unregisters this receiver and the new instance registers again.
+                recreate()
+            }
+        }
+    }
+
+    override fun onDestroy() {
+        super.onDestroy()
+        a_2.a(getActivity()).d(languageChangeReceiver)
+    }
+
+    override fun onResume() {
+        super.onResume()
+        // Reloaded on every resume, so after onCreate the banner loads twice on first display.
+        AdsHelper.loadAdaptiveBanner(getActivity(), binding.llAd)
+
+    }
+}

@@ -1,0 +1,42 @@
+package com.dorvivio.android.font.simprosys.stylishfonts.retrofit;
+
+import java.io.Serializable;
+import java.util.ArrayList;
+
+import lc.b_2;
+
+/**
+ * Response for getFonts and updatePurchase; data defaults to an empty list when built through the
+ * constructor.
+ */
+public final class ServerResponseFonts implements Serializable {
+
+    @b_2("data")
+    ArrayList<FontsData> data;
+
+    @b_2("message")
+    String message;
+
+    @b_2("status")
+    int status;
+
+    public ServerResponseFonts() {
+        this.data = new ArrayList<>();
+    }
+
+    public final ArrayList<FontsData> getData() {
+        return this.data;
+    }
+
+    /**
+     * When status is missing from the JSON it stays at the int default 0.
+     */
+    public final int getStatus() {
+        return this.status;
+    }
+
+    @Override
+    public final String toString() {
+        return "ServerResponseFonts{status=" + this.status + ", message='" + this.message + "', data=" + this.data + "}";
+    }
+}

@@ -1,0 +1,42 @@
+package model;
+
+import serialization.JsonField;
+
+import java.util.List;
+
+/**
+ * Frame category. Like sticker categories its items sit under the stickersList key, but they hold
+ * FrameItem entries; categoryId has no getter.
+ */
+public final class FrameCategory {
+    @JsonField("stickersList")
+    private List<FrameItem> stickersList;
+    @JsonField("categoryName")
+    private String categoryName;
+    @JsonField("categoryId")
+    private String categoryId;
+    @JsonField("iconPath")
+    private String iconPath;
+
+    public String getCategoryName() {
+        return this.categoryName;
+    }
+
+    public List<FrameItem> getStickersList() {
+        return this.stickersList;
+    }
+
+    public String getIconPath() {
+        return this.iconPath;
+    }
+
+    @Override
+    public String toString() {
+        return "Frames{" +
+                "framesLists=" + stickersList +
+                ", categoryName='" + categoryName + '\'' +
+                ", categoryId='" + categoryId + '\'' +
+                ", iconPath='" + iconPath + '\'' +
+                '}';
+    }
+}

@@ -1,0 +1,24 @@
+package model;
+
+import serialization.JsonField;
+
+import java.util.List;
+
+/**
+ * Payload under the frames response's data key: the list of frame categories.
+ */
+public final class FrameData {
+    @JsonField("frames")
+    private List<FrameCategory> frames;
+
+    public List<FrameCategory> getFrames() {
+        return this.frames;
+    }
+
+    @Override
+    public String toString() {
+        return "DataFrame{" +
+                "frames=" + frames +
+                '}';
+    }
+}
