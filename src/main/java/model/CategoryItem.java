@@ -1,6 +1,6 @@
 package model;
 
-import serialization.JsonField;
+import com.google.gson.annotations.SerializedName;
 
 import java.util.List;
 
@@ -9,13 +9,13 @@ import java.util.List;
  * category's images.
  */
 public final class CategoryItem {
-    @JsonField("catThumb")
+    @SerializedName("catThumb")
     private String catThumb;
-    @JsonField("categoryName")
+    @SerializedName("categoryName")
     private String categoryName;
-    @JsonField("categoryId")
+    @SerializedName("categoryId")
     private String categoryId;
-    @JsonField("stickersList")
+    @SerializedName("stickersList")
     private List<ImageItem> stickersList;
 
     public String getCatThumb() {

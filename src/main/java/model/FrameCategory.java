@@ -1,6 +1,6 @@
 package model;
 
-import serialization.JsonField;
+import com.google.gson.annotations.SerializedName;
 
 import java.util.List;
 
@@ -9,13 +9,13 @@ import java.util.List;
  * FrameItem entries; categoryId has no getter.
  */
 public final class FrameCategory {
-    @JsonField("stickersList")
+    @SerializedName("stickersList")
     private List<FrameItem> stickersList;
-    @JsonField("categoryName")
+    @SerializedName("categoryName")
     private String categoryName;
-    @JsonField("categoryId")
+    @SerializedName("categoryId")
     private String categoryId;
-    @JsonField("iconPath")
+    @SerializedName("iconPath")
     private String iconPath;
 
     public String getCategoryName() {

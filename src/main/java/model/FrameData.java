@@ -1,6 +1,6 @@
 package model;
 
-import serialization.JsonField;
+import com.google.gson.annotations.SerializedName;
 
 import java.util.List;
 
@@ -8,7 +8,7 @@ import java.util.List;
  * Payload under the frames response's data key: the list of frame categories.
  */
 public final class FrameData {
-    @JsonField("frames")
+    @SerializedName("frames")
     private List<FrameCategory> frames;
 
     public List<FrameCategory> getFrames() {

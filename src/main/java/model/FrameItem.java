@@ -1,16 +1,16 @@
 package model;
 
-import serialization.JsonField;
+import com.google.gson.annotations.SerializedName;
 
 /**
  * One frame image. framePosition is kept as the raw JSON string and is not parsed here.
  */
 public final class FrameItem {
-    @JsonField("imageId")
+    @SerializedName("imageId")
     private String imageId;
-    @JsonField("image")
+    @SerializedName("image")
     private String image;
-    @JsonField("framePosition")
+    @SerializedName("framePosition")
     private String framePosition;
 
     public String getFramePosition() {

@@ -1,19 +1,19 @@
 package model;
 
-import serialization.JsonField;
+import com.google.gson.annotations.SerializedName;
 
 /**
  * Top-level frames reply. The data key maps to dataFrame, so the field name differs from its JSON
  * key.
  */
 public final class FramesResponse {
-    @JsonField("status")
+    @SerializedName("status")
     private String status;
-    @JsonField("message")
+    @SerializedName("message")
     private String message;
-    @JsonField("iconPath")
+    @SerializedName("iconPath")
     private String iconPath;
-    @JsonField("data")
+    @SerializedName("data")
     private FrameData dataFrame;
 
     public FrameData getDataFrame() {

@@ -1,14 +1,14 @@
 package model;
 
-import serialization.JsonField;
+import com.google.gson.annotations.SerializedName;
 
 /**
  * One sticker image. Only image has a getter; imageId appears only in toString.
  */
 public final class ImageItem {
-    @JsonField("imageId")
+    @SerializedName("imageId")
     private String imageId;
-    @JsonField("image")
+    @SerializedName("image")
     private String image;
 
     public String getImage() {

@@ -1,6 +1,6 @@
 package model;
 
-import serialization.JsonField;
+import com.google.gson.annotations.SerializedName;
 
 import java.util.List;
 
@@ -8,7 +8,7 @@ import java.util.List;
  * Payload under the sticker response's data key: the list of sticker categories.
  */
 public final class StickerData {
-    @JsonField("category")
+    @SerializedName("category")
     private List<CategoryItem> category;
 
     public List<CategoryItem> getCategory() {

@@ -1,21 +1,21 @@
 package model;
 
-import serialization.JsonField;
+import com.google.gson.annotations.SerializedName;
 
 /**
  * Top-level sticker reply. adsCounter is a primitive int that starts at 0, unlike the nullable
  * String fields; message has no getter.
  */
 public final class StickersResponse {
-    @JsonField("status")
+    @SerializedName("status")
     private String status;
-    @JsonField("message")
+    @SerializedName("message")
     private String message;
-    @JsonField("data")
+    @SerializedName("data")
     private StickerData data;
-    @JsonField("adsCounter")
+    @SerializedName("adsCounter")
     private int adsCounter;
-    @JsonField("moreInfo")
+    @SerializedName("moreInfo")
     private String moreInfo;
 
     public int getAdsCounter() {

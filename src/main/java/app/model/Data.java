@@ -1,6 +1,6 @@
 package app.model;
 
-import json.JsonKey;
+import com.google.gson.annotations.SerializedName;
 
 import java.io.Serializable;
 
@@ -12,10 +12,10 @@ public final class Data implements Serializable {
 	/**
 	 * JSON key matches the field name; renaming needs the annotation kept.
 	 */
-	@JsonKey("jethalalGada")
+	@SerializedName("jethalalGada")
 	private JethalalGada jethalalGada;
 
-	@JsonKey("requestPlans")
+	@SerializedName("requestPlans")
 	private RequestPlans requestPlans;
 
 	public final JethalalGada getJethalalGada() {

@@ -1,6 +1,6 @@
 package app.model;
 
-import json.JsonKey;
+import com.google.gson.annotations.SerializedName;
 
 import java.io.Serializable;
 
@@ -9,25 +9,25 @@ import java.io.Serializable;
  */
 public final class FreePlan implements Serializable {
 
-	@JsonKey("presencePenalty")
+	@SerializedName("presencePenalty")
 	private String presencePenalty;
 
-	@JsonKey("maxTokens")
+	@SerializedName("maxTokens")
 	private String maxTokens;
 
-	@JsonKey("temperature")
+	@SerializedName("temperature")
 	private String temperature;
 
 	/**
 	 * Key spelling "promtTokens" must match the JSON; this field has no getter.
 	 */
-	@JsonKey("promtTokens")
+	@SerializedName("promtTokens")
 	private String promtTokens;
 
-	@JsonKey("topP")
+	@SerializedName("topP")
 	private String topP;
 
-	@JsonKey("frequencyPenalty")
+	@SerializedName("frequencyPenalty")
 	private String frequencyPenalty;
 
 	public final String getFrequencyPenalty() {

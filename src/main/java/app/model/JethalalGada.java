@@ -1,6 +1,6 @@
 package app.model;
 
-import json.JsonKey;
+import com.google.gson.annotations.SerializedName;
 
 import java.io.Serializable;
 import java.util.List;
@@ -10,13 +10,13 @@ import java.util.List;
  */
 public final class JethalalGada implements Serializable {
 
-	@JsonKey("bapuji")
+	@SerializedName("bapuji")
 	private List<Integer> bapuji;
 
-	@JsonKey("tappu")
+	@SerializedName("tappu")
 	private List<Integer> tappu;
 
-	@JsonKey("babitaji")
+	@SerializedName("babitaji")
 	private List<Integer> babitaji;
 
 	/**

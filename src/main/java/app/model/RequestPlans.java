@@ -1,6 +1,6 @@
 package app.model;
 
-import json.JsonKey;
+import com.google.gson.annotations.SerializedName;
 
 import java.io.Serializable;
 
@@ -9,7 +9,7 @@ import java.io.Serializable;
  */
 public final class RequestPlans implements Serializable {
 
-	@JsonKey("free")
+	@SerializedName("free")
 	private FreePlan free;
 
 	public final FreePlan getFree() {

@@ -1,6 +1,6 @@
 package app.model;
 
-import json.JsonKey;
+import com.google.gson.annotations.SerializedName;
 
 import java.io.Serializable;
 
@@ -9,34 +9,34 @@ import java.io.Serializable;
  */
 public final class Response implements Serializable {
 
-	@JsonKey("data")
+	@SerializedName("data")
 	private Data data;
 
 	/**
 	 * historyTime and message are read only by toString; no getters expose them.
 	 */
-	@JsonKey("historyTime")
+	@SerializedName("historyTime")
 	private String historyTime;
 
 	/**
 	 * remainingRequest is a string while totalRequest is an int; compare after parsing.
 	 */
-	@JsonKey("remainingRequest")
+	@SerializedName("remainingRequest")
 	private String remainingRequest;
 
-	@JsonKey("aiModel")
+	@SerializedName("aiModel")
 	private String aiModel;
 
-	@JsonKey("message")
+	@SerializedName("message")
 	private String message;
 
-	@JsonKey("status")
+	@SerializedName("status")
 	private int status;
 
-	@JsonKey("totalRequest")
+	@SerializedName("totalRequest")
 	private int totalRequest;
 
-	@JsonKey("enableFunction")
+	@SerializedName("enableFunction")
 	private int enableFunction;
 
 	public final String getAiModel() {

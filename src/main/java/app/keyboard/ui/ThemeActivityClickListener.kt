@@ -3,7 +3,7 @@ package app.keyboard.ui
 import android.content.Intent
 import android.view.View
 import android.widget.Toast
-import bg.AdConfig
+import ads.AdConfig
 import com.applovin.exoplayer2.i.n_2
 import com.dorvivio.android.font.simprosys.stylishfonts.R
 import com.dorvivio.android.font.simprosys.stylishfonts.canvastext.Utility

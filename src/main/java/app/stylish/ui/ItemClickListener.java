@@ -40,7 +40,7 @@ public final class ItemClickListener implements View.OnClickListener {
         }else {
             // The counter defaults to 1. For example, with interval 3: a tap at 1 opens the dialog
             // and sets 2, a tap at 2 sets 3, and a tap at 3 shows the ad and resets to 1.
-            if (!(PrefsHelper.getInt(stylishBioActivity,1,"interstitialAdCounter") >= AdConfig.interstitialInterval)) {
+            if (!(PrefsHelper.getInt(stylishBioActivity,1,"interstitialAdCounter") >= AdConfig.adsCounter)) {
                 stylishBioActivity.showInstagramDialog();
 
                 int interCount = PrefsHelper.getInt(stylishBioActivity,1,"interstitialAdCounter");

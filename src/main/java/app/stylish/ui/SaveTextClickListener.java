@@ -40,7 +40,7 @@ public final void onClick(View v) {
         }else {
             // The counter defaults to 1. For example, with interval 3: taps at 1 and 2 continue
             // and increment the counter, and a tap at 3 shows the ad and resets it to 1.
-            if (!(PrefsHelper.getInt(stylishTextActivity,1,"interstitialAdCounter") >= AdConfig.interstitialInterval)) {
+            if (!(PrefsHelper.getInt(stylishTextActivity,1,"interstitialAdCounter") >= AdConfig.adsCounter)) {
                 stylishTextActivity.onTextSelected();
 
                 int interCount = PrefsHelper.getInt(stylishTextActivity,1,"interstitialAdCounter");

@@ -15,7 +15,7 @@ import com.google.android.gms.ads.appopen.AppOpenAd;
 
 import java.util.Date;
 
-import bg.AdConfig;
+import ads.AdConfig;
 import com.dorvivio.android.font.simprosys.stylishfonts.stylishtext.PrefsHelper;
 
 /**

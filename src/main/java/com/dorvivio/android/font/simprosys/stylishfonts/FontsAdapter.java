@@ -11,7 +11,7 @@ import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
 
-import bg.AdConfig;
+import ads.AdConfig;
 import com.dorvivio.android.font.simprosys.stylishfonts.keyboard.AdsHelper;
 import com.dorvivio.android.font.simprosys.stylishfonts.stylishtext.PrefsHelper;
 

@@ -278,7 +278,7 @@ public class FontsPreviewActivity extends AppCompatActivity {
     }
 
     public void loadFontList() {
-        final ApiInterfaceFonts apiService = ApiClient.getFontsApi();
+        final ApiInterfaceFonts apiService = ApiClient.getService();
         progressDialog = ProgressDialog.show(FontsPreviewActivity.this, "",
                 getResources().getString(R.string.text_loading), false);
         progressDialog.show();
@@ -502,7 +502,7 @@ public class FontsPreviewActivity extends AppCompatActivity {
 
             } else {
                 int adCounter = PrefsHelper.getInt(FontsPreviewActivity.this, 1, "interstitialAdCounter");
-                if (adCounter >= AdConfig.interstitialAdInterval) {
+                if (adCounter >= AdConfig.adsCounter) {
                     if (AdsHelper.isInterstitialAdReady()) {
                         AdsHelper.showInterstitialAd(FontsPreviewActivity.this, new AdsHelper.AdsCloseCallback() {
                             @Override

@@ -8,7 +8,7 @@ import com.google.android.gms.ads.rewarded.RewardedAdLoadCallback;
 import com.dorvivio.android.font.simprosys.stylishfonts.keyboard_old.VideoAdsActivity;
 import com.dorvivio.android.font.simprosys.stylishfonts.keyboard_old.VideoAdsActivity.VideoAdListener;
 
-import bg.AdConfig;
+import ads.AdConfig;
 
 /**
  * Sends rewarded-ad load results to the waiting video screen if one is registered.

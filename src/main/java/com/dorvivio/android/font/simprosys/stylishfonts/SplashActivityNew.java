@@ -16,7 +16,7 @@ import android.widget.TextView;
 import androidx.appcompat.app.AppCompatActivity;
 import androidx.appcompat.widget.AppCompatImageView;
 
-import config.AdConfig;
+import ads.AdConfig;
 
 import com.dorvivio.android.font.simprosys.stylishfonts.canvastext.Utility;
 import com.dorvivio.android.font.simprosys.stylishfonts.retrofit.ApiClient;

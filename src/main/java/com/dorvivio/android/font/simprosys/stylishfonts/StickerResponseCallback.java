@@ -2,7 +2,7 @@ package com.dorvivio.android.font.simprosys.stylishfonts;
 
 import java.util.Calendar;
 
-import bg.AdConfig;
+import ads.AdConfig;
 import com.dorvivio.android.font.simprosys.stylishfonts.stylishtext.PrefsHelper;
 import ud.StickersResponse;
 

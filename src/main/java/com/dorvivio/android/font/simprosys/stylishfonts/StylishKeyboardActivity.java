@@ -24,7 +24,7 @@ import com.dorvivio.android.font.simprosys.stylishfonts.stylishtext.ButtonStyler
 import com.dorvivio.android.font.simprosys.stylishfonts.stylishtext.PrefKeys;
 import com.dorvivio.android.font.simprosys.stylishfonts.stylishtext.PrefsHelper;
 
-import config.AdConfig;
+import ads.AdConfig;
 
 import java.security.MessageDigest;
 import java.security.NoSuchAlgorithmException;

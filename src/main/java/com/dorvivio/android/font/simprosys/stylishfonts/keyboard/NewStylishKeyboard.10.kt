@@ -159,7 +159,7 @@ class NewStylishKeyboard : InputMethodService(), KeyboardView.OnKeyboardActionLi
                 }
                 // The usage report is sent on success and on failure alike, carrying the model,
                 // the token total and the invalid-key flag.
-                val apiInterface = ApiClient.create()
+                val apiInterface = ApiClient.getService()
                 val call = apiInterface.sendRequest(
                     appSignature,
                     packageName,

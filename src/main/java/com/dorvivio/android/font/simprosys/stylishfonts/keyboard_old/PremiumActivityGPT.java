@@ -94,7 +94,7 @@ public class PremiumActivityGPT extends AppCompatActivity implements l_2 {
                             String currentTime2 = sdfDate.format(cal.getTimeInMillis());
 
 
-                            ApiInterfaceFonts apiInterface = ApiClient.getApiService();
+                            ApiInterfaceFonts apiInterface = ApiClient.getService();
 
                             String signKey = "";
                             try {

@@ -1,62 +1,62 @@
 package com.dorvivio.android.font.simprosys.stylishfonts.retrofit;
 
-import sh.c_2;
-import sh.e_2;
-import sh.i_2;
-import sh.o_2;
+import retrofit2.Call;
+import retrofit2.http.Field;
+import retrofit2.http.FormUrlEncoded;
+import retrofit2.http.Header;
+import retrofit2.http.POST;
 
-import ai.AiResponse;
-import bio.BioData;
-import stickerapi.FramesResponse;
-import stickerapi.StickersResponse;
-import oh.b_2;
+import app.model.Response;
+import com.dorvivio.android.font.simprosys.stylishfonts.retrofit.StatusResponse.BioResponse;
+import model.FramesResponse;
+import model.StickersResponse;
 
 /**
  * Retrofit-style service interface; every call sends hashKey as a header and the remaining values
  * as form fields.
  */
 public interface ApiInterfaceFonts {
-    @e_2
-    @o_2("bioMaster.php")
-    b_2<BioData> getBio(@i_2("hashKey") String hashKey, @c_2("action") String action, @c_2("deviceId") String deviceId, @c_2("osVersion") String osVersion, @c_2("deviceManufacturer") String deviceManufacturer, @c_2("deviceModel") String deviceModel, @c_2("appVersion") String appVersion, @c_2("packageName") String packageName);
+    @FormUrlEncoded
+    @POST("bioMaster.php")
+    Call<BioResponse> getBio(@Header("hashKey") String hashKey, @Field("action") String action, @Field("deviceId") String deviceId, @Field("osVersion") String osVersion, @Field("deviceManufacturer") String deviceManufacturer, @Field("deviceModel") String deviceModel, @Field("appVersion") String appVersion, @Field("packageName") String packageName);
 
-    @e_2
-    @o_2("api.php")
-    b_2<ServerResponseFonts> getFonts(@i_2("hashKey") String hashKey, @c_2("action") String action, @c_2("deviceId") String deviceId, @c_2("osVersion") String osVersion, @c_2("deviceManufacturer") String deviceManufacturer, @c_2("deviceModel") String deviceModel, @c_2("appVersion") String appVersion, @c_2("packageName") String packageName);
+    @FormUrlEncoded
+    @POST("api.php")
+    Call<ServerResponseFonts> getFonts(@Header("hashKey") String hashKey, @Field("action") String action, @Field("deviceId") String deviceId, @Field("osVersion") String osVersion, @Field("deviceManufacturer") String deviceManufacturer, @Field("deviceModel") String deviceModel, @Field("appVersion") String appVersion, @Field("packageName") String packageName);
 
-    @e_2
-    @o_2("ads/adsapi.php")
-    b_2<BannerAdsResponse> getBannerAds(@i_2("hashKey") String hashKey, @c_2("fakeId") String fakeId, @c_2("appVersion") String appVersion, @c_2("packageName") String packageName);
+    @FormUrlEncoded
+    @POST("ads/adsapi.php")
+    Call<BannerAdsResponse> getBannerAds(@Header("hashKey") String hashKey, @Field("fakeId") String fakeId, @Field("appVersion") String appVersion, @Field("packageName") String packageName);
 
     /**
      * updatePurchase, sendRequest and registerDevice share one endpoint, so the action field
      * decides which operation the server runs.
      */
-    @e_2
-    @o_2("openai-api-v2.php")
-    b_2<ServerResponseFonts> updatePurchase(@i_2("hashKey") String hashKey, @i_2("packageName") String packageName, @c_2("action") String action, @c_2("deviceId") String deviceId, @c_2("osVersion") String osVersion, @c_2("deviceManufacturer") String deviceManufacturer, @c_2("deviceModel") String deviceModel, @c_2("appVersion") String appVersion, @c_2("country") String country, @c_2("purchasePlan") String purchasePlan, @c_2("purchasedDate") String purchasedDate, @c_2("purchasedExpiryDate") String purchasedExpiryDate, @c_2("purchaseToken") String purchaseToken, @c_2("purchaseOrderId") String purchaseOrderId);
+    @FormUrlEncoded
+    @POST("openai-api-v2.php")
+    Call<ServerResponseFonts> updatePurchase(@Header("hashKey") String hashKey, @Header("packageName") String packageName, @Field("action") String action, @Field("deviceId") String deviceId, @Field("osVersion") String osVersion, @Field("deviceManufacturer") String deviceManufacturer, @Field("deviceModel") String deviceModel, @Field("appVersion") String appVersion, @Field("country") String country, @Field("purchasePlan") String purchasePlan, @Field("purchasedDate") String purchasedDate, @Field("purchasedExpiryDate") String purchasedExpiryDate, @Field("purchaseToken") String purchaseToken, @Field("purchaseOrderId") String purchaseOrderId);
 
     /**
      * The model name, token count and OpenAI failure flag are all sent as strings, so callers must
      * format them.
      */
-    @e_2
-    @o_2("openai-api-v2.php")
-    b_2<AiResponse> sendRequest(@i_2("hashKey") String hashKey, @i_2("packageName") String packageName, @c_2("action") String action, @c_2("gptModel") String gptModel, @c_2("deviceId") String deviceId, @c_2("osVersion") String osVersion, @c_2("deviceManufacturer") String deviceManufacturer, @c_2("deviceModel") String deviceModel, @c_2("appVersion") String appVersion, @c_2("country") String country, @c_2("tokenUsed") String tokenUsed, @c_2("requestedAs") String requestedAs, @c_2("isOpenAIFailed") String isOpenAIFailed);
+    @FormUrlEncoded
+    @POST("openai-api-v2.php")
+    Call<Response> sendRequest(@Header("hashKey") String hashKey, @Header("packageName") String packageName, @Field("action") String action, @Field("gptModel") String gptModel, @Field("deviceId") String deviceId, @Field("osVersion") String osVersion, @Field("deviceManufacturer") String deviceManufacturer, @Field("deviceModel") String deviceModel, @Field("appVersion") String appVersion, @Field("country") String country, @Field("tokenUsed") String tokenUsed, @Field("requestedAs") String requestedAs, @Field("isOpenAIFailed") String isOpenAIFailed);
 
-    @e_2
-    @o_2("openai-api-v2.php")
-    b_2<AiResponse> registerDevice(@i_2("hashKey") String hashKey, @i_2("packageName") String packageName, @c_2("action") String action, @c_2("deviceId") String deviceId, @c_2("osVersion") String osVersion, @c_2("deviceManufacturer") String deviceManufacturer, @c_2("deviceModel") String deviceModel, @c_2("appVersion") String appVersion, @c_2("country") String country, @c_2("requestedAs") String requestedAs);
+    @FormUrlEncoded
+    @POST("openai-api-v2.php")
+    Call<Response> registerDevice(@Header("hashKey") String hashKey, @Header("packageName") String packageName, @Field("action") String action, @Field("deviceId") String deviceId, @Field("osVersion") String osVersion, @Field("deviceManufacturer") String deviceManufacturer, @Field("deviceModel") String deviceModel, @Field("appVersion") String appVersion, @Field("country") String country, @Field("requestedAs") String requestedAs);
 
     /**
      * getStickers and getFrames share one endpoint; they differ by action, and only getStickers
      * sends a language.
      */
-    @e_2
-    @o_2("stickersMasterV2.php")
-    b_2<StickersResponse> getStickers(@i_2("hashKey") String hashKey, @c_2("action") String action, @c_2("language") String language, @c_2("appVersion") String appVersion, @c_2("packageName") String packageName);
+    @FormUrlEncoded
+    @POST("stickersMasterV2.php")
+    Call<StickersResponse> getStickers(@Header("hashKey") String hashKey, @Field("action") String action, @Field("language") String language, @Field("appVersion") String appVersion, @Field("packageName") String packageName);
 
-    @e_2
-    @o_2("stickersMasterV2.php")
-    b_2<FramesResponse> getFrames(@i_2("hashKey") String hashKey, @c_2("action") String action, @c_2("appVersion") String appVersion, @c_2("packageName") String packageName);
+    @FormUrlEncoded
+    @POST("stickersMasterV2.php")
+    Call<FramesResponse> getFrames(@Header("hashKey") String hashKey, @Field("action") String action, @Field("appVersion") String appVersion, @Field("packageName") String packageName);
 }

@@ -1,19 +1,18 @@
 package com.dorvivio.android.font.simprosys.stylishfonts.retrofit;
 
-import androidx.appcompat.widget.r2_2;
 
 import java.io.Serializable;
 
-import lc.b_2;
+import com.google.gson.annotations.SerializedName;
 
 /**
  * One banner entry from the ads response: the banner content and the URL it links to.
  */
 public final class BannerAdsData implements Serializable {
-    @b_2("appUrl")
+    @SerializedName("appUrl")
     String appUrl;
 
-    @b_2("banner")
+    @SerializedName("banner")
     String banner;
 
     public final String getBanner() {
@@ -29,7 +28,6 @@ public final class BannerAdsData implements Serializable {
         StringBuilder sb2 = new StringBuilder("BannerAdsData{banner='");
         sb2.append(this.banner);
         sb2.append("', appUrl='");
-        // The helper appends the last value and the closing text and returns the finished string.
-        return r2_2.c(sb2, this.appUrl, "'}");
+        return sb2.append(this.appUrl).append("'}").toString();
     }
 }

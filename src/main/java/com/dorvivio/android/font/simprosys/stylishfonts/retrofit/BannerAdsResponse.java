@@ -3,7 +3,7 @@ package com.dorvivio.android.font.simprosys.stylishfonts.retrofit;
 import java.io.Serializable;
 import java.util.ArrayList;
 
-import lc.b_2;
+import com.google.gson.annotations.SerializedName;
 
 /**
  * Response for getBannerAds; the lists start empty so they aren't null when created through the
@@ -11,22 +11,22 @@ import lc.b_2;
  */
 public final class BannerAdsResponse implements Serializable {
 
-    @b_2("data")
+    @SerializedName("data")
     ArrayList<BannerAdsData> data;
 
-    @b_2("message")
+    @SerializedName("message")
     String message;
 
     /**
      * Native ads and photo-app banners are kept as untyped objects.
      */
-    @b_2("nativeAds")
+    @SerializedName("nativeAds")
     ArrayList<Object> nativeAds;
 
-    @b_2("photoAppBannerAds")
+    @SerializedName("photoAppBannerAds")
     ArrayList<Object> photoAppBannerAds;
 
-    @b_2("status")
+    @SerializedName("status")
     int status;
 
     /**

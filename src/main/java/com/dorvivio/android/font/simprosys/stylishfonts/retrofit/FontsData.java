@@ -1,35 +1,34 @@
 package com.dorvivio.android.font.simprosys.stylishfonts.retrofit;
 
-import androidx.appcompat.widget.r2_2;
 
 import java.io.Serializable;
 
-import lc.b_2;
+import com.google.gson.annotations.SerializedName;
 
 /**
  * One font entry from getFonts; only vfont and rFonts have getters.
  */
 public final class FontsData implements Serializable {
 
-    @b_2("fileSize")
+    @SerializedName("fileSize")
     String fileSize;
 
-    @b_2("fontName")
+    @SerializedName("fontName")
     String fontName;
 
-    @b_2("fontUrl")
+    @SerializedName("fontUrl")
     String fontUrl;
 
     /**
      * fontName, fontUrl, fileSize and oFonts are read only by toString.
      */
-    @b_2("oFonts")
+    @SerializedName("oFonts")
     String oFonts;
 
-    @b_2("vfont")
+    @SerializedName("vfont")
     String vfont;
 
-    @b_2("rFonts")
+    @SerializedName("rFonts")
     String rFonts;
 
     public final String getVfont() {
@@ -53,6 +52,6 @@ public final class FontsData implements Serializable {
         sb2.append("', rFonts='");
         sb2.append(this.rFonts);
         sb2.append("', oFonts='");
-        return r2_2.c(sb2, this.oFonts, "'}");
+        return sb2.append(this.oFonts).append("'}").toString();
     }
 }

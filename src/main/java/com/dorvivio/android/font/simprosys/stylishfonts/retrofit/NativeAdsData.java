@@ -2,16 +2,16 @@ package com.dorvivio.android.font.simprosys.stylishfonts.retrofit;
 
 import java.io.Serializable;
 
-import kb.b_2;
+import com.google.gson.annotations.SerializedName;
 
 /**
  * Same two keys as BannerAdsData but a separate type.
  */
 public class NativeAdsData implements Serializable {
 
-    @b_2("banner")
+    @SerializedName("banner")
     String banner;
-    @b_2("appUrl")
+    @SerializedName("appUrl")
     String appUrl;
 
     public NativeAdsData() {

@@ -3,7 +3,7 @@ package com.dorvivio.android.font.simprosys.stylishfonts.retrofit;
 import java.io.Serializable;
 import java.util.ArrayList;
 
-import lc.b_2;
+import com.google.gson.annotations.SerializedName;
 
 /**
  * Response for getFonts and updatePurchase; data defaults to an empty list when built through the
@@ -11,13 +11,13 @@ import lc.b_2;
  */
 public final class ServerResponseFonts implements Serializable {
 
-    @b_2("data")
+    @SerializedName("data")
     ArrayList<FontsData> data;
 
-    @b_2("message")
+    @SerializedName("message")
     String message;
 
-    @b_2("status")
+    @SerializedName("status")
     int status;
 
     public ServerResponseFonts() {

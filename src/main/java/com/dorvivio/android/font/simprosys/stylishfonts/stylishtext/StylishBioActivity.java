@@ -67,7 +67,7 @@ import app.stylish.ui.ViewUtilsHook;
 import app.task2.OnCompleteListener;
 import app.task2.Task;
 
-import bg.AdConfig;
+import ads.AdConfig;
 
 import kc.Gson;
 
@@ -186,7 +186,7 @@ public class StylishBioActivity extends AppCompatActivity implements KeyboardLis
             String model_name = android.os.Build.MODEL;
             String app_version = Utility.getAppVersion(StylishBioActivity.this);
 
-            ApiInterfaceFonts apiService = ApiClient.getClient();
+            ApiInterfaceFonts apiService = ApiClient.getService();
             // signatureHash is filled in onCreate before loadBios runs; if hashing failed it is
             // still the empty string.
             Call<BioData> call = apiService.getBio(signatureHash, "getBio",

@@ -2,20 +2,20 @@ package com.dorvivio.android.font.simprosys.stylishfonts.retrofit.StatusResponse
 
 import java.io.Serializable;
 
-import kb.b_2;
+import com.google.gson.annotations.SerializedName;
 
 /**
  * One status entry; identity rests on id alone.
  */
 public class BioDetailResponse implements Serializable {
 
-    @b_2("id")
+    @SerializedName("id")
     private String id;
-    @b_2("statusText")
+    @SerializedName("statusText")
     private String status_text;
-    @b_2("usedCounter")
+    @SerializedName("usedCounter")
     private long usedCounter;
-    @b_2("timestamp")
+    @SerializedName("timestamp")
     private long timestamp;
 
     public BioDetailResponse() {

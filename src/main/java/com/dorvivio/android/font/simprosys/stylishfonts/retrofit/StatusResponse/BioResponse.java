@@ -3,21 +3,21 @@ package com.dorvivio.android.font.simprosys.stylishfonts.retrofit.StatusResponse
 import java.io.Serializable;
 import java.util.ArrayList;
 
-import kb.b_2;
+import com.google.gson.annotations.SerializedName;
 
 /**
  * Wraps a list of BioDetailResponse entries with a status code and message.
  */
 public class BioResponse implements Serializable {
 
-    @b_2("status")
+    @SerializedName("status")
     private int status;
-    @b_2("message")
+    @SerializedName("message")
     private String message;
     /**
      * Defaults to an empty list when this object is built without a "data" key.
      */
-    @b_2("data")
+    @SerializedName("data")
     private ArrayList<BioDetailResponse> data = new ArrayList<>();
 
     public final ArrayList<BioDetailResponse> getData() {

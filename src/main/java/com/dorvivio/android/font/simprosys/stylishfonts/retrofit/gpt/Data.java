@@ -2,17 +2,17 @@ package com.dorvivio.android.font.simprosys.stylishfonts.retrofit.gpt;
 
 import java.io.Serializable;
 
-import kb.b_2;
+import com.google.gson.annotations.SerializedName;
 
 /**
  * Groups the plan settings and the "jethalalGada" lists of the device registration reply.
  */
 public class Data implements Serializable {
 
-    @b_2("requestPlans")
+    @SerializedName("requestPlans")
     private RequestPlans requestPlans;
 
-    @b_2("jethalalGada")
+    @SerializedName("jethalalGada")
     private JethalalGada jethalalGada;
 
     public Data() {

@@ -2,32 +2,32 @@ package com.dorvivio.android.font.simprosys.stylishfonts.retrofit.gpt;
 
 import java.io.Serializable;
 
-import kb.b_2;
+import com.google.gson.annotations.SerializedName;
 
 /**
  * Request settings; every value arrives as a String, so numeric use needs parsing.
  */
 public class Free implements Serializable {
-    @b_2("presencePenalty")
+    @SerializedName("presencePenalty")
     private String presencePenalty;
 
-    @b_2("maxTokens")
+    @SerializedName("maxTokens")
     private String maxTokens;
 
-    @b_2("temperature")
+    @SerializedName("temperature")
     private String temperature;
 
     /**
      * The key is spelled "promtTokens"; the annotation must keep that spelling to match the
      * payload.
      */
-    @b_2("promtTokens")
+    @SerializedName("promtTokens")
     private String promtTokens;
 
-    @b_2("topP")
+    @SerializedName("topP")
     private String topP;
 
-    @b_2("frequencyPenalty")
+    @SerializedName("frequencyPenalty")
     private String frequencyPenalty;
 
     public Free() {

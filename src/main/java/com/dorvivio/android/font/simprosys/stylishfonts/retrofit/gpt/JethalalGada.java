@@ -3,20 +3,20 @@ package com.dorvivio.android.font.simprosys.stylishfonts.retrofit.gpt;
 import java.io.Serializable;
 import java.util.List;
 
-import kb.b_2;
+import com.google.gson.annotations.SerializedName;
 
 /**
  * Three integer lists read from the payload under these keys.
  */
 public class JethalalGada implements Serializable {
 
-    @b_2("bapuji")
+    @SerializedName("bapuji")
     private List<Integer> bapuji;
 
-    @b_2("tappu")
+    @SerializedName("tappu")
     private List<Integer> tappu;
 
-    @b_2("babitaji")
+    @SerializedName("babitaji")
     private List<Integer> babitaji;
 
     public JethalalGada() {

@@ -2,36 +2,36 @@ package com.dorvivio.android.font.simprosys.stylishfonts.retrofit.gpt;
 
 import java.io.Serializable;
 
-import kb.b_2;
+import com.google.gson.annotations.SerializedName;
 
 /**
  * Reply to device registration, with request counts, model name and nested plan data.
  */
 public class RegisterDeviceResponse implements Serializable {
-    @b_2("data")
+    @SerializedName("data")
     private Data data;
 
-    @b_2("historyTime")
+    @SerializedName("historyTime")
     private String historyTime;
     /**
      * remainingRequest is a String while totalRequest is an int, so comparing them needs parsing
      * first.
      */
-    @b_2("remainingRequest")
+    @SerializedName("remainingRequest")
     private String remainingRequest;
-    @b_2("aiModel")
+    @SerializedName("aiModel")
     private String aiModel;
 
-    @b_2("message")
+    @SerializedName("message")
     private String message;
-    @b_2("status")
+    @SerializedName("status")
     private int status;
     /**
      * A missing key leaves this int at 0.
      */
-    @b_2("enableFunction")
+    @SerializedName("enableFunction")
     private int enableFunction;
-    @b_2("totalRequest")
+    @SerializedName("totalRequest")
     private int totalRequest;
 
     public RegisterDeviceResponse() {

@@ -2,14 +2,14 @@ package com.dorvivio.android.font.simprosys.stylishfonts.retrofit.gpt;
 
 import java.io.Serializable;
 
-import kb.b_2;
+import com.google.gson.annotations.SerializedName;
 
 /**
  * Holds only the "free" plan.
  */
 public class RequestPlans implements Serializable {
 
-    @b_2("free")
+    @SerializedName("free")
     private Free free;
 
     public RequestPlans() {

@@ -2,23 +2,23 @@ package com.dorvivio.android.font.simprosys.stylishfonts.retrofit.newmessagemake
 
 import java.util.List;
 
-import kb.b_2;
+import com.google.gson.annotations.SerializedName;
 
 /**
  * A sticker category; stickersList is read from the "stickersList" key.
  */
 public class Category {
 
-    @b_2("catThumb")
+    @SerializedName("catThumb")
     private String catThumb;
 
-    @b_2("categoryName")
+    @SerializedName("categoryName")
     private String categoryName;
 
-    @b_2("categoryId")
+    @SerializedName("categoryId")
     private String categoryId;
 
-    @b_2("stickersList")
+    @SerializedName("stickersList")
     private List<StickersList> stickersList;
 
     public Category() {

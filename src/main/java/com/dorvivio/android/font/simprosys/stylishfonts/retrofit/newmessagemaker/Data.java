@@ -2,14 +2,14 @@ package com.dorvivio.android.font.simprosys.stylishfonts.retrofit.newmessagemake
 
 import java.util.List;
 
-import kb.b_2;
+import com.google.gson.annotations.SerializedName;
 
 /**
  * Wraps the category list of the sticker response.
  */
 public class Data {
 
-    @b_2("category")
+    @SerializedName("category")
     private List<Category> category;
 
     public Data() {

@@ -2,14 +2,14 @@ package com.dorvivio.android.font.simprosys.stylishfonts.retrofit.newmessagemake
 
 import java.util.List;
 
-import kb.b_2;
+import com.google.gson.annotations.SerializedName;
 
 /**
  * Wraps the frame category list.
  */
 public class DataFrame {
 
-    @b_2("frames")
+    @SerializedName("frames")
     private List<Frames> frames;
 
     public DataFrame() {

@@ -2,7 +2,7 @@ package com.dorvivio.android.font.simprosys.stylishfonts.retrofit.newmessagemake
 
 import java.util.List;
 
-import kb.b_2;
+import com.google.gson.annotations.SerializedName;
 
 /**
  * A frame category; its items come from the "stickersList" key even though the field is named
@@ -10,16 +10,16 @@ import kb.b_2;
  */
 public class Frames {
 
-    @b_2("categoryName")
+    @SerializedName("categoryName")
     private String categoryName;
 
-    @b_2("categoryId")
+    @SerializedName("categoryId")
     private String categoryId;
 
-    @b_2("iconPath")
+    @SerializedName("iconPath")
     private String iconPath;
 
-    @b_2("stickersList")
+    @SerializedName("stickersList")
     private List<FramesList> framesLists;
 
     public Frames() {

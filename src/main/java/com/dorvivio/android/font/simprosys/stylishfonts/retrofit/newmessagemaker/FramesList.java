@@ -1,19 +1,19 @@
 package com.dorvivio.android.font.simprosys.stylishfonts.retrofit.newmessagemaker;
 
-import kb.b_2;
+import com.google.gson.annotations.SerializedName;
 
 /**
  * One frame image; framePosition is a String and needs parsing to use as a number.
  */
 public class FramesList {
 
-    @b_2("image")
+    @SerializedName("image")
     private String image;
 
-    @b_2("imageId")
+    @SerializedName("imageId")
     private String imageId;
 
-    @b_2("framePosition")
+    @SerializedName("framePosition")
     private String framePosition;
 
     public FramesList() {

@@ -1,25 +1,25 @@
 package com.dorvivio.android.font.simprosys.stylishfonts.retrofit.newmessagemaker;
 
-import kb.b_2;
+import com.google.gson.annotations.SerializedName;
 
 /**
  * Frame reply; status is a String here, unlike the int status of other responses.
  */
 public class JalviLixFrameResponse {
 
-    @b_2("iconPath")
+    @SerializedName("iconPath")
     private String iconPath;
 
-    @b_2("message")
+    @SerializedName("message")
     private String message;
 
     /**
      * The JSON key "data" maps to a DataFrame.
      */
-    @b_2("data")
+    @SerializedName("data")
     private DataFrame dataFrame;
 
-    @b_2("status")
+    @SerializedName("status")
     private String status;
 
     public JalviLixFrameResponse() {

@@ -1,24 +1,24 @@
 package com.dorvivio.android.font.simprosys.stylishfonts.retrofit.newmessagemaker;
 
-import kb.b_2;
+import com.google.gson.annotations.SerializedName;
 
 /**
  * Sticker reply; status is a String and adsCounter defaults to 0 when absent.
  */
 public class JalviLixStickerResponse {
 
-    @b_2("moreInfo")
+    @SerializedName("moreInfo")
     private String moreInfo;
 
-    @b_2("message")
+    @SerializedName("message")
     private String message;
 
-    @b_2("data")
+    @SerializedName("data")
     private Data data;
 
-    @b_2("status")
+    @SerializedName("status")
     private String status;
-    @b_2("adsCounter")
+    @SerializedName("adsCounter")
     private int adsCounter;
 
     public JalviLixStickerResponse() {

@@ -1,16 +1,16 @@
 package com.dorvivio.android.font.simprosys.stylishfonts.retrofit.newmessagemaker;
 
-import kb.b_2;
+import com.google.gson.annotations.SerializedName;
 
 /**
  * One sticker image with its id.
  */
 public class StickersList {
 
-    @b_2("image")
+    @SerializedName("image")
     private String image;
 
-    @b_2("imageId")
+    @SerializedName("imageId")
     private String imageId;
 
     public StickersList() {

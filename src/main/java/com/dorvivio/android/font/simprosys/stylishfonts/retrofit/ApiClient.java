@@ -1,0 +1,29 @@
+package com.dorvivio.android.font.simprosys.stylishfonts.retrofit;
+
+import retrofit2.Retrofit;
+import retrofit2.converter.gson.GsonConverterFactory;
+
+/**
+ * Retrofit client of the app's server. The base URL is a setting: the system property
+ * "stylishfonts.server", by default the server on this machine.
+ */
+public final class ApiClient {
+
+    public static final String BASE_URL = System.getProperty("stylishfonts.server", "http://127.0.0.1:8765/");
+
+    private static ApiInterfaceFonts service;
+
+    private ApiClient() {
+    }
+
+    public static synchronized ApiInterfaceFonts getService() {
+        if (service == null) {
+            service = new Retrofit.Builder()
+                    .baseUrl(BASE_URL)
+                    .addConverterFactory(GsonConverterFactory.create())
+                    .build()
+                    .create(ApiInterfaceFonts.class);
+        }
+        return service;
+    }
+}
