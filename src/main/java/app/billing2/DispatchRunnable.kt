@@ -6,23 +6,17 @@ import android.graphics.Bitmap
 import android.graphics.Canvas
 import android.view.View
 import android.view.inputmethod.ExtractedTextRequest
-import android.widget.RelativeLayout
 import androidx.recyclerview.widget.LinearLayoutManager
 import app.erase.listeners.BitmapCallback
-import com.applovin.mediation.nativeAds.MaxNativeAdView
-import com.giphy.sdk.ui.views.GifView
-import com.ironsource.mediationsdk.testSuite.TestSuiteActivity
 import com.dorvivio.android.font.simprosys.stylishfonts.keyboard.AdsHelper
 import com.dorvivio.android.font.simprosys.stylishfonts.keyboard.NewStylishKeyboard
 import com.dorvivio.android.font.simprosys.stylishfonts.newmessagemaker.ImageTabListener
 import com.dorvivio.android.font.simprosys.stylishfonts.newmessagemaker.JalviLixEditorActivity
 import com.dorvivio.android.font.simprosys.stylishfonts.newmessagemaker.bgremove.EraseActivity
 import filters.ImageFilter
-import handlers.ResultCallback
 import presets.FilterPresets
 import thumbnails.ThumbnailEntry
 import thumbnails.ThumbnailStore
-import timer.PeriodicTimer
 import java.io.File
 import java.io.IOException
 import java.io.InputStream
@@ -36,100 +30,6 @@ class DispatchRunnable(val target: Any, val kind: Int) : Runnable {
      */
     override fun run() {
         when (kind) {
-            0 -> {
-                val _this = target as MultiInstanceClient
-                val tracker = _this.invalidationTracker
-                val observer = _this.observer
-
-                // The observer is removed under the map's lock, so only one caller gets a non-null
-                // entry back and table counts drop once per observer.
-                val wrapper: TableChangeTracker.ObserverEntry? = synchronized(tracker.observerMap) {
-                    val referenceEntry = tracker.observerMap.remove(observer)
-                    referenceEntry
-                }
-
-                if (wrapper != null) {
-                    // Triggers are re-synced only when onRemoved reports that some table's
-                    // observer count changed, and only while the database is open.
-                    if (tracker.tableRefCounter.onRemoved(*wrapper.tableIds)) {
-                        val database = tracker.database
-                        val sqliteDatabase = database.sqliteDatabase
-                        if (sqliteDatabase != null && sqliteDatabase.isOpen()) {
-                            tracker.syncTriggers(database.getOpenHelper().getWritableDatabase())
-                        }
-                    }
-                }
-            }
-            1 -> {
-                val callbackTarget = target as com.applovin.impl.adview.activity.b.e_2
-                com.applovin.impl.adview.activity.b.e_2.o(callbackTarget)
-            }
-            2 -> {
-                val fCallback = target as com.applovin.impl.adview.activity.b.f
-                com.applovin.impl.adview.activity.b.f.u(fCallback)
-            }
-            3 -> {
-                val adapter = target as com.applovin.impl.mediation.debugger.ui.b.b_2
-                adapter.notifyDataSetChanged()
-            }
-            4 -> {
-                val lambda = target as com.applovin.impl.sdk.a.g_2
-                com.applovin.impl.sdk.a.g_2.t(lambda)
-            }
-            5 -> {
-                val lambda = target as com.applovin.impl.sdk.n_2
-                com.applovin.impl.sdk.af_2.a(lambda)
-            }
-            6 -> {
-                val lambda = target as com.applovin.impl.sdk.e_2
-                com.applovin.impl.sdk.e_2.a(lambda)
-            }
-
-            7 -> {
-                val lambda = target as com.applovin.impl.sdk.j_2
-                com.applovin.impl.sdk.j_2.g(lambda)
-            }
-
-            8 -> {
-                val lambda = target as com.applovin.impl.sdk.o_2
-                com.applovin.impl.sdk.o_2.a(lambda)
-            }
-            9 -> {
-                val nativeAdView = target as MaxNativeAdView
-                MaxNativeAdView.c(nativeAdView)
-            }
-
-            10 -> {
-                val periodicTimer = target as PeriodicTimer
-                periodicTimer.onTick()
-            }
-
-            11 -> {
-                val completionHandler = target as ResultCallback<Any?>
-
-                completionHandler.onComplete(
-                    null,
-                    IllegalArgumentException("gifIds must not be empty")
-                )
-            }
-            12 ->
-                GifView.a(target as GifView)
-
-            13 -> {
-                val testSuiteActivity = target as TestSuiteActivity
-
-                // The swap runs only once: after the first run the wrapper's c() view has a
-                // parent, so a repeated post does nothing.
-                if (testSuiteActivity.mWebViewWrapper.c().parent == null) {
-                    testSuiteActivity.mContainer.removeView(testSuiteActivity.mWebViewWrapper.d())
-                    // Both -1 values are MATCH_PARENT, so the view fills the container in both
-                    // directions.
-                    testSuiteActivity.mContainer.addView(testSuiteActivity.mWebViewWrapper.c(), RelativeLayout.LayoutParams(-1, -1))
-
-                    testSuiteActivity.mWebViewWrapper.b()
-                }
-            }
-
             14 -> {
                 val newStylishKeyboard = target as NewStylishKeyboard
                 try {
@@ -220,7 +120,7 @@ class DispatchRunnable(val target: Any, val kind: Int) : Runnable {
                     jalviLixEditorActivity.editOptionsView.setVisibility(View.GONE)
                     jalviLixEditorActivity.filterRecyclerView.setLayoutManager(
                         LinearLayoutManager(
-                            0
+                            jalviLixEditorActivity.editorContext, 0, false
                         )
                     )
                     jalviLixEditorActivity.filterAdapter =
@@ -254,11 +154,6 @@ class DispatchRunnable(val target: Any, val kind: Int) : Runnable {
                 val onStoreCnt = target as BitmapCallback
                 // The result is always null; no bitmap is passed on.
                 onStoreCnt.onResult(null)
-            }
-
-            else -> {
-                val lambda = target as com.vungle.ads.internal.presenter.d_2
-                com.vungle.ads.internal.presenter.d_2.e(lambda)
             }
         }
     }

@@ -1,74 +1,27 @@
 package app.billing2
 
-import android.content.SharedPreferences
 import android.content.Intent
 import android.graphics.Bitmap
 import android.graphics.Canvas
 import android.os.Handler
 import android.os.Looper
 import com.applovin.impl.adview.g0_2
-import com.applovin.impl.mediation.ads.MaxFullscreenAdImpl
-import com.giphy.sdk.ui.views.GPHVideoControls
 import com.dorvivio.android.font.simprosys.stylishfonts.keyboard.AdsHelper
 import com.dorvivio.android.font.simprosys.stylishfonts.newmessagemaker.CropActivity
 import com.dorvivio.android.font.simprosys.stylishfonts.newmessagemaker.GalleryResultListener
 import com.dorvivio.android.font.simprosys.stylishfonts.newmessagemaker.ImageUtils
 import com.dorvivio.android.font.simprosys.stylishfonts.newmessagemaker.JalviLixEditorActivity
 import com.dorvivio.android.font.simprosys.stylishfonts.newmessagemaker.bgremove.EraseActivity
-import timer.PeriodicTimer
 import kotlin.jvm.internal.Ref
-import java.util.concurrent.TimeUnit
 
 class TaskDispatcher(val target:Any, val taskId: Int):Runnable {
 
     override fun run() {
     when(taskId){
-            0-> {
-                val o = target as ResourceHolder
-                // Teardown runs under the resource lock so a concurrent user never sees active
-                // still true after the task is stopped or the closeable closed.
-                synchronized(o.lock) {
-                    o.active = false
-                    o.task.stop()
-                    o.closeable?.close()
-                }
-            }
-            1 -> {
-                com.applovin.impl.adview.activity.b.b_2.n(target as com.applovin.impl.adview.activity.b.b_2)
-            }
-            2 -> {
-                MaxFullscreenAdImpl.k(target as MaxFullscreenAdImpl)
-            }
-            3->  {
-                (target as SharedPreferences.Editor).commit()
-            }
-            4->{
-                com.applovin.impl.sdk.j_2.h(target as com.applovin.impl.sdk.j_2)
-
-            }
-            5->{
-                com.applovin.impl.sdk.n_2.j(target as com.applovin.impl.sdk.n_2)
-            }
-
-            6 -> {
-                val timer = target as PeriodicTimer
-                timer.tick()
-                val future = timer.future
-                // Cancelling first, without interrupting a run in progress, keeps two pending
-                // ticks from being scheduled at once.
-                if (future != null && !future.isCancelled) {
-                    timer.future!!.cancel(false)
-                }
-                // re-arm the timer to fire again in 10 seconds
-                timer.future = timer.scheduler.schedule(DispatchRunnable(timer, 10), 10000L, TimeUnit.MILLISECONDS)
-            }
-            7->{
-                GPHVideoControls.b(target as GPHVideoControls)
-            }
             8->{
                 with(target as JalviLixEditorActivity){
 
-                    cropLauncher.start(
+                    cropLauncher.launch(
                         Intent(
                             context,
                            CropActivity::class.java
@@ -118,9 +71,6 @@ class TaskDispatcher(val target:Any, val taskId: Int):Runnable {
 
                 }
             }
-    else -> {
-        com.vungle.ads.p_2.a.e(target as com.vungle.ads.p_2)
-    }
 
         }
     }

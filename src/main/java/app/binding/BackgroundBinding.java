@@ -38,7 +38,7 @@ public final class BackgroundBinding extends FrameTextBaseBinding  {
 	public BackgroundBinding( @Nullable  DataBindingComponent bindingComponent,@NonNull  View root) {
 		// 4 slots: the root is 0 and the text view is 1 and is found by tag, so only 2 and 3
 		// appear in viewIdMap.
-		this( bindingComponent,root ,ViewDataBinding.D(bindingComponent,root, 4,null,viewIdMap) );
+		this( bindingComponent,root ,mapBindings(bindingComponent,root, 4,null,viewIdMap) );
 	}
 	private BackgroundBinding(@Nullable  DataBindingComponent bindingComponent,@NonNull  View root ,Object[] bindingControls ) {
         super( bindingComponent,root,(FrameLayout) bindingControls[ 3 ]
@@ -49,10 +49,10 @@ public final class BackgroundBinding extends FrameTextBaseBinding  {
 		// The text view's binding tag is cleared after lookup so it is not found again as a slot.
 		textView.setTag( null );
 		root.setTag( R.id.dataBinding, this );
-		B();
+		invalidateAll();
 	}
 	@Override
-	public final void u() {
+	public final void executeBindings() {
 		long dirtyFlags = 0;
 		synchronized ( this)
 		{
@@ -70,15 +70,15 @@ public final class BackgroundBinding extends FrameTextBaseBinding  {
 		}
 	}
 	@Override
-	public final void B() {
+	public final void invalidateAll() {
 		synchronized ( this)
 		{
 			dirtyFlags =1;
 		}
-		F();
+		requestRebind();
 	}
 	@Override
-	public final  boolean z() {
+	public final boolean hasPendingBindings() {
 		synchronized ( this)
 		{
 			if(dirtyFlags!=0)
@@ -89,8 +89,13 @@ public final class BackgroundBinding extends FrameTextBaseBinding  {
 		return  false;
 	}
 	@Override
-	public final  boolean E( int variableId,int fieldId,@Nullable   Object variable) {
+	public final  boolean onFieldChange(int variableId, @Nullable   Object variable, int fieldId) {
 		return false;
 	}
 
+    @Override
+    public boolean setVariable(int variableId, Object variable) {
+        // This layout declares no variables.
+        return true;
+    }
 }

@@ -11,7 +11,7 @@ import androidx.databinding.DataBindingComponent;
 import androidx.databinding.ViewDataBinding;
 import androidx.recyclerview.widget.RecyclerView;
 
-import app.adapter.SeekBarAdapter;
+import androidx.databinding.adapters.SeekBarBindingAdapter;
 import com.dorvivio.android.font.simprosys.stylishfonts.R;
 
 /**
@@ -37,7 +37,7 @@ public final class ColorOpacityBindingImpl extends ColorOpacityBinding  {
 
 
     public ColorOpacityBindingImpl(DataBindingComponent bindingComponent, View root) {
-        this(bindingComponent, root, ViewDataBinding.D(bindingComponent, root, 4, null, viewIdMap));
+        this(bindingComponent, root, mapBindings(bindingComponent, root, 4, null, viewIdMap));
     }
 
     private ColorOpacityBindingImpl(DataBindingComponent bindingComponent, View root, Object[] data) {
@@ -49,20 +49,20 @@ public final class ColorOpacityBindingImpl extends ColorOpacityBinding  {
         ((RelativeLayout) data[0]).setTag(null);
         this.opacitySeekBar.setTag(null);
         root.setTag(R.id.dataBinding, this);
-        B();
+        invalidateAll();
     }
 
     @Override
-    public final void B() {
+    public final void invalidateAll() {
         synchronized (this) {
             // Bit 1 (2) falls within mask 3 in u(), so a full rebind reattaches the listener.
             this.dirtyFlags = 2L;
         }
-        F();
+        requestRebind();
     }
 
     @Override
-    public final boolean z() {
+    public final boolean hasPendingBindings() {
         synchronized (this) {
             if (this.dirtyFlags != 0) {
                 return true;
@@ -72,7 +72,7 @@ public final class ColorOpacityBindingImpl extends ColorOpacityBinding  {
     }
 
     @Override
-    public final boolean E(int localFieldId, int fieldId, Object object) {
+    public final boolean onFieldChange(int localFieldId, Object object, int fieldId) {
         return false;
     }
 
@@ -82,12 +82,12 @@ public final class ColorOpacityBindingImpl extends ColorOpacityBinding  {
         synchronized (this) {
             this.dirtyFlags |= 1L;
         }
-        d(4);
-        F();
+        notifyPropertyChanged(4);
+        requestRebind();
     }
 
     @Override
-    public final void u() {
+    public final void executeBindings() {
         long dirtyFlags = 0;
         synchronized (this) {
             dirtyFlags = this.dirtyFlags;
@@ -108,20 +108,31 @@ public final class ColorOpacityBindingImpl extends ColorOpacityBinding  {
             }
         }
         if ((dirtyFlags & 3) != 0) {
-            SeekBarAdapter.setOnProgressChanged(this.opacitySeekBar, seekBarListener2);
+            SeekBarBindingAdapter.setOnSeekBarChangeListener(this.opacitySeekBar, null, null, seekBarListener2, null);
         }
     }
 
     /**
-     * Adapts a plain SeekBar listener to SeekBarAdapter.OnProgressChanged, passing only the
+     * Adapts a plain SeekBar listener to SeekBarBindingAdapter.OnProgressChanged, passing only the
      * progress callback through.
      */
-    public static final class ProgressChangeWrapper implements SeekBarAdapter.OnProgressChanged {
+    public static final class ProgressChangeWrapper implements SeekBarBindingAdapter.OnProgressChanged {
         public SeekBar.OnSeekBarChangeListener listener;
 
         @Override
         public final void onProgressChanged(SeekBar p0, int p1, boolean p2) {
             this.listener.onProgressChanged(p0, p1, p2);
         }
+    }
+
+    @Override
+    public boolean setVariable(int variableId, Object variable) {
+        boolean variableSet = true;
+        if (4 == variableId) {
+            setProgressListener((SeekBar.OnSeekBarChangeListener) variable);
+        } else {
+            variableSet = false;
+        }
+        return variableSet;
     }
 }

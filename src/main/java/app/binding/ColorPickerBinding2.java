@@ -39,7 +39,7 @@ public final class ColorPickerBinding2 extends ColorPickerDialogBinding  {
 	public ColorPickerBinding2(@Nullable  DataBindingComponent bindingComponent,@NonNull  View root) {
 		// The count 6 covers slots 0 to 5; slots 1 and 2 are the text views and are not in
 		// viewIdMap, so they are found by tag.
-		this( bindingComponent,root ,ViewDataBinding.D(bindingComponent,root, 6,null,viewIdMap) );
+		this( bindingComponent,root ,mapBindings(bindingComponent,root, 6,null,viewIdMap) );
 	}
 	private ColorPickerBinding2(@Nullable  DataBindingComponent bindingComponent,@NonNull  View root ,Object[] bindingControls ) {
         super( bindingComponent,root,(AlphaSliderView) bindingControls[ 5 ]
@@ -51,10 +51,10 @@ public final class ColorPickerBinding2 extends ColorPickerDialogBinding  {
 		titleText.setTag( null );
 		valueText.setTag( null );
 		root.setTag( R.id.dataBinding, this );
-		B();
+		invalidateAll();
 	}
 	@Override
-	public final void u() {
+	public final void executeBindings() {
 		// Flags are copied and cleared under the lock, so a setter that runs mid-pass sets bits
 		// again for the next pass and nothing is lost.
 		long dirtyFlags = 0;
@@ -73,16 +73,16 @@ public final class ColorPickerBinding2 extends ColorPickerDialogBinding  {
         }
 	}
 	@Override
-	public final void B() {
+	public final void invalidateAll() {
 		synchronized ( this)
 		{
 			// 2 is the full rebind bit; it makes u reapply the listener without touching bit 1.
 			dirtyFlags =2;
 		}
-		F();
+		requestRebind();
 	}
 	@Override
-	public final  boolean z() {
+	public final boolean hasPendingBindings() {
 		synchronized ( this)
 		{
 			if(dirtyFlags!=0)
@@ -93,7 +93,7 @@ public final class ColorPickerBinding2 extends ColorPickerDialogBinding  {
 		return  false;
 	}
 	@Override
-	public final  boolean E( int variableId,int fieldId,@Nullable   Object variable) {
+	public final  boolean onFieldChange(int variableId, @Nullable   Object variable, int fieldId) {
 		return false;
 	}
 	@Override
@@ -105,8 +105,18 @@ public final class ColorPickerBinding2 extends ColorPickerDialogBinding  {
 			dirtyFlags |=1;
 		}
 		// 3 is passed to d as the variable id of the listener.
-		d( 3 );
-		F();
+		notifyPropertyChanged( 3 );
+		requestRebind();
 	}
 
+    @Override
+    public boolean setVariable(int variableId, Object variable) {
+        boolean variableSet = true;
+        if (3 == variableId) {
+            setClickListener((View.OnClickListener) variable);
+        } else {
+            variableSet = false;
+        }
+        return variableSet;
+    }
 }

@@ -28,32 +28,35 @@ public final class ColorPickerBindingImpl extends ColorPickerBinding {
         sViewsWithIds.put(R.id.alphaSliderView, 3);
     }
 
-    public ColorPickerBindingImpl(androidx.databinding.e_2 component,
+    public ColorPickerBindingImpl(androidx.databinding.DataBindingComponent component,
                                   View view
     ) {
-        Object[] bind = ViewDataBinding.D(component, view, 4, null, sViewsWithIds);
+        this(component, view, mapBindings(component, view, 4, null, sViewsWithIds));
+    }
+
+    private ColorPickerBindingImpl(androidx.databinding.DataBindingComponent component, View view, Object[] bind) {
         super(component, view, (AlphaSliderView) bind[3], (BrightnessSliderView) bind[2], (ColorWheelView) bind[1]);
         ((RelativeLayout) bind[0]).setTag(null);
         view.setTag(R.id.dataBinding, this);
-        B();
+        invalidateAll();
     }
 
     @Override
-    public final void B() {
+    public final void invalidateAll() {
         synchronized (this) {
             dirtyFlags = 1;
         }
-        F();
+        requestRebind();
     }
 
     @Override
-    public final boolean E(int index, int state, Object component) {
+    public final boolean onFieldChange(int index, Object component, int state) {
         return false;
     }
 
 
     @Override
-    public final void u() {
+    public final void executeBindings() {
         // There are no variables to apply, so u only clears the pending flag.
         synchronized (this) {
             dirtyFlags = 0;
@@ -61,10 +64,16 @@ public final class ColorPickerBindingImpl extends ColorPickerBinding {
     }
 
     @Override
-    public final boolean z() {
+    public final boolean hasPendingBindings() {
         synchronized (this) {
             if (dirtyFlags != 0) return true;
             return false;
         }
+    }
+
+    @Override
+    public boolean setVariable(int variableId, Object variable) {
+        // This layout declares no variables.
+        return true;
     }
 }

@@ -41,7 +41,7 @@ public final class GalleryPickerBinding extends CardSeekBarBinding  {
 	public GalleryPickerBinding( @Nullable  DataBindingComponent bindingComponent,@NonNull  View root) {
 		// The count 4 sizes the view array; it must be one more than the largest index in
 		// viewIdMap, because slot 0 holds the root layout.
-		this( bindingComponent,root ,ViewDataBinding.D(bindingComponent,root, 4,null,viewIdMap) );
+		this( bindingComponent,root ,mapBindings(bindingComponent,root, 4,null,viewIdMap) );
 	}
 	private GalleryPickerBinding(@Nullable  DataBindingComponent bindingComponent,@NonNull  View root ,Object[] bindingControls ) {
         // Slot 1 must be the card and slot 3 the seek bar, as viewIdMap puts them; a mismatch
@@ -53,25 +53,25 @@ public final class GalleryPickerBinding extends CardSeekBarBinding  {
 		root.setTag( R.id.dataBinding, this );
 		// Marks the binding dirty and schedules the first pass once the tag links root to this
 		// binding.
-		B();
+		invalidateAll();
 	}
 	@Override
-	public final void u() {
+	public final void executeBindings() {
 		synchronized ( this)
 		{
 			dirtyFlags =0;
 		}
 	}
 	@Override
-	public final void B() {
+	public final void invalidateAll() {
 		synchronized ( this)
 		{
 			dirtyFlags =1;
 		}
-		F();
+		requestRebind();
 	}
 	@Override
-	public final  boolean z() {
+	public final boolean hasPendingBindings() {
 		synchronized ( this)
 		{
 			// Any set bit counts as pending, including the -1 start value.
@@ -83,8 +83,13 @@ public final class GalleryPickerBinding extends CardSeekBarBinding  {
 		return  false;
 	}
 	@Override
-	public final  boolean E( int variableId,int fieldId,@Nullable   Object variable) {
+	public final  boolean onFieldChange(int variableId, @Nullable   Object variable, int fieldId) {
 		return false;
 	}
 
+    @Override
+    public boolean setVariable(int variableId, Object variable) {
+        // This layout declares no variables.
+        return true;
+    }
 }

@@ -23,7 +23,7 @@ import com.dorvivio.android.font.simprosys.stylishfonts.keyboard.StylishLatinKey
 import com.dorvivio.android.font.simprosys.stylishfonts.widget.loader.BlinkingLoader;
 
 import app.keyboard.ui.ViewStyler;
-import app.model.ItemEventHandler;
+import app.handler.ItemEventHandler;
 
 public final class KeyboardPanelBinding extends KeyboardMainBaseBinding {
 
@@ -31,20 +31,18 @@ public final class KeyboardPanelBinding extends KeyboardMainBaseBinding {
      * Include table for the layout. Each row is keyed by the slot of the view that hosts the
      * include.
      */
-    public static final ViewDataBinding.d_2 sIncludes;
+    public static final ViewDataBinding.IncludedLayouts sIncludes;
     public static final SparseIntArray sViewsWithIds;
 
     static {
         // The progress layout gets binding slot 36 inside host slot 28, which is progressFrame.
         // The cast of bindings[36] to ProgressBinding in the constructor depends on this entry.
-        sIncludes = new ViewDataBinding.d_2();
+        sIncludes = new ViewDataBinding.IncludedLayouts(75);
         String[] includedLayouts = {"layout_progress"};
         int[] includedIndexes = {36};
         int[] includedLayoutIds = {R.layout.layout_progress};
         // The progress layout is included inside the view at index 28.
-        sIncludes.a[28] = includedLayouts;
-        sIncludes.b[28] = includedIndexes;
-        sIncludes.c[28] = includedLayoutIds;
+        sIncludes.setIncludes(28, includedLayouts, includedIndexes, includedLayoutIds);
         // Maps view ids to their slots in the bindings array. The numbers run from 37 to 74, so
         // they must stay below the array size of 75 passed in the public constructor. Each slot
         // must match the type it is cast to in the private constructor.
@@ -105,16 +103,16 @@ public final class KeyboardPanelBinding extends KeyboardMainBaseBinding {
      * Builds the binding from an already inflated root. It allocates 75 view slots, which must
      * cover every index used below.
      */
-    public KeyboardPanelBinding(androidx.databinding.e_2 bindingComponent, View root) {
+    public KeyboardPanelBinding(androidx.databinding.DataBindingComponent bindingComponent, View root) {
         this(bindingComponent, root,
-                D(bindingComponent, root, 75, sIncludes, sViewsWithIds));
+                mapBindings(bindingComponent, root, 75, sIncludes, sViewsWithIds));
     }
 
     /**
      * Each bindings[n] cast must match the view type at slot n in the layout. A mismatch fails
      * here with a ClassCastException.
      */
-    private KeyboardPanelBinding(androidx.databinding.e_2 bindingComponent, View root, Object[] bindings) {
+    private KeyboardPanelBinding(androidx.databinding.DataBindingComponent bindingComponent, View root, Object[] bindings) {
         super(bindingComponent, root,
                 (CardView) bindings[15],
                 (CardView) bindings[13],
@@ -203,9 +201,9 @@ public final class KeyboardPanelBinding extends KeyboardMainBaseBinding {
         // Link the included layout's binding to this one.
         ViewDataBinding binding = this.toolbar;
         if (binding != null) {
-            binding.k = this;
+            setContainedBinding(binding);
         }
-        this.layoutMiddle.setTag(null);
+        this.layoutKeyboard.setTag(null);
         this.layoutTabs.setTag(null);
         this.cardPanel = (CardView) bindings[11];
         this.cardPanel.setTag(null);
@@ -232,37 +230,37 @@ public final class KeyboardPanelBinding extends KeyboardMainBaseBinding {
         // Stored on the root under the dataBinding id, so the binding can be found again from the
         // view.
         root.setTag(R.id.dataBinding, this);
-        B();
+        invalidateAll();
     }
 
     @Override
-    public final void B() {
+    public final void invalidateAll() {
         synchronized (this) {
             mDirtyFlags = 0x4000L;
         }
-        toolbar.B();
-        F();
+        toolbar.invalidateAll();
+        requestRebind();
     }
 
     @Override
-    public final boolean z() {
+    public final boolean hasPendingBindings() {
         synchronized (this) {
             if (mDirtyFlags != 0) {
                 return true;
             }
         }
-        if (toolbar.z()) {
+        if (toolbar.hasPendingBindings()) {
             return true;
         }
         return false;
     }
 
     @Override
-    public final boolean E(int localFieldId, int fieldId, Object object) {
+    public final boolean onFieldChange(int localFieldId, Object object, int fieldId) {
         boolean changed = false;
         switch (localFieldId) {
             case 0:
-                androidx.databinding.i_2 cardTopState = (androidx.databinding.i_2) object;
+                androidx.databinding.ObservableBoolean cardTopState = (androidx.databinding.ObservableBoolean) object;
                 if (fieldId == 0) {
                     synchronized (this) {
                         mDirtyFlags |= 0x1L;
@@ -271,35 +269,35 @@ public final class KeyboardPanelBinding extends KeyboardMainBaseBinding {
                 }
                 break;
             case 1:
-                androidx.databinding.i_2 layoutMiddleState = (androidx.databinding.i_2) object;
+                androidx.databinding.ObservableBoolean layoutMiddleState = (androidx.databinding.ObservableBoolean) object;
                 changed = onChangeField1(fieldId);
                 break;
             case 2:
-                androidx.databinding.i_2 cardMiddleState = (androidx.databinding.i_2) object;
+                androidx.databinding.ObservableBoolean cardMiddleState = (androidx.databinding.ObservableBoolean) object;
                 changed = onChangeField2(fieldId);
                 break;
             case 3:
-                androidx.databinding.i_2 dividersState = (androidx.databinding.i_2) object;
+                androidx.databinding.ObservableBoolean dividersState = (androidx.databinding.ObservableBoolean) object;
                 changed = onChangeField3(fieldId);
                 break;
             case 4:
-                androidx.databinding.i_2 bottomPanelState = (androidx.databinding.i_2) object;
+                androidx.databinding.ObservableBoolean bottomPanelState = (androidx.databinding.ObservableBoolean) object;
                 changed = onChangeField4(fieldId);
                 break;
             case 5:
-                androidx.databinding.i_2 cardPanelState = (androidx.databinding.i_2) object;
+                androidx.databinding.ObservableBoolean cardPanelState = (androidx.databinding.ObservableBoolean) object;
                 changed = onChangeField5(fieldId);
                 break;
             case 6:
-                androidx.databinding.i_2 keyboardPanelState = (androidx.databinding.i_2) object;
+                androidx.databinding.ObservableBoolean keyboardPanelState = (androidx.databinding.ObservableBoolean) object;
                 changed = onChangeField6(fieldId);
                 break;
             case 7:
-                androidx.databinding.i_2 layoutTabsState = (androidx.databinding.i_2) object;
+                androidx.databinding.ObservableBoolean layoutTabsState = (androidx.databinding.ObservableBoolean) object;
                 changed = onChangeField7(fieldId);
                 break;
             case 8:
-                androidx.databinding.i_2 footerState = (androidx.databinding.i_2) object;
+                androidx.databinding.ObservableBoolean footerState = (androidx.databinding.ObservableBoolean) object;
                 changed = onChangeField8(fieldId);
                 break;
             case 9:
@@ -309,11 +307,11 @@ public final class KeyboardPanelBinding extends KeyboardMainBaseBinding {
                 changed = onChangeField9(fieldId);
                 break;
             case 10:
-                androidx.databinding.i_2 layoutSection3State = (androidx.databinding.i_2) object;
+                androidx.databinding.ObservableBoolean layoutSection3State = (androidx.databinding.ObservableBoolean) object;
                 changed = onChangeField10(fieldId);
                 break;
             case 11:
-                androidx.databinding.i_2 layoutSection4State = (androidx.databinding.i_2) object;
+                androidx.databinding.ObservableBoolean layoutSection4State = (androidx.databinding.ObservableBoolean) object;
                 changed = onChangeField11(fieldId);
                 break;
         }
@@ -432,26 +430,26 @@ public final class KeyboardPanelBinding extends KeyboardMainBaseBinding {
 
     @Override
     public final void setClickListener(View.OnClickListener clickListener) {
-        this.mClickListener = clickListener;
+        this.clickListener = clickListener;
         synchronized (this) {
             mDirtyFlags |= 0x1000L;
         }
-        d(3);
-        F();
+        notifyPropertyChanged(3);
+        requestRebind();
     }
 
     @Override
     public final void setEventHandler(ItemEventHandler eventHandler) {
-        this.mEventHandler = eventHandler;
+        this.eventHandler = eventHandler;
         synchronized (this) {
             mDirtyFlags |= 0x2000L;
         }
-        d(5);
-        F();
+        notifyPropertyChanged(5);
+        requestRebind();
     }
 
     @Override
-    public final void u() {
+    public final void executeBindings() {
         long dirty;
         synchronized (this) {
             dirty = mDirtyFlags;
@@ -459,8 +457,8 @@ public final class KeyboardPanelBinding extends KeyboardMainBaseBinding {
         }
         // The listener and handler are read after the snapshot. A value set during this pass is
         // still bound, and its bit schedules another pass.
-        View.OnClickListener clickListener = mClickListener;
-        ItemEventHandler handler = mEventHandler;
+        View.OnClickListener clickListener = this.clickListener;
+        ItemEventHandler handler = this.eventHandler;
         // Every visibility starts at 0 (VISIBLE). A null handler or null observable therefore
         // shows the view, except where the logic is inverted and a false value hides the partner
         // view.
@@ -475,7 +473,7 @@ public final class KeyboardPanelBinding extends KeyboardMainBaseBinding {
         int keyboardPanelVisibility = 0;
         int layoutMiddleVisibility = 0;
         int layoutSection3Visibility = 0;
-        androidx.databinding.i_2 cardMiddleState = null;
+        androidx.databinding.ObservableBoolean cardMiddleState = null;
         boolean cardMiddleShown = false;
         int cardMiddleVisibility = 0;
         int dividerVisibility = 0;
@@ -484,16 +482,16 @@ public final class KeyboardPanelBinding extends KeyboardMainBaseBinding {
         // It leaves out 0x200 (progress) and 0x1000 (listener), which need no observable reads.
         if ((dirty & 0x6DFFL) != 0L) {
             if ((dirty & 0x6001L) != 0L) {
-                androidx.databinding.i_2 viewModel = null;
+                androidx.databinding.ObservableBoolean viewModel = null;
                 if (handler != null) {
                     viewModel = handler.cardTopVisible;
                 }
                 // Registers the current observable under slot 0, so its later changes reach E()
                 // with localFieldId 0.
-                G(0, viewModel);
+                updateRegistration(0, viewModel);
                 boolean stateBChecked = false;
                 if (viewModel != null) {
-                    stateBChecked = viewModel.b;
+                    stateBChecked = viewModel.get();
                 }
                 if ((dirty & 0x6001L) != 0L) {
                     if (stateBChecked) {
@@ -509,14 +507,14 @@ public final class KeyboardPanelBinding extends KeyboardMainBaseBinding {
                 }
             }
             if ((dirty & 0x6002L) != 0L) {
-                androidx.databinding.i_2 viewModel = null;
+                androidx.databinding.ObservableBoolean viewModel = null;
                 if (handler != null) {
                     viewModel = handler.layoutMiddleVisible;
                 }
-                G(1, viewModel);
+                updateRegistration(1, viewModel);
                 boolean stateBChecked = false;
                 if (viewModel != null) {
-                    stateBChecked = viewModel.b;
+                    stateBChecked = viewModel.get();
                 }
                 if ((dirty & 0x6002L) != 0L) {
                     if (stateBChecked) {
@@ -535,9 +533,9 @@ public final class KeyboardPanelBinding extends KeyboardMainBaseBinding {
                 if (handler != null) {
                     cardMiddleState = handler.cardMiddleVisible;
                 }
-                G(2, cardMiddleState);
+                updateRegistration(2, cardMiddleState);
                 if (cardMiddleState != null) {
-                    cardMiddleShown = cardMiddleState.b;
+                    cardMiddleShown = cardMiddleState.get();
                 }
                 if ((dirty & 0x200006004L) != 0L) {
                     if (cardMiddleShown) {
@@ -551,14 +549,14 @@ public final class KeyboardPanelBinding extends KeyboardMainBaseBinding {
                 }
             }
             if ((dirty & 0x6008L) != 0L) {
-                androidx.databinding.i_2 viewModel = null;
+                androidx.databinding.ObservableBoolean viewModel = null;
                 if (handler != null) {
                     viewModel = handler.dividersVisible;
                 }
-                G(3, viewModel);
+                updateRegistration(3, viewModel);
                 boolean stateBChecked = false;
                 if (viewModel != null) {
-                    stateBChecked = viewModel.b;
+                    stateBChecked = viewModel.get();
                 }
                 if ((dirty & 0x6008L) != 0L) {
                     if (stateBChecked) {
@@ -574,14 +572,14 @@ public final class KeyboardPanelBinding extends KeyboardMainBaseBinding {
                 }
             }
             if ((dirty & 0x6010L) != 0L) {
-                androidx.databinding.i_2 viewModel = null;
+                androidx.databinding.ObservableBoolean viewModel = null;
                 if (handler != null) {
                     viewModel = handler.bottomPanelVisible;
                 }
-                G(4, viewModel);
+                updateRegistration(4, viewModel);
                 boolean stateBChecked = false;
                 if (viewModel != null) {
-                    stateBChecked = viewModel.b;
+                    stateBChecked = viewModel.get();
                 }
                 if ((dirty & 0x6010L) != 0L) {
                     if (stateBChecked) {
@@ -595,14 +593,14 @@ public final class KeyboardPanelBinding extends KeyboardMainBaseBinding {
                 }
             }
             if ((dirty & 0x6020L) != 0L) {
-                androidx.databinding.i_2 viewModel = null;
+                androidx.databinding.ObservableBoolean viewModel = null;
                 if (handler != null) {
                     viewModel = handler.cardPanelVisible;
                 }
-                G(5, viewModel);
+                updateRegistration(5, viewModel);
                 boolean stateBChecked = false;
                 if (viewModel != null) {
-                    stateBChecked = viewModel.b;
+                    stateBChecked = viewModel.get();
                 }
                 if ((dirty & 0x6020L) != 0L) {
                     if (stateBChecked) {
@@ -616,14 +614,14 @@ public final class KeyboardPanelBinding extends KeyboardMainBaseBinding {
                 }
             }
             if ((dirty & 0x6040L) != 0L) {
-                androidx.databinding.i_2 viewModel = null;
+                androidx.databinding.ObservableBoolean viewModel = null;
                 if (handler != null) {
-                    viewModel = handler.cardMiddleVisible;
+                    viewModel = handler.keyboardPanelVisible;
                 }
-                G(6, viewModel);
+                updateRegistration(6, viewModel);
                 boolean stateBChecked = false;
                 if (viewModel != null) {
-                    stateBChecked = viewModel.b;
+                    stateBChecked = viewModel.get();
                 }
                 if ((dirty & 0x6040L) != 0L) {
                     if (stateBChecked) {
@@ -642,14 +640,14 @@ public final class KeyboardPanelBinding extends KeyboardMainBaseBinding {
                 }
             }
             if ((dirty & 0x6080L) != 0L) {
-                androidx.databinding.i_2 viewModel = null;
+                androidx.databinding.ObservableBoolean viewModel = null;
                 if (handler != null) {
                     viewModel = handler.layoutTabsVisible;
                 }
-                G(7, viewModel);
+                updateRegistration(7, viewModel);
                 boolean stateBChecked = false;
                 if (viewModel != null) {
-                    stateBChecked = viewModel.b;
+                    stateBChecked = viewModel.get();
                 }
                 if ((dirty & 0x6080L) != 0L) {
                     if (stateBChecked) {
@@ -670,15 +668,15 @@ public final class KeyboardPanelBinding extends KeyboardMainBaseBinding {
             // The footer depends on two observables, slot 8 and slot 2, so its mask includes both
             // 0x100 and 0x4.
             if ((dirty & 0x6104L) != 0L) {
-                androidx.databinding.i_2 viewModel = null;
+                androidx.databinding.ObservableBoolean viewModel = null;
                 if (handler != null) {
-                    viewModel = handler.bottomPanelVisible;
+                    viewModel = handler.footerHidden;
                 }
-                G(8, viewModel);
+                updateRegistration(8, viewModel);
                 if (viewModel != null) {
                     // A true value here means the footer is hidden, so the sense is the reverse of
                     // the other visibility observables.
-                    footerHidden = viewModel.b;
+                    footerHidden = viewModel.get();
                 }
                 if ((dirty & 0x6104L) != 0L) {
                     if (footerHidden) {
@@ -689,14 +687,14 @@ public final class KeyboardPanelBinding extends KeyboardMainBaseBinding {
                 }
             }
             if ((dirty & 0x6400L) != 0L) {
-                androidx.databinding.i_2 viewModel = null;
+                androidx.databinding.ObservableBoolean viewModel = null;
                 if (handler != null) {
                     viewModel = handler.layoutSection3Visible;
                 }
-                G(10, viewModel);
+                updateRegistration(10, viewModel);
                 boolean stateBChecked = false;
                 if (viewModel != null) {
-                    stateBChecked = viewModel.b;
+                    stateBChecked = viewModel.get();
                 }
                 if ((dirty & 0x6400L) != 0L) {
                     if (stateBChecked) {
@@ -710,14 +708,14 @@ public final class KeyboardPanelBinding extends KeyboardMainBaseBinding {
                 }
             }
             if ((dirty & 0x6800L) != 0L) {
-                androidx.databinding.i_2 viewModel = null;
+                androidx.databinding.ObservableBoolean viewModel = null;
                 if (handler != null) {
                     viewModel = handler.layoutSection4Visible;
                 }
-                G(11, viewModel);
+                updateRegistration(11, viewModel);
                 boolean stateBChecked = false;
                 if (viewModel != null) {
-                    stateBChecked = viewModel.b;
+                    stateBChecked = viewModel.get();
                 }
                 if ((dirty & 0x6800L) != 0L) {
                     if (stateBChecked) {
@@ -736,9 +734,9 @@ public final class KeyboardPanelBinding extends KeyboardMainBaseBinding {
             if (handler != null) {
                 cardMiddleState = handler.cardMiddleVisible;
             }
-            G(2, cardMiddleState);
+            updateRegistration(2, cardMiddleState);
             if (cardMiddleState != null) {
-                cardMiddleShown = cardMiddleState.b;
+                cardMiddleShown = cardMiddleState.get();
             }
             if ((dirty & 0x200006004L) != 0L) {
                 if (cardMiddleShown) {
@@ -797,7 +795,7 @@ public final class KeyboardPanelBinding extends KeyboardMainBaseBinding {
             ViewStyler.setSelectableBackground(iconMore);
         }
         if ((dirty & 0x6002L) != 0L) {
-            layoutMiddle.setVisibility(layoutMiddleVisibility);
+            layoutKeyboard.setVisibility(layoutMiddleVisibility);
         }
         if ((dirty & 0x6080L) != 0L) {
             layoutTabs.setVisibility(layoutTabsVisibility);
@@ -831,6 +829,19 @@ public final class KeyboardPanelBinding extends KeyboardMainBaseBinding {
         }
         // The included toolbar binding is run at the end of every pass, after this binding's own
         // views.
-        toolbar.v();
+        executeBindingsOn(toolbar);
+    }
+
+    @Override
+    public boolean setVariable(int variableId, Object variable) {
+        boolean variableSet = true;
+        if (3 == variableId) {
+            setClickListener((View.OnClickListener) variable);
+        } else if (5 == variableId) {
+            setEventHandler((ItemEventHandler) variable);
+        } else {
+            variableSet = false;
+        }
+        return variableSet;
     }
 }

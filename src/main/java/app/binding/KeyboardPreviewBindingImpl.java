@@ -33,7 +33,7 @@ public final class KeyboardPreviewBindingImpl extends KeyboardPreviewBinding {
         sViewsWithIds = new SparseIntArray();
         sViewsWithIds.put(R.id.appbar, 14);
         // This id comes from a different package's R class than the others.
-        sViewsWithIds.put(com.ironsource.sdk.mediation.R.id.toolbar, 15);
+        sViewsWithIds.put(com.dorvivio.android.font.simprosys.stylishfonts.R.id.toolbar, 15);
         sViewsWithIds.put(R.id.ivSelectedDefault, 16);
         sViewsWithIds.put(R.id.ivSelectedCustom, 17);
         sViewsWithIds.put(R.id.rcTheme, 18);
@@ -54,10 +54,14 @@ public final class KeyboardPreviewBindingImpl extends KeyboardPreviewBinding {
     }
 
 
-    public KeyboardPreviewBindingImpl(androidx.databinding.e_2 component, View view) {
+    public KeyboardPreviewBindingImpl(androidx.databinding.DataBindingComponent component, View view) {
         // There are 33 slots: slot 0 is the root, slots 1 to 13 are tagged views and slots 14 to
         // 32 are found by id.
-        Object[] arr = ViewDataBinding.D(component, view, 33, null, sViewsWithIds);
+        this(component, view, mapBindings(component, view, 33, null, sViewsWithIds));
+    }
+
+    private KeyboardPreviewBindingImpl(androidx.databinding.DataBindingComponent component, View view, Object[] arr) {
+        super(component, view, (CardView) arr[2], (CardView) arr[1], (ImageView) arr[21], (ImageView) arr[22], (AppCompatImageView) arr[5], (AppCompatImageView) arr[4], (AppCompatImageView) arr[17], (AppCompatImageView) arr[16], (AppCompatImageView) arr[3], (StylishLatinKeyboardViewPreview) arr[27], (LinearLayout) arr[25], (RecyclerView) arr[18], (RecyclerView) arr[26], (RelativeLayout) arr[11], (RelativeLayout) arr[9], (RelativeLayout) arr[10], (RelativeLayout) arr[13], (RelativeLayout) arr[12], (MaterialToolbar) arr[15], (View) arr[6], (View) arr[7], (View) arr[8], (View) arr[19]);
         AppBarLayout appBarLayout = (AppBarLayout) arr[14];
         CardView cardUiThemeOne = (CardView) arr[2];
         CardView cardUiThemeTwo = (CardView) arr[1];
@@ -93,7 +97,6 @@ public final class KeyboardPreviewBindingImpl extends KeyboardPreviewBinding {
         // Mapping is by position. arr[5] becomes imageFirst and arr[4] imageSecond. arr[17] and
         // arr[16] become imageThird and imageFourth, and arr[3] becomes imageFifth.
         // keyboardFontsList gets arr[18] and themeList gets arr[26].
-        super(component, view, cardUiThemeOne, cardUiThemeTwo, imgBackground, imgBackgroundOverlay, ivSelectedCustom, ivSelectedDefault, iconOne, iconTwo, iconThree, keyboardBlack, llControl, rcTheme, recKeyboardFonts, rlCustom, rlDefault, rlCompressStrip, rlWatchVideo, rlBuyPremium, toolbar, viewCustom, viewDefault, viewTransparent, vwShadow);
         // Tags are cleared only on views from tagged slots. Views found by id, such as imageThird
         // and imageFourth, are left as they are.
         this.cardFirst.setTag(null);
@@ -111,23 +114,23 @@ public final class KeyboardPreviewBindingImpl extends KeyboardPreviewBinding {
         this.dividerSecond.setTag(null);
         this.dividerThird.setTag(null);
         view.setTag(R.id.dataBinding, this);
-        B();
+        invalidateAll();
     }
 
     @Override
-    public final void B() {
+    public final void invalidateAll() {
         synchronized (this) {
             dirtyFlags = 32L;
         }
-        F();
+        requestRebind();
     }
 
     @Override
-    public final boolean E(int what, int state, Object target) {
-        androidx.databinding.i_2 obs;
+    public final boolean onFieldChange(int what, Object target, int state) {
+        androidx.databinding.ObservableBoolean obs;
         switch (what) {
             case 0:
-                obs = (androidx.databinding.i_2) target;
+                obs = (androidx.databinding.ObservableBoolean) target;
                 switch (state) {
                     case 0:
                         synchronized (this) {
@@ -137,11 +140,11 @@ public final class KeyboardPreviewBindingImpl extends KeyboardPreviewBinding {
                 }
                 return false;
             case 1:
-                obs = (androidx.databinding.i_2) target;
+                obs = (androidx.databinding.ObservableBoolean) target;
                 // Indices 1 and 2 hand the change to helpers that set bits 2 and 4.
                 return onSecondObservableChanged(state);
             case 2:
-                obs = (androidx.databinding.i_2) target;
+                obs = (androidx.databinding.ObservableBoolean) target;
                 return onThirdObservableChanged(state);
         }
         return false;
@@ -153,8 +156,8 @@ public final class KeyboardPreviewBindingImpl extends KeyboardPreviewBinding {
         synchronized (this) {
             dirtyFlags |= 8;
         }
-        d(3);
-        F();
+        notifyPropertyChanged(3);
+        requestRebind();
     }
 
     @Override
@@ -163,8 +166,8 @@ public final class KeyboardPreviewBindingImpl extends KeyboardPreviewBinding {
         synchronized (this) {
             dirtyFlags |= 0x10;
         }
-        d(5);
-        F();
+        notifyPropertyChanged(5);
+        requestRebind();
     }
 
     public final boolean onThirdObservableChanged(int state) {
@@ -190,7 +193,7 @@ public final class KeyboardPreviewBindingImpl extends KeyboardPreviewBinding {
     }
 
     @Override
-    public final void u() {
+    public final void executeBindings() {
         long dirtyFlags = 0;
         synchronized (this) {
             dirtyFlags = this.dirtyFlags;
@@ -204,21 +207,21 @@ public final class KeyboardPreviewBindingImpl extends KeyboardPreviewBinding {
         int viewDefaultVISIBLE = 0;
         boolean isSelected3 = false;
         int rlCustomVISIBLE = 0;
-        androidx.databinding.i_2 ThreeStateHolderObservableFirst = null;
-        androidx.databinding.i_2 ThreeStateHolderObservableThird = null;
-        androidx.databinding.i_2 ThreeStateHolderObservableSecond = null;
+        androidx.databinding.ObservableBoolean ThreeStateHolderObservableFirst = null;
+        androidx.databinding.ObservableBoolean ThreeStateHolderObservableThird = null;
+        androidx.databinding.ObservableBoolean ThreeStateHolderObservableSecond = null;
         // 0x37 covers any observable, the view model or a full rebind. A change to the click
         // listener alone skips this block.
         if ((dirtyFlags & 0X37) != 0) {
             // 0x31 covers the first observable, the view model or a full rebind.
             if ((dirtyFlags & 0X31) != 0) {
                 if (ThreeStateHolder != null) {
-                    ThreeStateHolderObservableFirst = (androidx.databinding.i_2) ThreeStateHolder.first;
+                    ThreeStateHolderObservableFirst = (androidx.databinding.ObservableBoolean) ThreeStateHolder.first;
                 }
-                G(0, ThreeStateHolderObservableFirst);
+                updateRegistration(0, ThreeStateHolderObservableFirst);
                 if (ThreeStateHolderObservableFirst != null) {
                     // A missing holder or observable leaves this false, so rlSecond becomes GONE.
-                    isSelected3 = ThreeStateHolderObservableFirst.b;
+                    isSelected3 = ThreeStateHolderObservableFirst.get();
                 }
                 if ((dirtyFlags & 0X31) != 0) {
                     if (isSelected3) {
@@ -234,11 +237,11 @@ public final class KeyboardPreviewBindingImpl extends KeyboardPreviewBinding {
 
             if ((dirtyFlags & 0X32) != 0) {
                 if (ThreeStateHolder != null) {
-                    ThreeStateHolderObservableSecond = (androidx.databinding.i_2) ThreeStateHolder.second;
+                    ThreeStateHolderObservableSecond = (androidx.databinding.ObservableBoolean) ThreeStateHolder.second;
                 }
-                G(1, ThreeStateHolderObservableSecond);
+                updateRegistration(1, ThreeStateHolderObservableSecond);
                 if (ThreeStateHolderObservableSecond != null) {
-                    isSelected1 = ThreeStateHolderObservableSecond.b;
+                    isSelected1 = ThreeStateHolderObservableSecond.get();
                 }
                 if ((dirtyFlags & 0X32) != 0) {
                     if (isSelected1) {
@@ -253,11 +256,11 @@ public final class KeyboardPreviewBindingImpl extends KeyboardPreviewBinding {
 
             if ((dirtyFlags & 0X34) != 0) {
                 if (ThreeStateHolder != null) {
-                    ThreeStateHolderObservableThird = (androidx.databinding.i_2) ThreeStateHolder.third;
+                    ThreeStateHolderObservableThird = (androidx.databinding.ObservableBoolean) ThreeStateHolder.third;
                 }
-                G(2, ThreeStateHolderObservableThird);
+                updateRegistration(2, ThreeStateHolderObservableThird);
                 if (ThreeStateHolderObservableThird != null) {
-                    isSelected2 = ThreeStateHolderObservableThird.b;
+                    isSelected2 = ThreeStateHolderObservableThird.get();
                 }
                 if ((dirtyFlags & 0X34) != 0) {
                     if (isSelected2) {
@@ -301,10 +304,23 @@ public final class KeyboardPreviewBindingImpl extends KeyboardPreviewBinding {
     }
 
     @Override
-    public final boolean z() {
+    public final boolean hasPendingBindings() {
         synchronized (this) {
             if (dirtyFlags != 0L) return true;
             return false;
         }
+    }
+
+    @Override
+    public boolean setVariable(int variableId, Object variable) {
+        boolean variableSet = true;
+        if (3 == variableId) {
+            setClickListener((View.OnClickListener) variable);
+        } else if (5 == variableId) {
+            setViewModel((ThreeStateHolder) variable);
+        } else {
+            variableSet = false;
+        }
+        return variableSet;
     }
 }

@@ -30,7 +30,7 @@ public final class LanguagePickerBindingImpl extends CardsBinding  {
     static {
         viewIdMap = new SparseIntArray();
         viewIdMap.put(com.dorvivio.android.font.simprosys.stylishfonts.R.id.appbar, 27);
-        viewIdMap.put(com.ironsource.sdk.mediation.R.id.toolbar, 28);
+        viewIdMap.put(com.dorvivio.android.font.simprosys.stylishfonts.R.id.toolbar, 28);
     }
 
     /**
@@ -56,7 +56,7 @@ public final class LanguagePickerBindingImpl extends CardsBinding  {
     public LanguagePickerBindingImpl(DataBindingComponent bindingComponent, View root) {
         // 29 is the size of the data array, slots 0 through 28, covering every bound view plus the
         // two views named in viewIdMap.
-        this(bindingComponent, root, ViewDataBinding.D(bindingComponent, root, 29, null, viewIdMap));
+        this(bindingComponent, root, mapBindings(bindingComponent, root, 29, null, viewIdMap));
     }
 
     private LanguagePickerBindingImpl(DataBindingComponent bindingComponent, View root, Object[] data) {
@@ -127,19 +127,19 @@ public final class LanguagePickerBindingImpl extends CardsBinding  {
         this.checkIcon13.setTag(null);
         // Stores this binding on the root so it can be looked up from the view again.
         root.setTag(com.dorvivio.android.font.simprosys.stylishfonts.R.id.dataBinding, this);
-        B();
+        invalidateAll();
     }
 
     @Override
-    public final void B() {
+    public final void invalidateAll() {
         synchronized (this) {
             this.dirtyFlags = 32768L;
         }
-        F();
+        requestRebind();
     }
 
     @Override
-    public final boolean z() {
+    public final boolean hasPendingBindings() {
         synchronized (this) {
             if (this.dirtyFlags != 0) {
                 return true;
@@ -149,7 +149,7 @@ public final class LanguagePickerBindingImpl extends CardsBinding  {
     }
 
     @Override
-    public final boolean E(int localFieldId, int fieldId, Object object) {
+    public final boolean onFieldChange(int localFieldId, Object object, int fieldId) {
         switch (localFieldId) {
             // Slot 0 is handled inline and sets bit 0; slots 1-12 go through the onItemNChanged
             // methods below, which set bits 1-12.
@@ -393,8 +393,8 @@ public final class LanguagePickerBindingImpl extends CardsBinding  {
             this.dirtyFlags |= 8192L;
         }
         // d(3) notifies property observers of the changed variable before scheduling the rebind.
-        d(3);
-        F();
+        notifyPropertyChanged(3);
+        requestRebind();
     }
 
     @Override
@@ -405,12 +405,12 @@ public final class LanguagePickerBindingImpl extends CardsBinding  {
         synchronized (this) {
             this.dirtyFlags |= 16384L;
         }
-        d(5);
-        F();
+        notifyPropertyChanged(5);
+        requestRebind();
     }
 
     @Override
-    public final void u() {
+    public final void executeBindings() {
         long dirtyFlags = 0;
         synchronized (this) {
             dirtyFlags = this.dirtyFlags;
@@ -439,81 +439,81 @@ public final class LanguagePickerBindingImpl extends CardsBinding  {
                 ObservableBoolean spanishSelected = (selectionListener != null) ? selectionListener.spanishSelected : null;
                 // Registers this observable in slot 0 so later changes reach E(); passing null
                 // drops the old registration when the state object is replaced.
-                G(0, spanishSelected);
+                updateRegistration(0, spanishSelected);
 
-                spanishChecked = (spanishSelected != null) ? spanishSelected.b : false;
+                spanishChecked = (spanishSelected != null) ? spanishSelected.get() : false;
             }
             if ((dirtyFlags & 49154) != 0) {
                 ObservableBoolean arabicSelected = (selectionListener != null) ? selectionListener.arabicSelected : null;
-                G(1, arabicSelected);
+                updateRegistration(1, arabicSelected);
 
-                arabicChecked = (arabicSelected != null) ? arabicSelected.b : false;
+                arabicChecked = (arabicSelected != null) ? arabicSelected.get() : false;
             }
             if ((dirtyFlags & 49156) != 0) {
                 ObservableBoolean indonesianSelected = (selectionListener != null) ? selectionListener.indonesianSelected : null;
-                G(2, indonesianSelected);
+                updateRegistration(2, indonesianSelected);
 
-                indonesianChecked = (indonesianSelected != null) ? indonesianSelected.b : false;
+                indonesianChecked = (indonesianSelected != null) ? indonesianSelected.get() : false;
             }
             if ((dirtyFlags & 49160) != 0) {
                 ObservableBoolean englishSelected = (selectionListener != null) ? selectionListener.englishSelected : null;
-                G(3, englishSelected);
+                updateRegistration(3, englishSelected);
 
-                englishChecked = (englishSelected != null) ? englishSelected.b : false;
+                englishChecked = (englishSelected != null) ? englishSelected.get() : false;
             }
             if ((dirtyFlags & 49168) != 0) {
                 ObservableBoolean italianSelected = (selectionListener != null) ? selectionListener.italianSelected : null;
-                G(4, italianSelected);
+                updateRegistration(4, italianSelected);
 
-                italianChecked = (italianSelected != null) ? italianSelected.b : false;
+                italianChecked = (italianSelected != null) ? italianSelected.get() : false;
             }
             if ((dirtyFlags & 49184) != 0) {
                 ObservableBoolean malaySelected = (selectionListener != null) ? selectionListener.malaySelected : null;
-                G(5, malaySelected);
+                updateRegistration(5, malaySelected);
 
-                malayChecked = (malaySelected != null) ? malaySelected.b : false;
+                malayChecked = (malaySelected != null) ? malaySelected.get() : false;
             }
             if ((dirtyFlags & 49216) != 0) {
                 ObservableBoolean russianSelected = (selectionListener != null) ? selectionListener.russianSelected : null;
-                G(6, russianSelected);
+                updateRegistration(6, russianSelected);
 
-                russianChecked = (russianSelected != null) ? russianSelected.b : false;
+                russianChecked = (russianSelected != null) ? russianSelected.get() : false;
             }
             if ((dirtyFlags & 49280) != 0) {
                 ObservableBoolean portugueseSelected = (selectionListener != null) ? selectionListener.portugueseSelected : null;
-                G(7, portugueseSelected);
+                updateRegistration(7, portugueseSelected);
 
-                portugueseChecked = (portugueseSelected != null) ? portugueseSelected.b : false;
+                portugueseChecked = (portugueseSelected != null) ? portugueseSelected.get() : false;
             }
             if ((dirtyFlags & 49408) != 0) {
                 ObservableBoolean hindiSelected = (selectionListener != null) ? selectionListener.hindiSelected : null;
-                G(8, hindiSelected);
+                updateRegistration(8, hindiSelected);
 
-                hindiChecked = (hindiSelected != null) ? hindiSelected.b : false;
+                hindiChecked = (hindiSelected != null) ? hindiSelected.get() : false;
             }
             if ((dirtyFlags & 49664) != 0) {
                 ObservableBoolean turkishSelected = (selectionListener != null) ? selectionListener.turkishSelected : null;
-                G(9, turkishSelected);
+                updateRegistration(9, turkishSelected);
 
-                turkishChecked = (turkishSelected != null) ? turkishSelected.b : false;
+                turkishChecked = (turkishSelected != null) ? turkishSelected.get() : false;
             }
             if ((dirtyFlags & 50176) != 0) {
                 ObservableBoolean germanSelected = (selectionListener != null) ? selectionListener.germanSelected : null;
-                G(10, germanSelected);
+                updateRegistration(10, germanSelected);
 
-                germanChecked = (germanSelected != null) ? germanSelected.b : false;
+                germanChecked = (germanSelected != null) ? germanSelected.get() : false;
             }
             if ((dirtyFlags & 51200) != 0) {
                 ObservableBoolean persianSelected = (selectionListener != null) ? selectionListener.persianSelected : null;
-                G(11, persianSelected);
+                updateRegistration(11, persianSelected);
 
-                persianChecked = (persianSelected != null) ? persianSelected.b : false;
+                persianChecked = (persianSelected != null) ? persianSelected.get() : false;
             }
             if ((dirtyFlags & 53248) != 0) {
                 ObservableBoolean frenchSelected = (selectionListener != null) ? selectionListener.frenchSelected : null;
-                G(12, frenchSelected);
+                updateRegistration(12, frenchSelected);
 
-                frenchChecked = (frenchSelected != null) ? frenchSelected.b : false;
+                frenchChecked = (frenchSelected != null) ? frenchSelected.get() : false;
             }
         }
         // 40960 is 32768 | 8192: listeners are reattached only on a full rebind or a new click
@@ -587,5 +587,18 @@ public final class LanguagePickerBindingImpl extends CardsBinding  {
 
             ViewStyler.applyRadioState(this.checkIcon13, russianChecked);
         }
+    }
+
+    @Override
+    public boolean setVariable(int variableId, Object variable) {
+        boolean variableSet = true;
+        if (3 == variableId) {
+            setClickListener((View.OnClickListener) variable);
+        } else if (5 == variableId) {
+            setSelectionListener((LanguagePickerState) variable);
+        } else {
+            variableSet = false;
+        }
+        return variableSet;
     }
 }

@@ -29,7 +29,7 @@ public final class LanguageToggleBindingImpl extends LanguageToggleBinding {
         // Views with no binding expression, placed in data slots 13-16; container reads slot 16
         // (llAd).
         viewIdMap.put(R.id.appbar, 13);
-        viewIdMap.put(com.ironsource.sdk.mediation.R.id.toolbar, 14);
+        viewIdMap.put(com.dorvivio.android.font.simprosys.stylishfonts.R.id.toolbar, 14);
         viewIdMap.put(R.id.tv1, 15);
         viewIdMap.put(R.id.llAd, 16);
     }
@@ -42,7 +42,7 @@ public final class LanguageToggleBindingImpl extends LanguageToggleBinding {
 
     public LanguageToggleBindingImpl(DataBindingComponent bindingComponent, View root) {
         // 17 slots: 0-12 are bound views and 13-16 come from viewIdMap.
-        this(bindingComponent, root, ViewDataBinding.D(bindingComponent, root, 17, null, viewIdMap));
+        this(bindingComponent, root, mapBindings(bindingComponent, root, 17, null, viewIdMap));
     }
 
     private LanguageToggleBindingImpl(DataBindingComponent bindingComponent, View root, Object[] data) {
@@ -79,21 +79,21 @@ public final class LanguageToggleBindingImpl extends LanguageToggleBinding {
         this.switch3.setTag(null);
         this.switch4.setTag(null);
         root.setTag(R.id.dataBinding, this);
-        B();
+        invalidateAll();
     }
 
     @Override
-    public final void B() {
+    public final void invalidateAll() {
         synchronized (this) {
             // Bit 2 (4) is in both masks used by u(), 5 and 6, so a full rebind sets every
             // listener.
             this.dirtyFlags = 4L;
         }
-        F();
+        requestRebind();
     }
 
     @Override
-    public final boolean z() {
+    public final boolean hasPendingBindings() {
         synchronized (this) {
             if (this.dirtyFlags != 0) {
                 return true;
@@ -103,7 +103,7 @@ public final class LanguageToggleBindingImpl extends LanguageToggleBinding {
     }
 
     @Override
-    public final boolean E(int localFieldId, int fieldId, Object object) {
+    public final boolean onFieldChange(int localFieldId, Object object, int fieldId) {
         return false;
     }
 
@@ -113,8 +113,8 @@ public final class LanguageToggleBindingImpl extends LanguageToggleBinding {
         synchronized (this) {
             this.dirtyFlags |= 1L;
         }
-        d(2);
-        F();
+        notifyPropertyChanged(2);
+        requestRebind();
     }
 
     @Override
@@ -123,12 +123,12 @@ public final class LanguageToggleBindingImpl extends LanguageToggleBinding {
         synchronized (this) {
             this.dirtyFlags |= 2L;
         }
-        d(3);
-        F();
+        notifyPropertyChanged(3);
+        requestRebind();
     }
 
     @Override
-    public final void u() {
+    public final void executeBindings() {
         long dirtyFlags = 0;
         synchronized (this) {
             dirtyFlags = this.dirtyFlags;
@@ -181,5 +181,18 @@ public final class LanguageToggleBindingImpl extends LanguageToggleBinding {
         public final void onCheckedChanged(CompoundButton p0, boolean p1) {
             this.listener.onCheckedChanged(p0, p1);
         }
+    }
+
+    @Override
+    public boolean setVariable(int variableId, Object variable) {
+        boolean variableSet = true;
+        if (2 == variableId) {
+            setCheckedListener((CompoundButton.OnCheckedChangeListener) variable);
+        } else if (3 == variableId) {
+            setClickListener((View.OnClickListener) variable);
+        } else {
+            variableSet = false;
+        }
+        return variableSet;
     }
 }

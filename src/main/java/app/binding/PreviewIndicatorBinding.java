@@ -38,7 +38,7 @@ public final class PreviewIndicatorBinding extends CardBaseBinding  {
 
 	public PreviewIndicatorBinding( @Nullable  DataBindingComponent bindingComponent,@NonNull  View root) {
 		// 3 slots: 0 is the root layout and 1 and 2 come from viewIdMap.
-		this( bindingComponent,root ,ViewDataBinding.D(bindingComponent,root, 3,null,viewIdMap) );
+		this( bindingComponent,root ,mapBindings(bindingComponent,root, 3,null,viewIdMap) );
 	}
 	private PreviewIndicatorBinding(@Nullable  DataBindingComponent bindingComponent,@NonNull  View root ,Object[] bindingControls ) {
         // The card is slot 2 and the text slot 1; the casts must follow viewIdMap.
@@ -48,10 +48,10 @@ public final class PreviewIndicatorBinding extends CardBaseBinding  {
 		// Clears the root's tag after lookup so it is not read again as a binding slot.
 		rootLayout.setTag( null );
 		root.setTag( R.id.dataBinding, this );
-		B();
+		invalidateAll();
 	}
 	@Override
-	public final void u() {
+	public final void executeBindings() {
 		long dirtyFlags = 0;
 		synchronized ( this)
 		{
@@ -69,15 +69,15 @@ public final class PreviewIndicatorBinding extends CardBaseBinding  {
 		}
 	}
 	@Override
-	public final void B() {
+	public final void invalidateAll() {
 		synchronized ( this)
 		{
 			dirtyFlags =1;
 		}
-		F();
+		requestRebind();
 	}
 	@Override
-	public final  boolean z() {
+	public final boolean hasPendingBindings() {
 		synchronized ( this)
 		{
 			if(dirtyFlags!=0)
@@ -88,8 +88,13 @@ public final class PreviewIndicatorBinding extends CardBaseBinding  {
 		return  false;
 	}
 	@Override
-	public final  boolean E( int variableId,int fieldId,@Nullable   Object variable) {
+	public final  boolean onFieldChange(int variableId, @Nullable   Object variable, int fieldId) {
 		return false;
 	}
 
+    @Override
+    public boolean setVariable(int variableId, Object variable) {
+        // This layout declares no variables.
+        return true;
+    }
 }

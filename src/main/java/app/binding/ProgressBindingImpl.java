@@ -22,31 +22,33 @@ public final class ProgressBindingImpl extends ProgressBinding {
         sViewsWithIds.put(R.id.tvProgressMsg, 1);
     }
 
-    public ProgressBindingImpl(androidx.databinding.e_2 component, View view) {
-        Object[] bind = ViewDataBinding.D(component, view, 2, null, sViewsWithIds);
-        LinearLayout progressContainer = (LinearLayout) bind[0];
+    public ProgressBindingImpl(androidx.databinding.DataBindingComponent component, View view) {
+        this(component, view, mapBindings(component, view, 2, null, sViewsWithIds));
+    }
+
+    private ProgressBindingImpl(androidx.databinding.DataBindingComponent component, View view, Object[] bind) {
+        super(component, view, (LinearLayout) bind[0]);
         AppCompatTextView tvProgressMsg = (AppCompatTextView) bind[1];
-        super(component, view, progressContainer);
         this.progressContainer.setTag(null);
         view.setTag(R.id.dataBinding, this);
-        B();
+        invalidateAll();
     }
 
     @Override
-    public final void B() {
+    public final void invalidateAll() {
         synchronized (this) {
             // Bits: 1 is the observable value, 2 the view model, 4 a full rebind.
             dirtyFlags = 4;
         }
-        F();
+        requestRebind();
     }
 
     @Override
-    public final boolean E(int index, int state, Object component) {
-        androidx.databinding.i_2 holder;
+    public final boolean onFieldChange(int index, Object component, int state) {
+        androidx.databinding.ObservableBoolean holder;
         switch (index) {
             case 0:
-                holder = (androidx.databinding.i_2) component;
+                holder = (androidx.databinding.ObservableBoolean) component;
                 switch (state) {
                     case 0:
                         synchronized (this) {
@@ -66,30 +68,30 @@ public final class ProgressBindingImpl extends ProgressBinding {
         synchronized (this) {
             dirtyFlags |= 2;
         }
-        d(5);
-        F();
+        notifyPropertyChanged(5);
+        requestRebind();
     }
 
     @Override
-    public final void u() {
+    public final void executeBindings() {
         long dirtyFlags = 0;
         synchronized (this) {
             dirtyFlags = this.dirtyFlags;
             this.dirtyFlags = 0;
         }
         StateHolder viewModel = this.viewModel;
-        androidx.databinding.i_2 value = null;
+        androidx.databinding.ObservableBoolean value = null;
         boolean value_1 = false;
         int value_2 = 0;
         // 7 means any of the three bits is set.
         long value_3 = dirtyFlags & 7;
         if (value_3 != 0) {
             if (viewModel != null) {
-                value = (androidx.databinding.i_2) viewModel.value;
+                value = (androidx.databinding.ObservableBoolean) viewModel.value;
             }
-            G(0, value);
+            updateRegistration(0, value);
             if (value != null) {
-                value_1 = value.b;
+                value_1 = value.get();
             }
             if (value_3 != 0) {
                 if (value_1) {
@@ -108,11 +110,21 @@ public final class ProgressBindingImpl extends ProgressBinding {
     }
 
     @Override
-    public final boolean z() {
+    public final boolean hasPendingBindings() {
         synchronized (this) {
             if (dirtyFlags != 0) return true;
             return false;
         }
     }
 
+    @Override
+    public boolean setVariable(int variableId, Object variable) {
+        boolean variableSet = true;
+        if (5 == variableId) {
+            setViewModel((StateHolder) variable);
+        } else {
+            variableSet = false;
+        }
+        return variableSet;
+    }
 }

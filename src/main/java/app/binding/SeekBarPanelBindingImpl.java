@@ -12,7 +12,7 @@ import androidx.databinding.ViewDataBinding;
 
 import com.dorvivio.android.font.simprosys.stylishfonts.R;
 
-import adapter.SeekBarAdapter;
+import androidx.databinding.adapters.SeekBarBindingAdapter;
 import app.task.ObservableHolder;
 import app.keyboard.ui.ViewStyler;
 
@@ -27,7 +27,7 @@ public final class SeekBarPanelBindingImpl extends SeekBarPanelBinding {
     public long dirtyFlags = -1L;
 
     // Forwards progress changes to the bound seek bar listener.
-    public static final class SeekBarListener implements SeekBarAdapter.OnProgressListener {
+    public static final class SeekBarListener implements SeekBarBindingAdapter.OnProgressChanged {
         public SeekBar.OnSeekBarChangeListener listener;
 
         @Override
@@ -50,14 +50,17 @@ public final class SeekBarPanelBindingImpl extends SeekBarPanelBinding {
         sViewsWithIds.put(R.id.leySelect, 11);
     }
 
-    public SeekBarPanelBindingImpl(androidx.databinding.e_2 component, View view) {
+    public SeekBarPanelBindingImpl(androidx.databinding.DataBindingComponent component, View view) {
         // There are 12 slots: slot 0 is the root, slots 1 to 10 are tagged views and slot 11 is
         // found by id.
-        Object[] bind = ViewDataBinding.D(component, view, 12, null, sViewsWithIds);
-        LinearLayout linearLayout = (LinearLayout) bind[11];
+        this(component, view, mapBindings(component, view, 12, null, sViewsWithIds));
+    }
+
+    private SeekBarPanelBindingImpl(androidx.databinding.DataBindingComponent component, View view, Object[] bind) {
         // Slot order does not follow parameter order. rightPanel is bind[1], leftPanel is bind[3],
         // leftSeekBar is bind[10] and rightSeekBar is bind[8].
         super(component, view, (LinearLayout) bind[3], (LinearLayout) bind[5], (LinearLayout) bind[1], (AppCompatSeekBar) bind[10], (AppCompatSeekBar) bind[8]);
+        LinearLayout linearLayout = (LinearLayout) bind[11];
         leftPanel.setTag(null);
         centerPanel.setTag(null);
         rightPanel.setTag(null);
@@ -76,23 +79,23 @@ public final class SeekBarPanelBindingImpl extends SeekBarPanelBinding {
         rightSeekBar.setTag(null);
         // Stores this binding on the root view under the dataBinding id.
         view.setTag(R.id.dataBinding, this);
-        B();
+        invalidateAll();
     }
 
     @Override
-    public final void B() {
+    public final void invalidateAll() {
         synchronized (this) {
             dirtyFlags = 0x10;
         }
-        F();
+        requestRebind();
     }
 
     @Override
-    public final boolean E(int index, int state, Object component) {
-        androidx.databinding.j_2 holder;
+    public final boolean onFieldChange(int index, Object component, int state) {
+        androidx.databinding.ObservableInt holder;
         switch (index) {
             case 0:
-                holder = (androidx.databinding.j_2) component;
+                holder = (androidx.databinding.ObservableInt) component;
                 switch (state) {
                     case 0:
                         synchronized (this) {
@@ -113,8 +116,8 @@ public final class SeekBarPanelBindingImpl extends SeekBarPanelBinding {
         synchronized (this) {
             dirtyFlags |= 0x02;
         }
-        d(3);
-        F();
+        notifyPropertyChanged(3);
+        requestRebind();
     }
 
     @Override
@@ -123,8 +126,8 @@ public final class SeekBarPanelBindingImpl extends SeekBarPanelBinding {
         synchronized (this) {
             dirtyFlags |= 0x04;
         }
-        d(4);
-        F();
+        notifyPropertyChanged(4);
+        requestRebind();
     }
 
     @Override
@@ -133,12 +136,12 @@ public final class SeekBarPanelBindingImpl extends SeekBarPanelBinding {
         synchronized (this) {
             dirtyFlags |= 0x08;
         }
-        d(5);
-        F();
+        notifyPropertyChanged(5);
+        requestRebind();
     }
 
     @Override
-    public final void u() {
+    public final void executeBindings() {
         long dirtyFlags;
         synchronized (this) {
             dirtyFlags = this.dirtyFlags;
@@ -149,7 +152,7 @@ public final class SeekBarPanelBindingImpl extends SeekBarPanelBinding {
         View.OnClickListener clickListener = this.clickListener;
         SeekBar.OnSeekBarChangeListener seekBarListener = this.seekBarListener;
         ObservableHolder viewModel = this.viewModel;
-        androidx.databinding.j_2 state = null;
+        androidx.databinding.ObservableInt state = null;
         SeekBarListener value = null;
         // 0x14 means the seek bar listener changed or a full rebind is pending.
         long value_1 = dirtyFlags & 0x14;
@@ -171,13 +174,13 @@ public final class SeekBarPanelBindingImpl extends SeekBarPanelBinding {
         int bind = 0;
         if (value_2 != 0) {
             if (viewModel != null) {
-                state = (androidx.databinding.j_2) viewModel.value;
+                state = (androidx.databinding.ObservableInt) viewModel.value;
             }
-            G(0, state);
+            updateRegistration(0, state);
             if (state != null) {
                 // With no view model or value, b stays 0. No radio icon is selected, panelOne is
                 // GONE and panelTwo is VISIBLE.
-                bind = state.b;
+                bind = state.get();
             }
             // For example, b == 1 selects iconOne and shows panelOne (0), while b == 3 selects
             // iconThree and hides panelTwo (8).
@@ -212,16 +215,31 @@ public final class SeekBarPanelBindingImpl extends SeekBarPanelBinding {
         }
         if ((dirtyFlags & 0x14) != 0L) {
             // If the seek bar listener is null, value stays null and null is passed to both bars.
-            SeekBarAdapter.bind(leftSeekBar, value);
-            SeekBarAdapter.bind(rightSeekBar, value);
+            SeekBarBindingAdapter.setOnSeekBarChangeListener(leftSeekBar, null, null, value, null);
+            SeekBarBindingAdapter.setOnSeekBarChangeListener(rightSeekBar, null, null, value, null);
         }
     }
 
     @Override
-    public final boolean z() {
+    public final boolean hasPendingBindings() {
         synchronized (this) {
             if (dirtyFlags != 0L) return true;
             return false;
         }
+    }
+
+    @Override
+    public boolean setVariable(int variableId, Object variable) {
+        boolean variableSet = true;
+        if (3 == variableId) {
+            setClickListener((View.OnClickListener) variable);
+        } else if (4 == variableId) {
+            setSeekBarListener((SeekBar.OnSeekBarChangeListener) variable);
+        } else if (5 == variableId) {
+            setViewModel((ObservableHolder) variable);
+        } else {
+            variableSet = false;
+        }
+        return variableSet;
     }
 }

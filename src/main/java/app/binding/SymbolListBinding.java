@@ -31,7 +31,7 @@ public final class SymbolListBinding extends SymbolListBaseBinding  {
 
 	public SymbolListBinding( @Nullable  DataBindingComponent bindingComponent,@NonNull  View root) {
 		// 2 slots: 0 is the root layout and 1 the RecyclerView from viewIdMap.
-		this( bindingComponent,root ,ViewDataBinding.D(bindingComponent,root, 2,null,viewIdMap) );
+		this( bindingComponent,root ,mapBindings(bindingComponent,root, 2,null,viewIdMap) );
 	}
 	private SymbolListBinding(@Nullable  DataBindingComponent bindingComponent,@NonNull  View root ,Object[] bindingControls ) {
         super( bindingComponent,root,(RecyclerView) bindingControls[ 1 ]
@@ -39,26 +39,26 @@ public final class SymbolListBinding extends SymbolListBaseBinding  {
 		((RelativeLayout) bindingControls[ 0 ]).setTag( null );
 		// The tag links the root back to this binding.
 		root.setTag( R.id.dataBinding, this );
-		B();
+		invalidateAll();
 	}
 	@Override
-	public final void u() {
+	public final void executeBindings() {
 		synchronized ( this)
 		{
 			dirtyFlags =0;
 		}
 	}
 	@Override
-	public final void B() {
+	public final void invalidateAll() {
 		synchronized ( this)
 		{
 			// Sets the single pass bit; F schedules the pass.
 			dirtyFlags =1;
 		}
-		F();
+		requestRebind();
 	}
 	@Override
-	public final  boolean z() {
+	public final boolean hasPendingBindings() {
 		synchronized ( this)
 		{
 			if(dirtyFlags!=0)
@@ -69,8 +69,13 @@ public final class SymbolListBinding extends SymbolListBaseBinding  {
 		return  false;
 	}
 	@Override
-	public final  boolean E( int variableId,int fieldId,@Nullable   Object variable) {
+	public final  boolean onFieldChange(int variableId, @Nullable   Object variable, int fieldId) {
 		return false;
 	}
 
+    @Override
+    public boolean setVariable(int variableId, Object variable) {
+        // This layout declares no variables.
+        return true;
+    }
 }

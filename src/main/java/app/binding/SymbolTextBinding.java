@@ -31,7 +31,7 @@ public final class SymbolTextBinding extends RootBaseBinding  {
 
 	public SymbolTextBinding( @Nullable  DataBindingComponent bindingComponent,@NonNull  View root) {
 		// 2 slots: 0 is the root layout and 1 the symbol text from viewIdMap.
-		this( bindingComponent,root ,ViewDataBinding.D(bindingComponent,root, 2,null,viewIdMap) );
+		this( bindingComponent,root ,mapBindings(bindingComponent,root, 2,null,viewIdMap) );
 	}
 	private SymbolTextBinding(@Nullable  DataBindingComponent bindingComponent,@NonNull  View root ,Object[] bindingControls ) {
         super( bindingComponent,root );
@@ -39,25 +39,25 @@ public final class SymbolTextBinding extends RootBaseBinding  {
 		AppCompatTextView symbolText = (AppCompatTextView) bindingControls[ 1 ];
 		((RelativeLayout) bindingControls[ 0 ]).setTag( null );
 		root.setTag( R.id.dataBinding, this );
-		B();
+		invalidateAll();
 	}
 	@Override
-	public final void u() {
+	public final void executeBindings() {
 		synchronized ( this)
 		{
 			dirtyFlags =0;
 		}
 	}
 	@Override
-	public final void B() {
+	public final void invalidateAll() {
 		synchronized ( this)
 		{
 			dirtyFlags =1;
 		}
-		F();
+		requestRebind();
 	}
 	@Override
-	public final  boolean z() {
+	public final boolean hasPendingBindings() {
 		synchronized ( this)
 		{
 			if(dirtyFlags!=0)
@@ -68,8 +68,13 @@ public final class SymbolTextBinding extends RootBaseBinding  {
 		return  false;
 	}
 	@Override
-	public final  boolean E( int variableId,int fieldId,@Nullable   Object variable) {
+	public final  boolean onFieldChange(int variableId, @Nullable   Object variable, int fieldId) {
 		return false;
 	}
 
+    @Override
+    public boolean setVariable(int variableId, Object variable) {
+        // This layout declares no variables.
+        return true;
+    }
 }

@@ -37,7 +37,7 @@ public final class TextIndicatorBinding extends IndicatorBaseBinding  {
 
 	public TextIndicatorBinding( @Nullable  DataBindingComponent bindingComponent,@NonNull  View root) {
 		// 3 slots: 0 is the root layout, kept as rootLayout, then the text view and the indicator.
-		this( bindingComponent,root ,ViewDataBinding.D(bindingComponent,root, 3,null,viewIdMap) );
+		this( bindingComponent,root ,mapBindings(bindingComponent,root, 3,null,viewIdMap) );
 	}
 	private TextIndicatorBinding(@Nullable  DataBindingComponent bindingComponent,@NonNull  View root ,Object[] bindingControls ) {
         super( bindingComponent,root,(AppCompatTextView) bindingControls[ 1 ]
@@ -46,10 +46,10 @@ public final class TextIndicatorBinding extends IndicatorBaseBinding  {
 		// Clears the root's tag after lookup so it is not read again as a binding slot.
 		rootLayout.setTag( null );
 		root.setTag( R.id.dataBinding, this );
-		B();
+		invalidateAll();
 	}
 	@Override
-	public final void u() {
+	public final void executeBindings() {
 		long dirtyFlags = 0;
 		synchronized ( this)
 		{
@@ -68,15 +68,15 @@ public final class TextIndicatorBinding extends IndicatorBaseBinding  {
 		}
 	}
 	@Override
-	public final void B() {
+	public final void invalidateAll() {
 		synchronized ( this)
 		{
 			dirtyFlags =1;
 		}
-		F();
+		requestRebind();
 	}
 	@Override
-	public final  boolean z() {
+	public final boolean hasPendingBindings() {
 		synchronized ( this)
 		{
 			if(dirtyFlags!=0)
@@ -87,8 +87,13 @@ public final class TextIndicatorBinding extends IndicatorBaseBinding  {
 		return  false;
 	}
 	@Override
-	public final  boolean E( int variableId,int fieldId,@Nullable   Object variable) {
+	public final  boolean onFieldChange(int variableId, @Nullable   Object variable, int fieldId) {
 		return false;
 	}
 
+    @Override
+    public boolean setVariable(int variableId, Object variable) {
+        // This layout declares no variables.
+        return true;
+    }
 }

@@ -25,7 +25,7 @@ public final class TextOnlyBinding extends TextBaseBinding  {
 	public TextOnlyBinding( @Nullable  DataBindingComponent bindingComponent,@NonNull  View root) {
 		// With no viewIdMap, both slots are found by tag: 0 is the root layout and 1 the text
 		// view.
-		this( bindingComponent,root ,ViewDataBinding.D(bindingComponent,root, 2,null,null) );
+		this( bindingComponent,root ,mapBindings(bindingComponent,root, 2,null,null) );
 	}
 	private TextOnlyBinding(@Nullable  DataBindingComponent bindingComponent,@NonNull  View root ,Object[] bindingControls ) {
         super( bindingComponent,root,(AppCompatTextView) bindingControls[ 1 ]
@@ -34,10 +34,10 @@ public final class TextOnlyBinding extends TextBaseBinding  {
 		// Clears the text view's tag after lookup so it is not found again as a slot.
 		textView.setTag( null );
 		root.setTag( R.id.dataBinding, this );
-		B();
+		invalidateAll();
 	}
 	@Override
-	public final void u() {
+	public final void executeBindings() {
 		long dirtyFlags = 0;
 		synchronized ( this)
 		{
@@ -54,15 +54,15 @@ public final class TextOnlyBinding extends TextBaseBinding  {
 		}
 	}
 	@Override
-	public final void B() {
+	public final void invalidateAll() {
 		synchronized ( this)
 		{
 			dirtyFlags =1;
 		}
-		F();
+		requestRebind();
 	}
 	@Override
-	public final  boolean z() {
+	public final boolean hasPendingBindings() {
 		synchronized ( this)
 		{
 			if(dirtyFlags!=0)
@@ -73,8 +73,13 @@ public final class TextOnlyBinding extends TextBaseBinding  {
 		return  false;
 	}
 	@Override
-	public final  boolean E( int variableId,int fieldId,@Nullable   Object variable) {
+	public final  boolean onFieldChange(int variableId, @Nullable   Object variable, int fieldId) {
 		return false;
 	}
 
+    @Override
+    public boolean setVariable(int variableId, Object variable) {
+        // This layout declares no variables.
+        return true;
+    }
 }

@@ -6,7 +6,7 @@ import app.jalvilix.adapters.ImageStickerAdapter
 import com.dorvivio.android.font.simprosys.stylishfonts.R
 import com.dorvivio.android.font.simprosys.stylishfonts.keyboard.AdsHelper
 import com.dorvivio.android.font.simprosys.stylishfonts.newmessagemaker.JalviLixEditorActivity
-import sticker.BorderSticker
+import stickers.BorderSticker
 
 // type 0: suggestion item, 1: color dialog confirm, otherwise: image sticker item
 class ClickHandler(

@@ -4,7 +4,6 @@ import android.view.View
 import androidx.recyclerview.widget.RecyclerView
 import app.jalvilix.adapters.FilterAdapter
 import com.dorvivio.android.font.simprosys.stylishfonts.keyboard.AdsHelper
-import app.keyboard.adapters.KeypadEmojiHandler
 
 class DispatchClickListener(
     val adapter: RecyclerView.Adapter<*>,
@@ -21,16 +20,6 @@ class DispatchClickListener(
                 val holder1 = holder as EmojiTabAdapter.EmojiViewHolder
                 // Clicking the tab that is already selected does not notify the listener.
                 if (!AdsHelper.isRapidClick() && fontAdapter.selectedPosition != holder1.getBindingAdapterPosition()) {
-                    if (fontAdapter.listener != null) {
-                        fontAdapter.listener!!.onItemSelected(holder1.getBindingAdapterPosition())
-                    }
-                }
-            }
-
-            1 -> {
-                val fontAdapter = adapter as KeypadEmojiHandler
-                val holder1 = holder as KeypadEmojiHandler.EmojiViewHolder
-                if (!AdsHelper.isRapidClick()) {
                     if (fontAdapter.listener != null) {
                         fontAdapter.listener!!.onItemSelected(holder1.getBindingAdapterPosition())
                     }

@@ -7,13 +7,16 @@ import android.os.StrictMode
 import androidx.appcompat.app.AppCompatActivity
 import com.dorvivio.android.font.simprosys.stylishfonts.newmessagemaker.ActivityResultHelper
 import com.dorvivio.android.font.simprosys.stylishfonts.stylishtext.PrefKeys
-import contracts.HistoryStack
+import androidx.activity.result.ActivityResult
+import androidx.activity.result.contract.ActivityResultContracts
 
 open class BaseThemeActivity : AppCompatActivity() {
 
     lateinit var mActivity: Activity
 
-    lateinit var resultLauncher: ActivityResultHelper<Intent, androidx.activity.result.a_2>
+    lateinit var resultLauncher: ActivityResultHelper<Intent, ActivityResult>
+
+    fun getActivity(): Activity = mActivity
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
@@ -27,6 +30,6 @@ open class BaseThemeActivity : AppCompatActivity() {
             StrictMode.VmPolicy.Builder().build()
         )
         // Created in onCreate so it is ready before any result request.
-        resultLauncher = ActivityResultHelper(this, HistoryStack())
+        resultLauncher = ActivityResultHelper(this, ActivityResultContracts.StartActivityForResult())
     }
 }

@@ -22,26 +22,26 @@ class KeyboardSettingClickListener(private val activity: KeyboardSettingActivity
         when (v) {
             // Tapping a card flips its switch, so the whole card works as the toggle; the switch's
             // own listener then handles the change.
-            activity.binding.cardFour -> activity.binding.switchTwo.isChecked = !activity.binding.switchTwo.isChecked
-            activity.binding.cardEight -> activity.binding.switchFour.isChecked = !activity.binding.switchFour.isChecked
-            activity.binding.cardSix -> activity.binding.switchThree.isChecked = !activity.binding.switchThree.isChecked
-            activity.binding.cardOne -> activity.binding.switchOne.isChecked = !activity.binding.switchOne.isChecked
+            activity.binding.item4 -> activity.binding.switch2.isChecked = !activity.binding.switch2.isChecked
+            activity.binding.item8 -> activity.binding.switch4.isChecked = !activity.binding.switch4.isChecked
+            activity.binding.item6 -> activity.binding.switch3.isChecked = !activity.binding.switch3.isChecked
+            activity.binding.item1 -> activity.binding.switch1.isChecked = !activity.binding.switch1.isChecked
 
-            activity.binding.cardThree -> {
-                activity.startActivity(Intent(activity.activity, LanguageActivity::class.java))
+            activity.binding.item3 -> {
+                activity.startActivity(Intent(activity.getActivity(), LanguageActivity::class.java))
             }
 
-            activity.binding.cardSeven -> {
-                activity.startActivity(Intent(activity.activity, ThemeActivity::class.java))
+            activity.binding.item7 -> {
+                activity.startActivity(Intent(activity.getActivity(), ThemeActivity::class.java))
             }
 
             // This card does nothing when tapped.
-            activity.binding.cardTwo -> {
+            activity.binding.item2 -> {
             }
 
             // Opens Play Store subscription management for this package. With no app to handle the
             // link, startActivity throws and a toast is shown.
-            activity.binding.cardFive -> {
+            activity.binding.item5 -> {
                 try {
                     val uriString = String.format(
                         "https://play.google.com/store/account/subscriptions?sku=%s&package=%s",
@@ -53,7 +53,7 @@ class KeyboardSettingClickListener(private val activity: KeyboardSettingActivity
                     activity.startActivity(intent)
                 } catch (e: Exception) {
                     Toast.makeText(
-                        activity.activity,
+                        activity.getActivity(),
                         activity.resources.getString(R.string.textAppNotFound),
                         Toast.LENGTH_SHORT
                     ).show()

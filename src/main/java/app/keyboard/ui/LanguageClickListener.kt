@@ -18,11 +18,11 @@ class LanguageClickListener(private val activity: LanguageActivity) : View.OnCli
 
         // Sets the flag before the language is saved and the broadcasts are sent.
         AdsHelper.isDebugFlag = true
-        PrefsHelper.putString(activity.activity, "whichLanguageKeyboard", v!!.tag.toString())
-        PrefsHelper.putBoolean(activity.activity, "isKeyboardLanguageChanged", true)
+        PrefsHelper.putString(activity.getActivity(), "whichLanguageKeyboard", v!!.tag.toString())
+        PrefsHelper.putBoolean(activity.getActivity(), "isKeyboardLanguageChanged", true)
         activity.updateLanguageSelection()
         // Resets defaultKeyboardStyle to 0 when the language changes.
-        PrefsHelper.putInt(activity.activity, 0, "defaultKeyboardStyle")
+        PrefsHelper.putInt(activity.getActivity(), 0, "defaultKeyboardStyle")
 
         // Broadcast to refresh keyboard
         val refreshIntent = Intent()
@@ -30,11 +30,11 @@ class LanguageClickListener(private val activity: LanguageActivity) : View.OnCli
         // the other changes the app language.
         refreshIntent.setAction("refreshKeyboard")
         refreshIntent.putExtra("isLanguageChanged", true)
-        LocalBroadcastManager.getInstance(activity.activity)
+        LocalBroadcastManager.getInstance(activity.getActivity())
             .sendBroadcast(refreshIntent)
         val broadcastIntent = Intent()
         broadcastIntent.setAction("changeAppLanguage")
-        LocalBroadcastManager.getInstance(activity.activity)
+        LocalBroadcastManager.getInstance(activity.getActivity())
             .sendBroadcast(broadcastIntent)
 
         // Set result

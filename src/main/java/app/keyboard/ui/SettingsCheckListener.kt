@@ -9,26 +9,26 @@ internal class SettingsCheckListener(private val activity: CustomThemeActivity) 
         when (button) {
             // Each switch stores its own key, flags the settings as modified and clears isSaved so
             // unsaved changes are tracked.
-            activity.binding.soundSwitch -> {
+            activity.getBinding().switch2 -> {
                 // The state is read back from the switch itself and not from isChecked; both
                 // should match.
-                PrefsHelper.putBoolean(activity.mActivity, "isSoundOn1", activity.binding.soundSwitch.isChecked)
-                activity.settings.isModified.e(true)
+                PrefsHelper.putBoolean(activity.mActivity, "isSoundOn1", activity.getBinding().switch2.isChecked)
+                activity.settings.isSaveEnabled.set(true)
                 activity.isSaved = false
             }
-            activity.binding.vibrationSwitch -> {
-                PrefsHelper.putBoolean(activity.mActivity, "isVibrationOn1", activity.binding.vibrationSwitch.isChecked)
-                activity.settings.isModified.e(true)
+            activity.getBinding().switch4 -> {
+                PrefsHelper.putBoolean(activity.mActivity, "isVibrationOn1", activity.getBinding().switch4.isChecked)
+                activity.settings.isSaveEnabled.set(true)
                 activity.isSaved = false
             }
-            activity.binding.suggestionSwitch -> {
-                PrefsHelper.putBoolean(activity.mActivity, "isSuggestionOn1", activity.binding.suggestionSwitch.isChecked)
-                activity.settings.isModified.e(true)
+            activity.getBinding().switch3 -> {
+                PrefsHelper.putBoolean(activity.mActivity, "isSuggestionOn1", activity.getBinding().switch3.isChecked)
+                activity.settings.isSaveEnabled.set(true)
                 activity.isSaved = false
             }
-            activity.binding.autoCapitalizationSwitch -> {
-                PrefsHelper.putBoolean(activity.mActivity, "isAutoCapitalization1", activity.binding.autoCapitalizationSwitch.isChecked)
-                activity.settings.isModified.e(true)
+            activity.getBinding().switch1 -> {
+                PrefsHelper.putBoolean(activity.mActivity, "isAutoCapitalization1", activity.getBinding().switch1.isChecked)
+                activity.settings.isSaveEnabled.set(true)
                 activity.isSaved = false
             }
         }

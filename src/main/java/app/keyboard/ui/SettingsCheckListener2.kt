@@ -14,16 +14,16 @@ class SettingsCheckListener2(private val activity: KeyboardSettingActivity) : Co
      * buttons.
      */
     override fun onCheckedChanged(button: CompoundButton?, isChecked: Boolean) {
-        if (button == activity.getBinding().icon1) {
-            PrefsHelper.putBoolean(activity.getActivity(), "isSoundOn", activity.getBinding().icon1.isChecked())
+        if (button == activity.binding.switch2) {
+            PrefsHelper.putBoolean(activity.getActivity(), "isSoundOn", activity.binding.switch2.isChecked())
             return
         }
-        if (button == activity.getBinding().icon4) {
-            PrefsHelper.putBoolean(activity.getActivity(), "isVibrationOn", activity.getBinding().icon4.isChecked())
-        } else if (button == activity.getBinding().icon5) {
-            PrefsHelper.putBoolean(activity.getActivity(), "isSuggestionOn", activity.getBinding().icon5.isChecked())
-        } else if (button == activity.getBinding().icon6) {
-            PrefsHelper.putBoolean(activity.getActivity(), "isAutoCapitalization", activity.getBinding().icon6.isChecked())
+        if (button == activity.binding.switch4) {
+            PrefsHelper.putBoolean(activity.getActivity(), "isVibrationOn", activity.binding.switch4.isChecked())
+        } else if (button == activity.binding.switch3) {
+            PrefsHelper.putBoolean(activity.getActivity(), "isSuggestionOn", activity.binding.switch3.isChecked())
+        } else if (button == activity.binding.switch1) {
+            PrefsHelper.putBoolean(activity.getActivity(), "isAutoCapitalization", activity.binding.switch1.isChecked())
         }
     }
 }

@@ -15,8 +15,8 @@ import com.dorvivio.android.font.simprosys.stylishfonts.keyboard_old.PremiumActi
 import com.dorvivio.android.font.simprosys.stylishfonts.keyboard_old.VideoAdsActivity
 import com.dorvivio.android.font.simprosys.stylishfonts.stylishtext.PrefKeys
 import com.dorvivio.android.font.simprosys.stylishfonts.stylishtext.PrefsHelper
-import k1.a_2
-import yd.ThemeItem
+import androidx.localbroadcastmanager.content.LocalBroadcastManager
+import com.dorvivio.android.font.simprosys.stylishfonts.view_model.theme.ThemeItem
 
 /**
  * Click handler for the theme screen: each branch matches the clicked view against one binding
@@ -29,14 +29,14 @@ class ThemeActivityClickListener(val themeActivity: ThemeActivity) :
             return
         }
         val toggleState = themeActivity.toggleState
-        if (view == themeActivity.binding.cardMiddle) {
+        if (view == themeActivity.binding.cardSecond) {
             // Visibility 0 is View.VISIBLE, so the reset is ignored while the frame container is
             // showing.
-            if (themeActivity.binding.frameContainer.visibility == 0) {
+            if (themeActivity.binding.rlFirst.visibility == 0) {
                 return
             }
             // Reset the pending ("_1") theme settings to their defaults
-            val keyFont: String = PrefKeys.themeFont
+            val keyFont: String = PrefKeys.selectedTheme
             PrefsHelper.putString(
                 themeActivity.getActivity(),
                 keyFont + "_1",
@@ -44,31 +44,31 @@ class ThemeActivityClickListener(val themeActivity: ThemeActivity) :
             )
             // PrefsHelper.putInt takes the value before the key, so this stores
             // defaultBackgroundColor under the "_1" key.
-            PrefsHelper.putInt(themeActivity.getActivity(), PrefKeys.defaultBackgroundColor, PrefKeys.backgroundColor + "_1")
+            PrefsHelper.putInt(themeActivity.getActivity(), PrefKeys.backgroundTypeColor, PrefKeys.backgroundType + "_1")
             PrefsHelper.putString(
                 themeActivity.getActivity(),
-                PrefKeys.backgroundGradient + "_1",
+                PrefKeys.backgroundValue + "_1",
                 "0"
             )
             PrefsHelper.putString(
                 themeActivity.getActivity(),
-                PrefKeys.backgroundImage + "_1",
+                PrefKeys.backgroundOverlayAlpha + "_1",
                 "0"
             )
-            PrefsHelper.putInt(themeActivity.getActivity(), PrefKeys.defaultKeyColor, PrefKeys.keyColor + "_1")
+            PrefsHelper.putInt(themeActivity.getActivity(), PrefKeys.keyBackgroundTypeColor, PrefKeys.keyBackgroundType + "_1")
             PrefsHelper.putString(
                 themeActivity.getActivity(),
-                PrefKeys.keyBorder + "_1",
-                "0"
-            )
-            PrefsHelper.putString(
-                themeActivity.getActivity(),
-                PrefKeys.keyShadow + "_1",
+                PrefKeys.keyBackgroundValue + "_1",
                 "0"
             )
             PrefsHelper.putString(
                 themeActivity.getActivity(),
-                PrefKeys.keyOpacity + "_1",
+                PrefKeys.keyShadowColor + "_1",
+                "0"
+            )
+            PrefsHelper.putString(
+                themeActivity.getActivity(),
+                PrefKeys.keyBackgroundAlpha + "_1",
                 "255"
             )
             // Key style 1 is the default here and must match the default read back when applying.
@@ -80,28 +80,28 @@ class ThemeActivityClickListener(val themeActivity: ThemeActivity) :
             )
             PrefsHelper.putString(
                 themeActivity.getActivity(),
-                PrefKeys.textShadow + "_1",
+                PrefKeys.borderColor + "_1",
                 "0"
             )
             PrefsHelper.putString(
                 themeActivity.getActivity(),
-                PrefKeys.textOpacity + "_1",
+                PrefKeys.borderAlpha + "_1",
                 "255"
             )
             PrefsHelper.putBoolean(
                 themeActivity.getActivity(),
-                PrefKeys.textBold + "_1",
+                PrefKeys.keyShadowEnabled + "_1",
                 false
             )
-            PrefsHelper.putInt(themeActivity.getActivity(), PrefKeys.defaultTextColor, PrefKeys.textColor + "_1")
+            PrefsHelper.putInt(themeActivity.getActivity(), PrefKeys.textColorTypeSolid, PrefKeys.textColorType + "_1")
             PrefsHelper.putString(
                 themeActivity.getActivity(),
-                PrefKeys.keyPopup + "_1",
+                PrefKeys.textColorValue + "_1",
                 "0"
             )
             PrefsHelper.putString(
                 themeActivity.getActivity(),
-                PrefKeys.keyVibration + "_1",
+                PrefKeys.textShadowColor + "_1",
                 "0"
             )
 
@@ -109,28 +109,28 @@ class ThemeActivityClickListener(val themeActivity: ThemeActivity) :
             themeActivity.applyThemeSettings()
             // The active key is compared with "0" to decide whether applying still makes sense
             // after the reset.
-            toggleState.resetVisible.e(false)
-            toggleState.applyVisible.e(
+            toggleState.second.set(false)
+            toggleState.first.set(
                 PrefsHelper.getString(
                     themeActivity.getActivity(),
                     keyFont,
                     "0"
                 )!! != "0")
-        } else if (view == themeActivity.binding.cardTop) {
+        } else if (view == themeActivity.binding.cardFirst) {
             // The result callback receives themeActivity so it can react when the custom theme
             // screen returns.
-            themeActivity.betterActivityResult.launch(
+            themeActivity.resultLauncher.launch(
                 Intent(themeActivity.getActivity(), CustomThemeActivity::class.java),
                 n_2(themeActivity)
             )
-        } else if (view == themeActivity.binding.iconEmoji) {
+        } else if (view == themeActivity.binding.rlThird) {
             // Copy the pending ("_1") theme settings into the active theme
             PrefsHelper.putString(
                 themeActivity.getActivity(),
-                PrefKeys.themeFont,
+                PrefKeys.selectedTheme,
                 PrefsHelper.getString(
                     themeActivity.getActivity(),
-                    PrefKeys.themeFont + "_1",
+                    PrefKeys.selectedTheme + "_1",
                     "0"
                 )!!
             )
@@ -140,25 +140,25 @@ class ThemeActivityClickListener(val themeActivity: ThemeActivity) :
                 themeActivity.getActivity(),
                 PrefsHelper.getInt(
                     themeActivity.getActivity(),
-                    PrefKeys.defaultBackgroundColor, PrefKeys.backgroundColor + "_1"
+                    PrefKeys.backgroundTypeColor, PrefKeys.backgroundType + "_1"
                 ),
-                PrefKeys.backgroundColor
+                PrefKeys.backgroundType
             )
             PrefsHelper.putString(
                 themeActivity.getActivity(),
-                PrefKeys.backgroundGradient,
+                PrefKeys.backgroundValue,
                 PrefsHelper.getString(
                     themeActivity.getActivity(),
-                    PrefKeys.backgroundGradient + "_1",
+                    PrefKeys.backgroundValue + "_1",
                     "0"
                 )!!
             )
             PrefsHelper.putString(
                 themeActivity.getActivity(),
-                PrefKeys.backgroundImage,
+                PrefKeys.backgroundOverlayAlpha,
                 PrefsHelper.getString(
                     themeActivity.getActivity(),
-                    PrefKeys.backgroundImage + "_1",
+                    PrefKeys.backgroundOverlayAlpha + "_1",
                     "0"
                 )!!
             )
@@ -166,34 +166,34 @@ class ThemeActivityClickListener(val themeActivity: ThemeActivity) :
                 themeActivity.getActivity(),
                 PrefsHelper.getInt(
                     themeActivity.getActivity(),
-                    PrefKeys.defaultKeyColor, PrefKeys.keyColor + "_1"
+                    PrefKeys.keyBackgroundTypeColor, PrefKeys.keyBackgroundType + "_1"
                 ),
-                PrefKeys.keyColor
+                PrefKeys.keyBackgroundType
             )
             PrefsHelper.putString(
                 themeActivity.getActivity(),
-                PrefKeys.keyBorder,
+                PrefKeys.keyBackgroundValue,
                 PrefsHelper.getString(
                     themeActivity.getActivity(),
-                    PrefKeys.keyBorder + "_1",
+                    PrefKeys.keyBackgroundValue + "_1",
                     "0"
                 )!!
             )
             PrefsHelper.putString(
                 themeActivity.getActivity(),
-                PrefKeys.keyShadow,
+                PrefKeys.keyShadowColor,
                 PrefsHelper.getString(
                     themeActivity.getActivity(),
-                    PrefKeys.keyShadow + "_1",
+                    PrefKeys.keyShadowColor + "_1",
                     "0"
                 )!!
             )
             PrefsHelper.putString(
                 themeActivity.getActivity(),
-                PrefKeys.keyOpacity,
+                PrefKeys.keyBackgroundAlpha,
                 PrefsHelper.getString(
                     themeActivity.getActivity(),
-                    PrefKeys.keyOpacity + "_1",
+                    PrefKeys.keyBackgroundAlpha + "_1",
                     "255"
                 )!!
             )
@@ -210,28 +210,28 @@ class ThemeActivityClickListener(val themeActivity: ThemeActivity) :
             )
             PrefsHelper.putString(
                 themeActivity.getActivity(),
-                PrefKeys.textShadow,
+                PrefKeys.borderColor,
                 PrefsHelper.getString(
                     themeActivity.getActivity(),
-                    PrefKeys.textShadow + "_1",
+                    PrefKeys.borderColor + "_1",
                     "0"
                 )!!
             )
             PrefsHelper.putString(
                 themeActivity.getActivity(),
-                PrefKeys.textOpacity,
+                PrefKeys.borderAlpha,
                 PrefsHelper.getString(
                     themeActivity.getActivity(),
-                    PrefKeys.textOpacity + "_1",
+                    PrefKeys.borderAlpha + "_1",
                     "255"
                 )!!
             )
             PrefsHelper.putBoolean(
                 themeActivity.getActivity(),
-                PrefKeys.textBold,
+                PrefKeys.keyShadowEnabled,
                 PrefsHelper.getBoolean(
                     themeActivity.getActivity(),
-                    PrefKeys.textBold + "_1",
+                    PrefKeys.keyShadowEnabled + "_1",
                     false
                 )
             )
@@ -239,39 +239,39 @@ class ThemeActivityClickListener(val themeActivity: ThemeActivity) :
                 themeActivity.getActivity(),
                 PrefsHelper.getInt(
                     themeActivity.getActivity(),
-                    PrefKeys.defaultTextColor, PrefKeys.textColor + "_1"
+                    PrefKeys.textColorTypeSolid, PrefKeys.textColorType + "_1"
                 ),
-                PrefKeys.textColor
+                PrefKeys.textColorType
             )
             PrefsHelper.putString(
                 themeActivity.getActivity(),
-                PrefKeys.keyPopup,
+                PrefKeys.textColorValue,
                 PrefsHelper.getString(
                     themeActivity.getActivity(),
-                    PrefKeys.keyPopup + "_1",
+                    PrefKeys.textColorValue + "_1",
                     "0"
                 )!!
             )
             PrefsHelper.putString(
                 themeActivity.getActivity(),
-                PrefKeys.keyVibration,
+                PrefKeys.textShadowColor,
                 PrefsHelper.getString(
                     themeActivity.getActivity(),
-                    PrefKeys.keyVibration + "_1",
+                    PrefKeys.textShadowColor + "_1",
                     "0"
                 )!!
             )
             // Hide apply only after every key is copied; the broadcast below tells the keyboard to
             // reload these values.
-            toggleState.applyVisible.e(false)
-            a_2.a(themeActivity.getActivity()).c(
+            toggleState.first.set(false)
+            LocalBroadcastManager.getInstance(themeActivity.getActivity()).sendBroadcast(
                 Intent().setAction(
                     "refreshKeyboard"
                 )
             )
             // Duration 0 is Toast.LENGTH_SHORT.
             Toast.makeText(themeActivity.getActivity(), R.string.msgThemeApplied, 0).show()
-        } else if (view == themeActivity.binding.iconMic) {
+        } else if (view == themeActivity.binding.rlFourth) {
             // Premium screen choice depends on Utility.useGptPremium.
             if (Utility.useGptPremium(themeActivity)) {
                 themeActivity.startActivity(
@@ -289,14 +289,14 @@ class ThemeActivityClickListener(val themeActivity: ThemeActivity) :
                     )
                 )
             }
-        } else if (view == themeActivity.binding.iconSettings) {
+        } else if (view == themeActivity.binding.rlFifth) {
             // Turned off before leaving so returning from the video screen does not show an
             // app-open ad.
             AdConfig.showAppOpenAd = false
             val intent = Intent(themeActivity.getActivity(), VideoAdsActivity::class.java)
             // Assumes selectedIndex is a valid index into themeItems; an out-of-range index throws
             // here.
-            intent.putExtra("currentFontName", (themeActivity.themeItems[themeActivity.selectedIndex] as ThemeItem).getFontName())
+            intent.putExtra("currentFontName", (themeActivity.themeItems[themeActivity.selectedIndex] as ThemeItem).name)
             // 268435456 is Intent.FLAG_ACTIVITY_NEW_TASK.
             intent.addFlags(268435456)
             // 8388608 is Intent.FLAG_ACTIVITY_EXCLUDE_FROM_RECENTS.

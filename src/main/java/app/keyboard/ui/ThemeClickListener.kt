@@ -19,8 +19,8 @@ class ThemeClickListener(private val activity: CustomThemeActivity) : View.OnCli
             return
         }
         // Selecting an already active tab does nothing, so its pager is not rebuilt.
-        if (v == activity.getBinding().themeTab) {
-            if (!activity.settings.isThemeTabSelected.value) {
+        if (v == activity.getBinding().rowNineteen) {
+            if (!activity.settings.isThemeTabSelected.get()) {
                 // selectedTab runs from 1 to 5 and matches the single flag set true.
                 activity.settings.selectedTab.set(1)
                 activity.settings.isThemeTabSelected.set(true)
@@ -28,13 +28,13 @@ class ThemeClickListener(private val activity: CustomThemeActivity) : View.OnCli
                 activity.settings.isPictureTabSelected.set(false)
                 activity.settings.isExtraTabSelected.set(false)
                 activity.settings.isMoreTabSelected.set(false)
-                activity.showThemeTab()
+                activity.setupPager()
                 return
             }
             return
         }
-        if (v == activity.getBinding().styleTab) {
-            if (!activity.settings.isStyleTabSelected.value) {
+        if (v == activity.getBinding().rowEighteen) {
+            if (!activity.settings.isStyleTabSelected.get()) {
                 activity.settings.selectedTab.set(2)
                 activity.settings.isThemeTabSelected.set(false)
                 activity.settings.isStyleTabSelected.set(true)
@@ -46,14 +46,14 @@ class ThemeClickListener(private val activity: CustomThemeActivity) : View.OnCli
                 activity.getBinding().pager.setAdapter(stylePagerAdapter)
                 // Keeps three pages beside the current one so all four style pages stay loaded.
                 activity.getBinding().pager.setOffscreenPageLimit(3)
-                activity.getBinding().pager.a(ThemePageCallback(activity))
-                stylePagerAdapter.selectListener = ThemeSelectCallback(activity)
+                activity.getBinding().pager.registerOnPageChangeCallback(ThemePageCallback(activity))
+                stylePagerAdapter.changeListener = ThemeSelectCallback(activity)
                 return
             }
             return
         }
-        if (v == activity.getBinding().pictureTab) {
-            if (!activity.settings.isPictureTabSelected.value) {
+        if (v == activity.getBinding().rowSeventeen) {
+            if (!activity.settings.isPictureTabSelected.get()) {
                 activity.settings.selectedTab.set(3)
                 activity.settings.isThemeTabSelected.set(false)
                 activity.settings.isStyleTabSelected.set(false)
@@ -64,14 +64,14 @@ class ThemeClickListener(private val activity: CustomThemeActivity) : View.OnCli
                 activity.getBinding().pager.setAdapter(picPagerAdapter)
                 // Two pages beside the current one covers the picture tab's pages.
                 activity.getBinding().pager.setOffscreenPageLimit(2)
-                activity.getBinding().pager.a(ThemeTabCallback(activity))
-                picPagerAdapter.onResetListener = ThemeResetCallback(activity)
+                activity.getBinding().pager.registerOnPageChangeCallback(ThemeTabCallback(activity))
+                picPagerAdapter.changeListener = ThemeResetCallback(activity)
                 return
             }
             return
         }
-        if (v == activity.getBinding().extraTab) {
-            if (!activity.settings.isExtraTabSelected.value) {
+        if (v == activity.getBinding().rowTwenty) {
+            if (!activity.settings.isExtraTabSelected.get()) {
                 activity.settings.selectedTab.set(4)
                 activity.settings.isThemeTabSelected.set(false)
                 activity.settings.isStyleTabSelected.set(false)
@@ -82,8 +82,8 @@ class ThemeClickListener(private val activity: CustomThemeActivity) : View.OnCli
             }
             return
         }
-        if (v == activity.getBinding().moreTab) {
-            if (!activity.settings.isMoreTabSelected.value) {
+        if (v == activity.getBinding().rowTwentyOne) {
+            if (!activity.settings.isMoreTabSelected.get()) {
                 activity.settings.selectedTab.set(5)
                 activity.settings.isThemeTabSelected.set(false)
                 activity.settings.isStyleTabSelected.set(false)
@@ -116,29 +116,29 @@ class ThemeClickListener(private val activity: CustomThemeActivity) : View.OnCli
             Toast.makeText(activity.getActivity(), R.string.msgThemeApplied, Toast.LENGTH_SHORT).show()
             return
         }
-        if (v == activity.getBinding().switch2Row) {
+        if (v == activity.getBinding().cardA) {
             // Tapping a row toggles its switch, so the whole row acts as the switch's hit area.
             activity.getBinding().switch2.setChecked(!activity.getBinding().switch2.isChecked())
-            activity.settings.isChanged.set(true)
-            activity.saved = false
+            activity.settings.isSaveEnabled.set(true)
+            activity.isSaved = false
             return
         }
-        if (v == activity.getBinding().switch4Row) {
+        if (v == activity.getBinding().cardC) {
             activity.getBinding().switch4.setChecked(!activity.getBinding().switch4.isChecked())
-            activity.settings.isChanged.set(true)
-            activity.saved = false
+            activity.settings.isSaveEnabled.set(true)
+            activity.isSaved = false
             return
         }
-        if (v == activity.getBinding().switch3Row) {
+        if (v == activity.getBinding().cardB) {
             activity.getBinding().switch3.setChecked(!activity.getBinding().switch3.isChecked())
-            activity.settings.isChanged.set(true)
-            activity.saved = false
+            activity.settings.isSaveEnabled.set(true)
+            activity.isSaved = false
             return
         }
-        if (v == activity.getBinding().switch1Row) {
+        if (v == activity.getBinding().cardTop) {
             activity.getBinding().switch1.setChecked(!activity.getBinding().switch1.isChecked())
-            activity.settings.isChanged.set(true)
-            activity.saved = false
+            activity.settings.isSaveEnabled.set(true)
+            activity.isSaved = false
             return
         }
         // Any other view is a language button whose tag holds the language code
@@ -173,8 +173,9 @@ class ThemeClickListener(private val activity: CustomThemeActivity) : View.OnCli
         activity.getBinding().keyboardPreview.setKeyboard(activity.keyboard)
         // A language change resets the keyboard style to 0 before it is applied again.
         PrefsHelper.putInt(activity.getActivity(), 0, "defaultKeyboardStyle")
-        activity.applyKeyboardStyle()
-        activity.settings.isChanged.set(true)
-        activity.saved = false
+        activity.loadFontList()
+        activity.updatePreview()
+        activity.settings.isSaveEnabled.set(true)
+        activity.isSaved = false
     }
 }

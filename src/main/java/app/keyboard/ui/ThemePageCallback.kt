@@ -8,7 +8,7 @@ import com.dorvivio.android.font.simprosys.stylishfonts.keyboard.CustomThemeActi
  */
 class ThemePageCallback(private val activity: CustomThemeActivity) : ViewPager2.OnPageChangeCallback() {
 
-    override fun c(position: Int) {
+    override fun onPageSelected(position: Int) {
         activity.settings.isFirstPageSelected.set(position == 0)
         activity.settings.isSecondPageSelected.set(position == 1)
         // Any position above 3 leaves every flag false.

@@ -10,7 +10,7 @@ class ThemeResetCallback(private val activity: CustomThemeActivity) : ItemSelect
 
     override fun onItemSelected(i1: Int) {
         activity.updatePreview()
-        activity.settings.isChanged.set(true)
-        activity.saved = false
+        activity.settings.isSaveEnabled.set(true)
+        activity.isSaved = false
     }
 }

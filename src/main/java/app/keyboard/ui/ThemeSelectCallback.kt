@@ -10,7 +10,7 @@ class ThemeSelectCallback(private val activity: CustomThemeActivity) : ItemSelec
 
     override fun onItemSelected(i1: Int) {
         activity.updatePreview()
-        activity.settings.isChanged.set(true)
-        activity.saved = false
+        activity.settings.isSaveEnabled.set(true)
+        activity.isSaved = false
     }
 }

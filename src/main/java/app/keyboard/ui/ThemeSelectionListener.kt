@@ -7,7 +7,7 @@ import com.dorvivio.android.font.simprosys.stylishfonts.keyboard.AdsHelper
 import com.dorvivio.android.font.simprosys.stylishfonts.keyboard.ThemeActivity
 import com.dorvivio.android.font.simprosys.stylishfonts.stylishtext.PrefKeys
 import com.dorvivio.android.font.simprosys.stylishfonts.stylishtext.PrefsHelper
-import theme.ThemeItem
+import com.dorvivio.android.font.simprosys.stylishfonts.view_model.theme.ThemeItem
 
 /**
  * Writes every field of the picked theme into the "_1" preference slot, then reapplies the
@@ -20,81 +20,81 @@ class ThemeSelectionListener(private val activity: ThemeActivity) : ItemSelectLi
         // Throws if the item at this position is not a ThemeItem.
         val themeItem = activity.themeItems[position] as ThemeItem
         PrefsHelper.putString(
-            activity.activity,
-            PrefKeys.THEME_NAME + "_1",
-            themeItem.themeName.toString()
+            activity.getActivity(),
+            PrefKeys.selectedTheme + "_1",
+            themeItem.bg.toString()
         )
 
         PrefsHelper.putInt(
-            activity.activity, PrefKeys.DEFAULT_STYLE_VALUE,
-            PrefKeys.KEYBOARD_STYLE + "_1"
+            activity.getActivity(), PrefKeys.backgroundTypeImage,
+            PrefKeys.backgroundType + "_1"
         )
 
         PrefsHelper.putString(
-            activity.activity,
-            PrefKeys.THEME_PATH + "_1",
-            "theme/" + themeItem.themeName
+            activity.getActivity(),
+            PrefKeys.backgroundValue + "_1",
+            "theme/" + themeItem.bg
         )
         PrefsHelper.putString(
-            activity.activity, PrefKeys.BACKGROUND_OPTION + "_1",
+            activity.getActivity(), PrefKeys.backgroundOverlayAlpha + "_1",
             "0"
         )
         PrefsHelper.putInt(
-            activity.activity, PrefKeys.FONT_VALUE,
-            PrefKeys.FONT_KEY + "_1"
+            activity.getActivity(), PrefKeys.keyBackgroundTypeColor,
+            PrefKeys.keyBackgroundType + "_1"
         )
         // Text and secondary colours both come from primaryColor and are stored as an int in
         // string form. parseColor throws on a malformed colour.
         PrefsHelper.putString(
-            activity.activity,
-            PrefKeys.TEXT_COLOR + "_1",
-            Color.parseColor(themeItem.primaryColor.toString()).toString()
+            activity.getActivity(),
+            PrefKeys.keyBackgroundValue + "_1",
+            Color.parseColor(themeItem.keyBgColor.toString()).toString()
         )
         PrefsHelper.putString(
-            activity.activity,
-            PrefKeys.SECONDARY_COLOR + "_1",
-            Color.parseColor(themeItem.primaryColor.toString()).toString()
+            activity.getActivity(),
+            PrefKeys.keyShadowColor + "_1",
+            Color.parseColor(themeItem.keyBgColor.toString()).toString()
         )
         // Opacity is a percentage scaled to 0–255. Example: 40 gives 255*0.4=102.
         PrefsHelper.putString(
-            activity.activity, PrefKeys.KEY_OPACITY + "_1",
-            (255 * (themeItem.opacity!! / 100f)).toInt().toString()
+            activity.getActivity(), PrefKeys.keyBackgroundAlpha + "_1",
+            (255 * (themeItem.keyBgOpacity!! / 100f)).toInt().toString()
         )
         // The argument order is context, value, key, so 1 goes into ENABLE_FLAG_1.
         PrefsHelper.putInt(
-            activity.activity, 1,
-            PrefKeys.ENABLE_FLAG + "_1"
+            activity.getActivity(), 1,
+            PrefKeys.keyStyle + "_1"
         )
         PrefsHelper.putString(
-            activity.activity, PrefKeys.SIZE_KEY + "_1",
+            activity.getActivity(), PrefKeys.keyRadius + "_1",
             "15"
         )
         PrefsHelper.putString(
-            activity.activity,
-            PrefKeys.BORDER_COLOR + "_1",
-            Color.parseColor(themeItem.borderColor.toString()).toString()
+            activity.getActivity(),
+            PrefKeys.borderColor + "_1",
+            Color.parseColor(themeItem.keyShadowColor.toString()).toString()
         )
         PrefsHelper.putString(
-            activity.activity, PrefKeys.BORDER_OPACITY + "_1",
-            (255 * (themeItem.borderOpacity!! / 100f)).toInt().toString()
+            activity.getActivity(), PrefKeys.borderAlpha + "_1",
+            (255 * (themeItem.keyShadowOpacity!! / 100f)).toInt().toString()
         )
         // The !! calls throw if the theme has no opacity, border opacity or dark mode value.
         PrefsHelper.putBoolean(
-            activity.activity,
-            PrefKeys.IS_DARK + "_1",
-            themeItem.darkMode!!
+            activity.getActivity(),
+            PrefKeys.keyShadowEnabled + "_1",
+            themeItem.isShadowBlur!!
         )
         PrefsHelper.putInt(
-            activity.activity, PrefKeys.SHADOW_VALUE,
-            PrefKeys.SHADOW_STYLE + "_1"
+            activity.getActivity(), PrefKeys.textColorTypeSolid,
+            PrefKeys.textColorType + "_1"
         )
         PrefsHelper.putString(
-            activity.activity, PrefKeys.SHADOW_COLOR + "_1",
-            Color.parseColor(themeItem.shadowColor.toString()).toString()
+            activity.getActivity(), PrefKeys.textColorValue + "_1",
+            Color.parseColor(themeItem.keyTextColor.toString()).toString()
         )
         PrefsHelper.putString(
-            activity.activity, PrefKeys.SHADOW_COLOR_ALT + "_1",
-            Color.parseColor(themeItem.shadowColor.toString()).toString()
+            activity.getActivity(), PrefKeys.textShadowColor + "_1",
+            Color.parseColor(themeItem.keyTextColor.toString()).toString()
         )
 
 
@@ -103,10 +103,10 @@ class ThemeSelectionListener(private val activity: ThemeActivity) : ItemSelectLi
 
         // With an ad allowed, the first toggle shows only when the theme differs from the saved
         // THEME_NAME. Otherwise the second toggle is set and the app theme is refreshed at once.
-        if (AdsHelper.canShowAd(activity.activity, themeItem)) {
+        if (AdsHelper.canShowAd(activity.getActivity(), themeItem)) {
             (activity.toggleState.first as androidx.databinding.ObservableBoolean).set(
-                PrefsHelper.getString(activity.activity, PrefKeys.THEME_NAME, "0")!! !=
-                        themeItem.themeName!!
+                PrefsHelper.getString(activity.getActivity(), PrefKeys.selectedTheme, "0")!! !=
+                        themeItem.bg!!
             )
             (activity.toggleState.second as androidx.databinding.ObservableBoolean).set(false)
         } else {

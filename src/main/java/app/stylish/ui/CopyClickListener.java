@@ -9,7 +9,7 @@ import android.widget.Toast;
 
 import com.dorvivio.android.font.simprosys.stylishfonts.stylishtext.StylishBioActivity.BioCopyAction;
 
-import org.pytorch.R;
+import com.dorvivio.android.font.simprosys.stylishfonts.R;
 
 /**
  * Copies the row's current text to the clipboard and confirms it with a short toast.

@@ -9,7 +9,7 @@ import android.widget.Toast;
 
 import com.dorvivio.android.font.simprosys.stylishfonts.stylishtext.StylishTextActivity.TextCopyAction;
 
-import org.pytorch.R;
+import com.dorvivio.android.font.simprosys.stylishfonts.R;
 
 /**
  * Copies the styled preview to the clipboard. Any exception, including a failed handler cast

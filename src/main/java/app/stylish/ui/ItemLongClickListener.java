@@ -9,7 +9,7 @@ import android.widget.Toast;
 
 import com.dorvivio.android.font.simprosys.stylishfonts.stylishtext.StylishBioActivity.BioCopyLongAction;
 
-import org.pytorch.R;
+import com.dorvivio.android.font.simprosys.stylishfonts.R;
 
 /**
  * A long press copies the row text, like the copy button does. Returning true consumes the event,

@@ -6,7 +6,7 @@ import android.widget.TextView;
 
 import com.dorvivio.android.font.simprosys.stylishfonts.stylishtext.StylishBioActivity.BioShareAction;
 
-import org.pytorch.R;
+import com.dorvivio.android.font.simprosys.stylishfonts.R;
 
 /**
  * Shares the text currently shown in the row through the system chooser. The position argument is

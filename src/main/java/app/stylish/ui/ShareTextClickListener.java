@@ -6,7 +6,7 @@ import android.widget.TextView;
 
 import com.dorvivio.android.font.simprosys.stylishfonts.stylishtext.StylishTextActivity.TextShareAction;
 
-import org.pytorch.R;
+import com.dorvivio.android.font.simprosys.stylishfonts.R;
 
 /**
  * Shares the styled preview text through the system chooser. The adapter's shareHandler must be a

@@ -10,13 +10,13 @@ import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
 
-import bio.StylishItem;
+import com.dorvivio.android.font.simprosys.stylishfonts.retrofit.StatusResponse.BioDetailResponse;
 
 import com.dorvivio.android.font.simprosys.stylishfonts.stylishtext.ButtonStyler;
 
 import java.util.ArrayList;
 
-import org.pytorch.R;
+import com.dorvivio.android.font.simprosys.stylishfonts.R;
 
 /**
  * Lists bio texts. All five handler fields are public and unset at construction, so the owner must
@@ -24,7 +24,7 @@ import org.pytorch.R;
  */
 public final class StylishBioAdapter extends RecyclerView.Adapter {
     public final Context context;
-    public final ArrayList<StylishItem> items;
+    public final ArrayList<BioDetailResponse> items;
     public CopyHandler copyHandler;
     public CopyLongHandler copyLongHandler;
     public EditHandler editHandler;
@@ -76,7 +76,7 @@ public final class StylishBioAdapter extends RecyclerView.Adapter {
     }
 
     
-public StylishBioAdapter(Context context, ArrayList<StylishItem> items) {
+public StylishBioAdapter(Context context, ArrayList<BioDetailResponse> items) {
         this.context = context;
         this.items = items;
         // The looked-up string is discarded. The call only requires the context to have resources.
@@ -91,12 +91,12 @@ public final int getItemCount() {
     @Override 
 public final void onBindViewHolder(RecyclerView.ViewHolder holder, int position) {
         BioViewHolder bioHolder = (BioViewHolder) holder;
-        String value = this.items.get(position).getText();
+        String value = this.items.get(position).getStatusText();
         bioHolder.previewText.setText(value);
         // Each listener captures the holder, not the item, so it acts on whatever text the holder
         // shows when it is clicked.
         bioHolder.shareButton.setOnClickListener(new ShareClickListener(this, position, bioHolder));
-        ButtonStyler.apply((View) bioHolder.shareButton);
+        ButtonStyler.style((View) bioHolder.shareButton);
         bioHolder.editButton.setOnClickListener(new EditClickListener(this, position, bioHolder));
         bioHolder.copyButton.setOnClickListener(new CopyClickListener(this, position, bioHolder));
         bioHolder.itemView.setOnClickListener(new ItemClickListener(this, position, bioHolder));

@@ -17,7 +17,7 @@ import java.util.ArrayList;
 
 import app.keyboard.ui.FontData;
 
-import org.pytorch.R;
+import com.dorvivio.android.font.simprosys.stylishfonts.R;
 
 /**
  * Renders the same source text in every available font style. Handlers are public and must be
@@ -163,7 +163,7 @@ public final void onBindViewHolder(RecyclerView.ViewHolder holder, int position)
         // Listeners are replaced on every bind and read the holder's current preview text when
         // clicked.
         textHolder.shareButton.setOnClickListener(new ShareTextClickListener(this, position, textHolder));
-        ButtonStyler.apply((View) textHolder.shareButton);
+        ButtonStyler.style((View) textHolder.shareButton);
         textHolder.copyButton.setOnClickListener(new CopyTextClickListener(this, position, textHolder));
         textHolder.itemView.setOnClickListener(new SaveTextClickListener(this, position, textHolder));
         textHolder.itemView.setOnLongClickListener(new CopyTextLongClickListener(this, textHolder));

@@ -7,8 +7,6 @@ import androidx.databinding.DataBinderMapper;
 import androidx.databinding.DataBindingComponent;
 import androidx.databinding.ViewDataBinding;
 
-import com.applovin.exoplayer2.common.a.f0_2;
-
 import app.binding.BackgroundBinding;
 import app.binding.ColorListBinding;
 import app.binding.ColorOpacityBindingImpl;
@@ -111,145 +109,145 @@ public class DataBinderMapperImpl extends DataBinderMapper {
                             return new KeyboardSettingsBinding(bindingComponent, view);
                         }
 
-                        throw new IllegalArgumentException(f0_2.b("The tag for activity_custom_theme is invalid. Received: ", tag));
+                        throw new IllegalArgumentException("The tag for activity_custom_theme is invalid. Received: " + tag);
                     case 2:
                         if ("layout/activity_language_0".equals(tag)) {
                             return new LanguagePickerBindingImpl(bindingComponent, view);
                         }
 
-                        throw new IllegalArgumentException(f0_2.b("The tag for activity_language is invalid. Received: ", tag));
+                        throw new IllegalArgumentException("The tag for activity_language is invalid. Received: " + tag);
                     case 3:
                         if ("layout/activity_setting_keyboard_0".equals(tag)) {
                             return new LanguageToggleBindingImpl(bindingComponent, view);
                         }
 
-                        throw new IllegalArgumentException(f0_2.b("The tag for activity_setting_keyboard is invalid. Received: ", tag));
+                        throw new IllegalArgumentException("The tag for activity_setting_keyboard is invalid. Received: " + tag);
                     case 4:
                         if ("layout/activity_theme_0".equals(tag)) {
                             return new KeyboardPreviewBindingImpl(bindingComponent, view);
                         }
 
-                        throw new IllegalArgumentException(f0_2.b("The tag for activity_theme is invalid. Received: ", tag));
+                        throw new IllegalArgumentException("The tag for activity_theme is invalid. Received: " + tag);
                     case 5:
                         if ("layout/layout_progress_0".equals(tag)) {
                             return new ProgressBindingImpl(bindingComponent, view);
                         }
 
-                        throw new IllegalArgumentException(f0_2.b("The tag for layout_progress is invalid. Received: ", tag));
+                        throw new IllegalArgumentException("The tag for layout_progress is invalid. Received: " + tag);
                     case 6:
                         if ("layout/popup_custom_color_0".equals(tag)) {
                             return new ColorPickerBinding2(bindingComponent, view);
                         }
 
-                        throw new IllegalArgumentException(f0_2.b("The tag for popup_custom_color is invalid. Received: ", tag));
+                        throw new IllegalArgumentException("The tag for popup_custom_color is invalid. Received: " + tag);
                     case 7:
                         if ("layout/row_kaomoji_item_0".equals(tag)) {
                             return new BackgroundBinding(bindingComponent, view);
                         }
 
-                        throw new IllegalArgumentException(f0_2.b("The tag for row_kaomoji_item is invalid. Received: ", tag));
+                        throw new IllegalArgumentException("The tag for row_kaomoji_item is invalid. Received: " + tag);
                     case 8:
                         if ("layout/row_keypad_emoji_tab_0".equals(tag)) {
                             return new TextIndicatorBinding(bindingComponent, view);
                         }
 
-                        throw new IllegalArgumentException(f0_2.b("The tag for row_keypad_emoji_tab is invalid. Received: ", tag));
+                        throw new IllegalArgumentException("The tag for row_keypad_emoji_tab is invalid. Received: " + tag);
                     case 9:
                         if ("layout/row_keypad_fonts_0".equals(tag)) {
                             return new PreviewBinding(bindingComponent, view);
                         }
 
-                        throw new IllegalArgumentException(f0_2.b("The tag for row_keypad_fonts is invalid. Received: ", tag));
+                        throw new IllegalArgumentException("The tag for row_keypad_fonts is invalid. Received: " + tag);
                     case 10:
                         if ("layout/row_keypad_gif_tab_0".equals(tag)) {
                             return new PreviewIndicatorBinding(bindingComponent, view);
                         }
 
-                        throw new IllegalArgumentException(f0_2.b("The tag for row_keypad_gif_tab is invalid. Received: ", tag));
+                        throw new IllegalArgumentException("The tag for row_keypad_gif_tab is invalid. Received: " + tag);
                     case 11:
                         if ("layout/row_select_color_list_0".equals(tag)) {
                             return new RowSelectColorListBinding(bindingComponent, view);
                         }
 
-                        throw new IllegalArgumentException(f0_2.b("The tag for row_select_color_list is invalid. Received: ", tag));
+                        throw new IllegalArgumentException("The tag for row_select_color_list is invalid. Received: " + tag);
                     case 12:
                         if ("layout/row_suggetion_item_0".equals(tag)) {
                             return new RowSuggetionItemBinding(bindingComponent, view);
                         }
 
-                        throw new IllegalArgumentException(f0_2.b("The tag for row_suggetion_item is invalid. Received: ", tag));
+                        throw new IllegalArgumentException("The tag for row_suggetion_item is invalid. Received: " + tag);
                     case 13:
                         if ("layout/row_theme_header_item_0".equals(tag)) {
                             return new RowThemeHeaderItemBinding(bindingComponent, view);
                         }
 
-                        throw new IllegalArgumentException(f0_2.b("The tag for row_theme_header_item is invalid. Received: ", tag));
+                        throw new IllegalArgumentException("The tag for row_theme_header_item is invalid. Received: " + tag);
                     case 14:
                         if ("layout/row_theme_item_0".equals(tag)) {
                             return new ItemImageBindingImpl(bindingComponent, view);
                         }
 
-                        throw new IllegalArgumentException(f0_2.b("The tag for row_theme_item is invalid. Received: ", tag));
+                        throw new IllegalArgumentException("The tag for row_theme_item is invalid. Received: " + tag);
                     case 15:
                         if ("layout/row_view_pager_kaomoji_0".equals(tag)) {
                             return new RecyclerBindingImpl(bindingComponent, view);
                         }
 
-                        throw new IllegalArgumentException(f0_2.b("The tag for row_view_pager_kaomoji is invalid. Received: ", tag));
+                        throw new IllegalArgumentException("The tag for row_view_pager_kaomoji is invalid. Received: " + tag);
                     case 16:
                         if ("layout/row_view_pager_key_shadow_0".equals(tag)) {
                             return new ColorOpacityBindingImpl(bindingComponent, view);
                         }
 
-                        throw new IllegalArgumentException(f0_2.b("The tag for row_view_pager_key_shadow is invalid. Received: ", tag));
+                        throw new IllegalArgumentException("The tag for row_view_pager_key_shadow is invalid. Received: " + tag);
                     case 17:
                         if ("layout/row_view_pager_key_shape_0".equals(tag)) {
                             return new SeekBarPanelBindingImpl(bindingComponent, view);
                         }
 
-                        throw new IllegalArgumentException(f0_2.b("The tag for row_view_pager_key_shape is invalid. Received: ", tag));
+                        throw new IllegalArgumentException("The tag for row_view_pager_key_shape is invalid. Received: " + tag);
                     case 18:
                         if ("layout/row_view_pager_pic_color_0".equals(tag)) {
                             return new ColorPickerBindingImpl(bindingComponent, view);
                         }
 
-                        throw new IllegalArgumentException(f0_2.b("The tag for row_view_pager_pic_color is invalid. Received: ", tag));
+                        throw new IllegalArgumentException("The tag for row_view_pager_pic_color is invalid. Received: " + tag);
                     case 19:
                         if ("layout/row_view_pager_pic_from_gallery_0".equals(tag)) {
                             return new GalleryPickerBinding(bindingComponent, view);
                         }
 
-                        throw new IllegalArgumentException(f0_2.b("The tag for row_view_pager_pic_from_gallery is invalid. Received: ", tag));
+                        throw new IllegalArgumentException("The tag for row_view_pager_pic_from_gallery is invalid. Received: " + tag);
                     case 20:
                         if ("layout/row_view_pager_select_color_0".equals(tag)) {
                             return new ColorListBinding(bindingComponent, view);
                         }
 
-                        throw new IllegalArgumentException(f0_2.b("The tag for row_view_pager_select_color is invalid. Received: ", tag));
+                        throw new IllegalArgumentException("The tag for row_view_pager_select_color is invalid. Received: " + tag);
                     case 21:
                         if ("layout/row_view_pager_symbol_0".equals(tag)) {
                             return new SymbolListBinding(bindingComponent, view);
                         }
 
-                        throw new IllegalArgumentException(f0_2.b("The tag for row_view_pager_symbol is invalid. Received: ", tag));
+                        throw new IllegalArgumentException("The tag for row_view_pager_symbol is invalid. Received: " + tag);
                     case 22:
                         if ("layout/row_view_pager_symbol_item_0".equals(tag)) {
                             return new TextOnlyBinding(bindingComponent, view);
                         }
 
-                        throw new IllegalArgumentException(f0_2.b("The tag for row_view_pager_symbol_item is invalid. Received: ", tag));
+                        throw new IllegalArgumentException("The tag for row_view_pager_symbol_item is invalid. Received: " + tag);
                     case 23:
                         if ("layout/row_view_pager_symbol_item_keyboard_0".equals(tag)) {
                             return new SymbolTextBinding(bindingComponent, view);
                         }
 
-                        throw new IllegalArgumentException(f0_2.b("The tag for row_view_pager_symbol_item_keyboard is invalid. Received: ", tag));
+                        throw new IllegalArgumentException("The tag for row_view_pager_symbol_item_keyboard is invalid. Received: " + tag);
                     case 24:
                         if ("layout/stylish_keyboard_layout_0".equals(tag)) {
                             return new KeyboardPanelBinding(bindingComponent, view);
                         }
 
-                        throw new IllegalArgumentException(f0_2.b("The tag for stylish_keyboard_layout is invalid. Received: ", tag));
+                        throw new IllegalArgumentException("The tag for stylish_keyboard_layout is invalid. Received: " + tag);
                 }
             }
         }
@@ -257,6 +255,38 @@ public class DataBinderMapperImpl extends DataBinderMapper {
         // Reached for layouts this module does not own, letting the caller try the dependency
         // mappers.
         return null;
+    }
+
+    @Override
+    public final int getLayoutId(String tag) {
+        // The root tag is "layout/<name>_0"; the lookup runs the other way from getDataBinder.
+        if (tag == null || !tag.startsWith("layout/") || !tag.endsWith("_0")) {
+            return 0;
+        }
+        String name = tag.substring(7, tag.length() - 2);
+        for (int i = 0; i < layoutIdLookup.size(); i++) {
+            int layoutId = layoutIdLookup.keyAt(i);
+            if (name.equals(LAYOUT_NAMES[layoutIdLookup.valueAt(i) - 1])) {
+                return layoutId;
+            }
+        }
+        return 0;
+    }
+
+    /**
+     * Layout names by local index (1 to 24), in the order of the static block.
+     */
+    static final String[] LAYOUT_NAMES = {"activity_custom_theme", "activity_language", "activity_setting_keyboard",
+            "activity_theme", "layout_progress", "popup_custom_color", "row_kaomoji_item", "row_keypad_emoji_tab",
+            "row_keypad_fonts", "row_keypad_gif_tab", "row_select_color_list", "row_suggetion_item",
+            "row_theme_header_item", "row_theme_item", "row_view_pager_kaomoji", "row_view_pager_key_shadow",
+            "row_view_pager_key_shape", "row_view_pager_pic_color", "row_view_pager_pic_from_gallery",
+            "row_view_pager_select_color", "row_view_pager_symbol", "row_view_pager_symbol_item",
+            "row_view_pager_symbol_item_keyboard", "stylish_keyboard_layout"};
+
+    @Override
+    public final String convertBrIdToString(int localId) {
+        return localId >= 0 && localId < BR.NAMES.length ? BR.NAMES[localId] : null;
     }
 
     @Override

@@ -70,7 +70,7 @@ public class TutorialOppoActivity extends AppCompatActivity {
                 finish();
             }
         });
-        ButtonStyler.applyStyle(btnGotit);
+        ButtonStyler.style(btnGotit);
     }
 
     @Override

@@ -69,7 +69,7 @@ public class TutorialOtherActivity extends AppCompatActivity {
                 finish();
             }
         });
-        ButtonStyler.applyStyle(btnGotit);
+        ButtonStyler.style(btnGotit);
         relFontSize.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {

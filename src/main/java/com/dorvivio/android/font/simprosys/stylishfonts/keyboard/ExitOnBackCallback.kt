@@ -9,7 +9,7 @@ import androidx.activity.OnBackPressedCallback
 class ExitOnBackCallback(val activity: ThemeActivity):
     OnBackPressedCallback(true) {
     override fun handleOnBackPressed() {
-        AdsHelper.showInterstitialAd(activity.activity,EmptyExitAdListener());
+        AdsHelper.showInterstitialAd(activity.getActivity(),EmptyExitAdListener());
         // The activity finishes right after the ad request without waiting for the close callback,
         // so the listener has nothing to do.
         this.activity.finish()

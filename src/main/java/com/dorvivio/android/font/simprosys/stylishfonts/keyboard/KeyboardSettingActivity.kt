@@ -13,11 +13,11 @@ import app.keyboard.ui.BaseThemeActivity
 import app.keyboard.ui.KeyboardSettingBackCallback
 import app.keyboard.ui.KeyboardSettingClickListener
 import app.keyboard.ui.SettingsCheckListener2
-import com.applovin.impl.click.handler.d_2
+import com.applovin.impl.a.a.b.a.d_2
 import com.google.android.material.appbar.MaterialToolbar
 import com.dorvivio.android.font.simprosys.stylishfonts.R
 import com.dorvivio.android.font.simprosys.stylishfonts.stylishtext.PrefsHelper
-import k1.a_2
+import androidx.localbroadcastmanager.content.LocalBroadcastManager
 
 class KeyboardSettingActivity : BaseThemeActivity() {
 
@@ -52,31 +52,31 @@ class KeyboardSettingActivity : BaseThemeActivity() {
 
         // The receiver is registered on every create and unregistered in onDestroy; both must use
         // the same instance so the pair matches.
-        a_2.a(getActivity()).b(languageChangeReceiver, intentFilter)
+        LocalBroadcastManager.getInstance(getActivity()).registerReceiver(languageChangeReceiver, intentFilter)
 
 
         // Defaults apply when a preference was never written: sound, suggestions and
         // auto-capitalization on, vibration off.
-        binding.switchTwo.setChecked(
+        binding.switch2.setChecked(
             PrefsHelper.getBoolean(
                 getActivity(),
                 "isSoundOn",
                 true
             )
         )
-        binding.switchFour.setChecked(
+        binding.switch4.setChecked(
             PrefsHelper.getBoolean(
                 getActivity(), "isVibrationOn", false
             )
         )
-        binding.switchThree.setChecked(
+        binding.switch3.setChecked(
             PrefsHelper.getBoolean(
                 getActivity(),
                 "isSuggestionOn",
                 true
             )
         )
-        binding.switchOne.setChecked(
+        binding.switch1.setChecked(
             PrefsHelper.getBoolean(
                 getActivity(),
                 "isAutoCapitalization",
@@ -86,9 +86,9 @@ class KeyboardSettingActivity : BaseThemeActivity() {
 
         binding.setClickListener(KeyboardSettingClickListener(this))
         binding.setCheckedListener(SettingsCheckListener2(this))
-        AdsHelper.loadAdaptiveBanner(getActivity(), binding.llAd)
+        AdsHelper.loadAdaptiveBanner(getActivity(), binding.container)
         // The card is shown only when AdsHelper reports a purchase.
-        binding.cardFive.visibility =  if(AdsHelper.isPurchased(getActivity())) View.VISIBLE else View.GONE
+        binding.item5.visibility =  if(AdsHelper.isPurchased(getActivity())) View.VISIBLE else View.GONE
 
     }
 
@@ -112,13 +112,13 @@ class KeyboardSettingActivity : BaseThemeActivity() {
 
     override fun onDestroy() {
         super.onDestroy()
-        a_2.a(getActivity()).d(languageChangeReceiver)
+        LocalBroadcastManager.getInstance(getActivity()).unregisterReceiver(languageChangeReceiver)
     }
 
     override fun onResume() {
         super.onResume()
         // Reloaded on every resume, so after onCreate the banner loads twice on first display.
-        AdsHelper.loadAdaptiveBanner(getActivity(), binding.llAd)
+        AdsHelper.loadAdaptiveBanner(getActivity(), binding.container)
 
     }
 }

@@ -7,7 +7,7 @@ import app.binding.CardsBinding
 import app.keyboard.ui.BaseThemeActivity
 import app.keyboard.ui.LanguageBackCallback
 import app.keyboard.ui.LanguageClickListener
-import com.applovin.impl.mediation.debugger.ui.actions.m_2
+import com.applovin.impl.mediation.debugger.ui.a.m_2
 import com.google.android.material.appbar.MaterialToolbar
 import com.dorvivio.android.font.simprosys.stylishfonts.R
 import com.dorvivio.android.font.simprosys.stylishfonts.stylishtext.PrefsHelper
@@ -35,8 +35,8 @@ class LanguageActivity : BaseThemeActivity() {
         toolbar.setNavigationIcon(R.drawable.ic_back_arrow_white)
         toolbar.setNavigationOnClickListener(m_2(this, 4))
 
-        binding.selectionListener = languageItems
-        binding.clickListener = LanguageClickListener(this)
+        binding.setSelectionListener(languageItems)
+        binding.setClickListener(LanguageClickListener(this))
         updateLanguageSelection()
     }
 
@@ -44,7 +44,7 @@ class LanguageActivity : BaseThemeActivity() {
      * Exactly one flag ends up true when the code matches a listed language; any other code leaves
      * all flags false.
      */
-    private fun updateLanguageSelection() {
+    fun updateLanguageSelection() {
         var language: String = ""
         // The saved keyboard language wins only once the user has changed it; otherwise the device
         // locale is used.

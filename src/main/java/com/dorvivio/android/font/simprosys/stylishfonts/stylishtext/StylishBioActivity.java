@@ -28,7 +28,6 @@ import android.widget.RelativeLayout;
 import android.widget.TextView;
 import android.widget.Toast;
 
-import androidx.activity.p_2;
 import androidx.appcompat.app.AlertDialog;
 import androidx.appcompat.app.AppCompatActivity;
 import androidx.appcompat.widget.Toolbar;
@@ -41,13 +40,21 @@ import com.google.android.material.appbar.MaterialToolbar;
 import com.google.android.material.tabs.TabLayout;
 import com.google.android.material.tabs.TabLayoutMediator;
 import com.google.android.play.core.review.ReviewInfo;
+import com.google.android.play.core.review.ReviewManager;
+import com.google.android.play.core.review.ReviewManagerFactory;
+import com.google.android.gms.tasks.OnCompleteListener;
+import com.google.android.gms.tasks.Task;
 import com.google.firebase.analytics.FirebaseAnalytics;
+import com.google.gson.Gson;
 import com.google.gson.reflect.TypeToken;
 import com.dorvivio.android.font.simprosys.stylishfonts.R;
 import com.dorvivio.android.font.simprosys.stylishfonts.canvastext.Utility;
 import com.dorvivio.android.font.simprosys.stylishfonts.keyboard.AdsHelper;
 import com.dorvivio.android.font.simprosys.stylishfonts.retrofit.ApiClient;
 import com.dorvivio.android.font.simprosys.stylishfonts.retrofit.ApiInterfaceFonts;
+import com.dorvivio.android.font.simprosys.stylishfonts.retrofit.StatusResponse.BioDetailResponse;
+import com.dorvivio.android.font.simprosys.stylishfonts.retrofit.StatusResponse.BioResponse;
+import com.dorvivio.android.font.simprosys.stylishfonts.VoidCompletionListener;
 
 import java.lang.reflect.Type;
 import java.security.MessageDigest;
@@ -60,30 +67,18 @@ import java.util.List;
 
 import app.keyboard.ui.FontData;
 
-import app.stylish.ui.FontAdapter;
+import app.colorpicker.pager.FontsAdapter;
 import app.stylish.ui.StylishBioAdapter;
 import app.stylish.ui.ViewUtilsHook;
 
-import app.task2.OnCompleteListener;
-import app.task2.Task;
-
 import ads.AdConfig;
 
-import kc.Gson;
-
-import oh.Call;
-import oh.Callback;
-import oh.Response;
-
-import qa.ReviewManager;
-
-import sd.BioData;
-import sd.StylishItem;
+import retrofit2.Call;
+import retrofit2.Callback;
+import retrofit2.Response;
 
 import wd.KeyboardListener;
 import wd.KeyboardPopup;
-
-import bc.TextMerger;
 
 /**
  * Screen with two tabs: a list of ready-made bios fetched from the server and cached, and an
@@ -107,7 +102,7 @@ public class StylishBioActivity extends AppCompatActivity implements KeyboardLis
     public ViewUtilsHook symbolAdapter;
     public FontData currentFont;
     public String bioText = "";
-    public FontAdapter fontAdapter;
+    public FontsAdapter fontAdapter;
     public int counter = 0;
     public ProgressBar progressBar;
     public AlertDialog instagramDialog = null;
@@ -117,7 +112,7 @@ public class StylishBioActivity extends AppCompatActivity implements KeyboardLis
      * Backs the bio list adapter; loadBios clears it before each load so shuffled cached items are
      * not appended twice.
      */
-    public final ArrayList<StylishItem> bioList = new ArrayList<>();
+    public final ArrayList<BioDetailResponse> bioList = new ArrayList<>();
     public KeyboardPopup keyboardPopup;
     public LinearLayout bottomLayout;
 
@@ -189,7 +184,7 @@ public class StylishBioActivity extends AppCompatActivity implements KeyboardLis
             ApiInterfaceFonts apiService = ApiClient.getService();
             // signatureHash is filled in onCreate before loadBios runs; if hashing failed it is
             // still the empty string.
-            Call<BioData> call = apiService.getBio(signatureHash, "getBio",
+            Call<BioResponse> call = apiService.getBio(signatureHash, "getBio",
                     android_id,
                     os_version,
                     manufacturer,
@@ -197,12 +192,12 @@ public class StylishBioActivity extends AppCompatActivity implements KeyboardLis
                     app_version,
                     package_name
             );
-            call.enqueue(new Callback<BioData>() {
+            call.enqueue(new Callback<BioResponse>() {
                 @Override
-                public void onResponse(Call<BioData> call, Response<BioData> response) {
+                public void onResponse(Call<BioResponse> call, Response<BioResponse> response) {
                     try {
                         if (response.isSuccessful()) {
-                            BioData successResponse = response.b;
+                            BioResponse successResponse = response.body();
                             if (successResponse.getStatus() == 1) { // success
                                 // Only a status of 1 refreshes the cache and its timestamp, so a
                                 // rejected response keeps the old cache and the next load retries.
@@ -226,7 +221,7 @@ public class StylishBioActivity extends AppCompatActivity implements KeyboardLis
                 }
 
                 @Override
-                public void onFailure(Call<BioData> call, Throwable t) {
+                public void onFailure(Call<BioResponse> call, Throwable t) {
                     // Only the empty-cache path shows the retry layout; with stale cached bios on
                     // screen, just the toast appears.
                     if (isFetchingBios) {
@@ -243,7 +238,7 @@ public class StylishBioActivity extends AppCompatActivity implements KeyboardLis
         }
         // The font list gets its layout here on each load; fontAdapter is still null on the first
         // call from onCreate and is set again after it is built.
-        final LinearLayoutManager layoutManager = new LinearLayoutManager(1);
+        final LinearLayoutManager layoutManager = new LinearLayoutManager(this, LinearLayoutManager.VERTICAL, false);
         fontsRecycler.setItemAnimator(new DefaultItemAnimator());
         fontsRecycler.setLayoutManager(layoutManager);
         fontsRecycler.setAdapter(fontAdapter);
@@ -251,73 +246,27 @@ public class StylishBioActivity extends AppCompatActivity implements KeyboardLis
     }
 
     /**
-     * Parses the cached JSON into StylishItem objects, shuffles them and appends them to bioList.
+     * Parses the cached JSON into BioDetailResponse objects, shuffles them and appends them to bioList.
      * It builds a new adapter each call, so bioList must be cleared first.
      */
     public final void showCachedBios() {
         String bioResponse = PrefsHelper.getString(StylishBioActivity.this, "bioResponse", "");
-        Type listType = new TypeToken<ArrayList<StylishItem>>() {
+        Type listType = new TypeToken<ArrayList<BioDetailResponse>>() {
         }.getType();
         Gson gson = new Gson();
-        ArrayList<StylishItem> items = gson.fromJson(bioResponse, listType);
+        ArrayList<BioDetailResponse> items = gson.fromJson(bioResponse, listType);
         // Collections.shuffle throws on null, so an empty or unparsable cache fails here; callers
         // wrap loadBios in try/catch.
         Collections.shuffle(items);
         bioList.addAll(items);
         bioAdapter = new StylishBioAdapter(StylishBioActivity.this, bioList);
-        bioAdapter.copyHandler = new StylishBioAdapter.CopyHandler() {
-            @Override
-            public void copy(StylishItem item, TextView txtMain, TextView symbolLeft, TextView symbolRight) {
-            }
-        };
+        bioAdapter.copyHandler = new BioCopyAction(this);
+        bioAdapter.copyLongHandler = new BioCopyLongAction(this);
+        bioAdapter.shareHandler = new BioShareAction(this);
+        bioAdapter.editHandler = new BioEditAction(this);
+        bioAdapter.saveHandler = new BioSaveAction(this);
 
-        bioAdapter.copyLongHandler = new StylishBioAdapter.CopyLongHandler() {
-            @Override
-            public void copy(StylishItem item, TextView txtMain, TextView symbolLeft, TextView symbolRight) {
-                bioText = txtMain.getText().toString();
-                showInstagramDialog();
-            }
-        };
-
-        bioAdapter.shareHandler = new StylishBioAdapter.ShareHandler() {
-            @Override
-            public void share(StylishItem item, TextView txtMain, TextView symbolLeft, TextView symbolRight) {
-                Intent sendIntent = new Intent();
-                sendIntent.setAction(Intent.ACTION_SEND);
-                sendIntent.putExtra(Intent.EXTRA_TEXT, txtMain.getText().toString());
-                sendIntent.setType("text/plain");
-                startActivity(Intent.createChooser(sendIntent, getResources().getString(R.string.app_name)));
-            }
-        };
-
-        // Appends the tapped bio to the compose text and switches to the compose tab.
-        // isBioTextChanged is reset first so the appended text is not restyled by the font
-        // watcher.
-        bioAdapter.editHandler = new StylishBioAdapter.EditHandler() {
-            @Override
-            public void edit(StylishItem item, TextView txtMain, TextView symbolLeft, TextView symbolRight) {
-                isBioTextChanged = false;
-                String mainText = bioEditText.getText().toString();
-                String curText = txtMain.getText().toString();
-                mainText = mainText + curText;
-                bioEditText.setText(mainText);
-
-                findViewById(R.id.txtCompose).performClick();
-                // The cursor goes to the end only after the tab switch, which requests focus on
-                // the edit text.
-                bioEditText.setSelection(mainText.length());
-
-            }
-        };
-
-        bioAdapter.saveHandler = new StylishBioAdapter.SaveHandler() {
-            @Override
-            public void save(StylishItem item, TextView txtMain, TextView symbolLeft, TextView symbolRight) {
-
-            }
-        };
-
-        final LinearLayoutManager layoutManager = new LinearLayoutManager(1);
+        final LinearLayoutManager layoutManager = new LinearLayoutManager(this, LinearLayoutManager.VERTICAL, false);
         biosRecycler.setItemAnimator(new DefaultItemAnimator());
         biosRecycler.setLayoutManager(layoutManager);
         biosRecycler.setAdapter(bioAdapter);
@@ -378,8 +327,8 @@ public class StylishBioActivity extends AppCompatActivity implements KeyboardLis
             }
         });
         AlertDialog.Builder alertDialogBuilder = new AlertDialog.Builder(StylishBioActivity.this);
-        alertDialogBuilder.a.p = promptView;
-        instagramDialog = alertDialogBuilder.a();
+        alertDialogBuilder.setView(promptView);
+        instagramDialog = alertDialogBuilder.create();
 
         instagramDialog.setCancelable(false);
         instagramDialog.getWindow().setBackgroundDrawable(new ColorDrawable(android.graphics.Color.TRANSPARENT));
@@ -484,20 +433,15 @@ public class StylishBioActivity extends AppCompatActivity implements KeyboardLis
             loadBios();
         } catch (Exception ex) {
         }
-        fontAdapter = new FontAdapter(StylishBioActivity.this, PrefKeys.fonts);
-        fontAdapter.listener = new FontAdapter.OnFontSelectListener() {
+        fontAdapter = new FontsAdapter(StylishBioActivity.this, PrefKeys.fonts);
+        fontAdapter.setListener(new FontsAdapter.OnItemClickListener() {
             @Override
-            public void onFontSelect(FontData fontData, int position) {
-                currentFont = fontData;
+            public void onItemClick(int position) {
+                currentFont = PrefKeys.fonts.get(position);
                 previousLength = bioEditText.getText().toString().length();
                 isBioTextChanged = true;
             }
-
-            @Override
-            public void onAllFontsEmpty() {
-
-            }
-        };
+        });
         fontsRecycler.setAdapter(fontAdapter);
         try {
             // If the font list is empty, currentFont stays null and the text watcher leaves typing
@@ -559,7 +503,7 @@ public class StylishBioActivity extends AppCompatActivity implements KeyboardLis
 
                         }
                         if (!isSymbol) {
-                            mergedSTring = TextMerger.merge(mergedSTring, curCharString);
+                            mergedSTring = mergedSTring + curCharString;
                         }
 
                         // Skips replacement on deletion, since previousLength is then greater than
@@ -616,7 +560,7 @@ public class StylishBioActivity extends AppCompatActivity implements KeyboardLis
         };
         symbolPager.setOffscreenPageLimit(3);
         symbolPager.setAdapter(symbolAdapter);
-        new TabLayoutMediator(symbolTabs, symbolPager, new SymbolTabConfigurator()).a();
+        new TabLayoutMediator(symbolTabs, symbolPager, new SymbolTabConfigurator()).attach();
 
         fontsButton = findViewById(R.id.imgFonts);
         symbolsButton = findViewById(R.id.imgSymbols);
@@ -757,17 +701,17 @@ public class StylishBioActivity extends AppCompatActivity implements KeyboardLis
         // requested and the counter resets to 1, so the prompt comes every fourth exit.
         if (PrefsHelper.getInt(StylishBioActivity.this, 1, "reviewShowCounter") == 4) {
             AdConfig.reviewRequested = true;
-            ReviewManager manager = p_2.h(StylishBioActivity.this);
+            ReviewManager manager = ReviewManagerFactory.create(StylishBioActivity.this);
             Task request = manager.requestReviewFlow();
             request.addOnCompleteListener(new OnCompleteListener<ReviewInfo>() {
                 @Override
                 public void onComplete(Task task) {
-                    if (task.d()) {
+                    if (task.isSuccessful()) {
                         // We got the ReviewInfo object
                         ReviewInfo reviewInfo = (ReviewInfo) task.getResult();
 
                         Task flow = manager.launchReviewFlow(StylishBioActivity.this, reviewInfo);
-                        flow.addOnCompleteListener(new ReviewFlowListener());
+                        flow.addOnCompleteListener(new VoidCompletionListener());
                     }
                 }
             });
@@ -781,4 +725,56 @@ public class StylishBioActivity extends AppCompatActivity implements KeyboardLis
         finish();
     }
 
+
+    /** Keeps the measured keyboard height, so the bottom area matches the keyboard. */
+    @Override
+    public final void onKeyboardHeightChanged(int height) {
+        if (height > 0) {
+            PrefsHelper.putInt(this, height, "keyboardHeight");
+            RelativeLayout.LayoutParams paramsBottom = (RelativeLayout.LayoutParams) bottomLayout.getLayoutParams();
+            paramsBottom.height = height;
+            bottomLayout.setLayoutParams(paramsBottom);
+        }
+    }
+
+    /** The row actions the adapter's listeners run; each holds this screen. */
+    public static final class BioCopyAction implements StylishBioAdapter.CopyHandler {
+        public final StylishBioActivity activity;
+
+        public BioCopyAction(StylishBioActivity activity) {
+            this.activity = activity;
+        }
+    }
+
+    public static final class BioCopyLongAction implements StylishBioAdapter.CopyLongHandler {
+        public final StylishBioActivity activity;
+
+        public BioCopyLongAction(StylishBioActivity activity) {
+            this.activity = activity;
+        }
+    }
+
+    public static final class BioShareAction implements StylishBioAdapter.ShareHandler {
+        public final StylishBioActivity activity;
+
+        public BioShareAction(StylishBioActivity activity) {
+            this.activity = activity;
+        }
+    }
+
+    public static final class BioEditAction implements StylishBioAdapter.EditHandler {
+        public final StylishBioActivity activity;
+
+        public BioEditAction(StylishBioActivity activity) {
+            this.activity = activity;
+        }
+    }
+
+    public static final class BioSaveAction implements StylishBioAdapter.SaveHandler {
+        public final StylishBioActivity activity;
+
+        public BioSaveAction(StylishBioActivity activity) {
+            this.activity = activity;
+        }
+    }
 }

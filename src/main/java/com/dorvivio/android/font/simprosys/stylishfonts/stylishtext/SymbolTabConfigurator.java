@@ -11,7 +11,7 @@ public final class SymbolTabConfigurator implements TabLayoutMediator.TabConfigu
     public final void onConfigureTab(TabLayout.Tab tab, int position) {
         // For groups starting with certain code points a later entry is used as the label; these
         // indexes need groups at least 27, 2, 5 and 6 entries long.
-        tab.a(PrefKeys.symbolGroups.get(position)[0] == Character.valueOf('\u1cd0') ? (new String(Character.toChars(PrefKeys.symbolGroups.get(position)[26]))) :
+        tab.setText(PrefKeys.symbolGroups.get(position)[0] == Character.valueOf('\u1cd0') ? (new String(Character.toChars(PrefKeys.symbolGroups.get(position)[26]))) :
                 PrefKeys.symbolGroups.get(position)[0] == Character.valueOf('\u1401') ? (new String(Character.toChars(PrefKeys.symbolGroups.get(position)[1]))) :
                         PrefKeys.symbolGroups.get(position)[0] == Character.valueOf('\u1680') ? (new String(Character.toChars(PrefKeys.symbolGroups.get(position)[4]))) :
                                 PrefKeys.symbolGroups.get(position)[0] == Character.valueOf('\u2190') ? (new String(Character.toChars(PrefKeys.symbolGroups.get(position)[5]))) :

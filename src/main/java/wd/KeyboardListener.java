@@ -1,0 +1,6 @@
+package wd;
+
+/** Told the height of the soft keyboard whenever it changes (0 when it is hidden). */
+public interface KeyboardListener {
+    void onKeyboardHeightChanged(int height);
+}

@@ -1,0 +1,35 @@
+/*
+ * Stand-in for Google Mobile Ads (com.google.android.gms:play-services-ads), which is not served
+ * here. It behaves like a test ad unit: loads answer at once with an ad, showing one reports
+ * shown, (rewarded) the reward, then dismissed. Only the members the app calls.
+ */
+package com.google.android.gms.ads;
+
+public class AdError {
+    private final int code;
+    private final String message;
+    private final String domain;
+
+    public AdError(int code, String message, String domain) {
+        this.code = code;
+        this.message = message;
+        this.domain = domain;
+    }
+
+    public int getCode() {
+        return code;
+    }
+
+    public String getMessage() {
+        return message;
+    }
+
+    public String getDomain() {
+        return domain;
+    }
+
+    @Override
+    public String toString() {
+        return "AdError(" + code + ", " + message + ", " + domain + ")";
+    }
+}
