@@ -1,8 +1,7 @@
 package app.billing;
 
-import billingclient.ProductDetails;
+import com.android.billingclient.api.ProductDetails;
 
-import java.util.ArrayList;
 import java.util.List;
 
 import com.dorvivio.android.font.simprosys.stylishfonts.stylishtext.PrefsHelper;
@@ -18,7 +17,7 @@ implements Runnable
     public final List items;
     public final int index;
 
-    public GptBasicPriceUpdater(GptProductDetailsHandler gptProductDetailsHandler, ArrayList arrayList, int n) {
+    public GptBasicPriceUpdater(GptProductDetailsHandler gptProductDetailsHandler, List arrayList, int n) {
         this.owner = gptProductDetailsHandler;
         this.items = arrayList;
         this.index = n;
@@ -28,7 +27,7 @@ implements Runnable
     public final void run() {
         // The index refers to the list captured at post time, so the item read matches the one
         // checked.
-        this.owner.activityGpt.lifetimePriceText.setText(((ProductDetails)this.items.get(this.index)).getOneTimePurchaseOfferDetails().formattedPrice);
-        PrefsHelper.putString(this.owner.activityGpt, "basicPrice", ((ProductDetails)this.items.get(this.index)).getOneTimePurchaseOfferDetails().formattedPrice);
+        this.owner.activityGpt.lifetimePriceText.setText(((ProductDetails)this.items.get(this.index)).getOneTimePurchaseOfferDetails().getFormattedPrice());
+        PrefsHelper.putString(this.owner.activityGpt, "basicPrice", ((ProductDetails)this.items.get(this.index)).getOneTimePurchaseOfferDetails().getFormattedPrice());
     }
 }

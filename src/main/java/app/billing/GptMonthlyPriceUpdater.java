@@ -1,8 +1,7 @@
 package app.billing;
 
-import billingclient.ProductDetails;
+import com.android.billingclient.api.ProductDetails;
 
-import java.util.ArrayList;
 import java.util.List;
 
 import com.dorvivio.android.font.simprosys.stylishfonts.stylishtext.PrefsHelper;
@@ -19,7 +18,7 @@ implements Runnable
     public final int index;
     public final int offerIndex;
 
-    public GptMonthlyPriceUpdater(GptProductDetailsHandler gptProductDetailsHandler, ArrayList arrayList, int n, int n2) {
+    public GptMonthlyPriceUpdater(GptProductDetailsHandler gptProductDetailsHandler, List arrayList, int n, int n2) {
         this.owner = gptProductDetailsHandler;
         this.items = arrayList;
         this.index = n;
@@ -30,8 +29,8 @@ implements Runnable
     public final void run() {
         // Only phase 0 is read, so with an intro phase first, say two phases, its price is shown,
         // not the recurring one; an empty phase list would throw.
-        this.owner.activityGpt.monthlyPriceText.setText(((ProductDetails.PricingPhase)((ProductDetails.SubscriptionOfferDetails)((ProductDetails)this.items.get(this.index)).subscriptionOfferDetails.get(this.offerIndex)).pricingPhases.pricingPhaseList.get(0)).formattedPrice);
-        String string = ((ProductDetails.PricingPhase)((ProductDetails.SubscriptionOfferDetails)((ProductDetails)this.items.get(this.index)).subscriptionOfferDetails.get(this.offerIndex)).pricingPhases.pricingPhaseList.get(0)).formattedPrice;
+        this.owner.activityGpt.monthlyPriceText.setText(((ProductDetails.PricingPhase)((ProductDetails.SubscriptionOfferDetails)((ProductDetails)this.items.get(this.index)).getSubscriptionOfferDetails().get(this.offerIndex)).getPricingPhases().getPricingPhaseList().get(0)).getFormattedPrice());
+        String string = ((ProductDetails.PricingPhase)((ProductDetails.SubscriptionOfferDetails)((ProductDetails)this.items.get(this.index)).getSubscriptionOfferDetails().get(this.offerIndex)).getPricingPhases().getPricingPhaseList().get(0)).getFormattedPrice();
         PrefsHelper.putString(this.owner.activityGpt, "advancePriceMonthly", string);
     }
 }

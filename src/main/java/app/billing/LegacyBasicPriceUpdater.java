@@ -1,8 +1,7 @@
 package app.billing;
 
-import billingclient.ProductDetails;
+import com.android.billingclient.api.ProductDetails;
 
-import java.util.ArrayList;
 import java.util.List;
 
 import com.dorvivio.android.font.simprosys.stylishfonts.stylishtext.PrefsHelper;
@@ -18,7 +17,7 @@ implements Runnable
     public final List items;
     public final int index;
 
-    public LegacyBasicPriceUpdater(GptPurchasesHandler gptPurchasesHandler, ArrayList arrayList, int n) {
+    public LegacyBasicPriceUpdater(GptPurchasesHandler gptPurchasesHandler, List arrayList, int n) {
         this.owner = gptPurchasesHandler;
         this.items = arrayList;
         this.index = n;
@@ -28,7 +27,7 @@ implements Runnable
     public final void run() {
         // Assumes the item is a one-time product; a subscription item would have no one-time offer
         // details here.
-        this.owner.activityGpt.lifetimePriceText.setText(((ProductDetails)this.items.get(this.index)).getOneTimePurchaseOfferDetails().formattedPrice);
-        PrefsHelper.putString(this.owner.activityGpt, "basicPrice", ((ProductDetails)this.items.get(this.index)).getOneTimePurchaseOfferDetails().formattedPrice);
+        this.owner.activityGpt.lifetimePriceText.setText(((ProductDetails)this.items.get(this.index)).getOneTimePurchaseOfferDetails().getFormattedPrice());
+        PrefsHelper.putString(this.owner.activityGpt, "basicPrice", ((ProductDetails)this.items.get(this.index)).getOneTimePurchaseOfferDetails().getFormattedPrice());
     }
 }

@@ -1,8 +1,8 @@
 package app.billing;
 
-import billingclient.BillingClientStateListener;
-import billingclient.BillingResult;
-import billingclient.SkuDetailsParams;
+import com.android.billingclient.api.BillingClientStateListener;
+import com.android.billingclient.api.BillingResult;
+import com.android.billingclient.api.SkuDetailsParams;
 
 import com.dorvivio.android.font.simprosys.stylishfonts.keyboard_old.PremiumActivity;
 
@@ -24,13 +24,13 @@ implements BillingClientStateListener
     @Override
     public final void onBillingSetupFinished(BillingResult billingResult) {
         // Zero is the OK response code; any other result leaves the product list untouched.
-        if (billingResult.responseCode == 0) {
+        if (billingResult.getResponseCode() == 0) {
             PremiumActivity premiumActivity = this.activity;
             ArrayList list = new ArrayList();
             list.add("removeads");
-            SkuDetailsParams.Builder paramsBuilder = new SkuDetailsParams.Builder();
-            paramsBuilder.skusList = new ArrayList(list);
-            paramsBuilder.skuType = "inapp";
+            SkuDetailsParams.Builder paramsBuilder = SkuDetailsParams.newBuilder();
+            paramsBuilder.setSkusList(new ArrayList(list));
+            paramsBuilder.setType("inapp");
             premiumActivity.billingClient.querySkuDetailsAsync(paramsBuilder.build(), new LegacySkuDetailsCallback(premiumActivity));
         }
     }

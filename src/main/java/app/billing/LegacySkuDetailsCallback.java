@@ -1,11 +1,12 @@
 package app.billing;
 
-import billingclient.SkuDetailsResponseListener;
+import com.android.billingclient.api.SkuDetailsResponseListener;
 
+import com.android.billingclient.api.BillingResult;
 import com.android.billingclient.api.SkuDetails;
 import com.dorvivio.android.font.simprosys.stylishfonts.keyboard_old.PremiumActivity;
 
-import java.util.ArrayList;
+import java.util.List;
 
 /**
  * Stores SKU details on the activity, replacing whatever an earlier query left.
@@ -20,7 +21,7 @@ implements SkuDetailsResponseListener
     }
 
     @Override
-    public final void onSkuDetailsResponse(ArrayList list) {
+    public final void onSkuDetailsResponse(BillingResult billingResult, List<SkuDetails> list) {
         // A null response keeps the previous list instead of clearing it.
         if (list != null) {
             this.activity.skuDetailsList.clear();

@@ -141,7 +141,7 @@ class DispatchRunnable(val target: Any, val kind: Int) : Runnable {
                 // frame is laid out, or width and height are zero.
                 eraseActivity.imageWidth = eraseActivity.editorFrame.width
                 eraseActivity.imageHeight = eraseActivity.editorFrame.height
-                eraseActivity.sourceBitmap = AdsHelper.scaleBitmap(
+                eraseActivity.sourceBitmap = AdsHelper.scaleBitmapToFit(
                     eraseActivity.imageWidth, eraseActivity.imageHeight,
                     eraseActivity.sourceBitmap!!
                 )

@@ -1,6 +1,5 @@
 package app.billing2
 
-
 import androidx.appcompat.widget.q2_2
 
 import com.dorvivio.android.font.simprosys.stylishfonts.R
@@ -13,7 +12,6 @@ import app.erase.listeners.DialogCancelListener
 import androidx.core.content.ContextCompat
 
 import java.util.concurrent.Executors
-
 
 /**
  * Single-target runnable; kind picks the action, and target is cast to the type that branch

@@ -1,5 +1,10 @@
 package app.binding;
 
+import android.view.LayoutInflater;
+import android.view.ViewGroup;
+import androidx.databinding.DataBindingUtil;
+import com.dorvivio.android.font.simprosys.stylishfonts.R;
+
 import android.annotation.SuppressLint;
 import android.view.View;
 
@@ -29,4 +34,16 @@ public abstract class CardBaseBinding extends ViewDataBinding  {
 		this.cardView = cardView;
 		this.textView = textView;
 	}
+
+    public static CardBaseBinding inflate(LayoutInflater inflater) {
+        return inflate(inflater, DataBindingUtil.getDefaultComponent());
+    }
+
+    public static CardBaseBinding inflate(LayoutInflater inflater, Object component) {
+        return ViewDataBinding.<CardBaseBinding>inflateInternal(inflater, R.layout.row_keypad_gif_tab, null, false, component);
+    }
+
+    public static CardBaseBinding inflate(LayoutInflater inflater, ViewGroup root, boolean attachToRoot) {
+        return ViewDataBinding.<CardBaseBinding>inflateInternal(inflater, R.layout.row_keypad_gif_tab, root, attachToRoot, DataBindingUtil.getDefaultComponent());
+    }
 }

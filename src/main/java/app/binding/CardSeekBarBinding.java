@@ -1,5 +1,10 @@
 package app.binding;
 
+import android.view.LayoutInflater;
+import android.view.ViewGroup;
+import androidx.databinding.DataBindingUtil;
+import com.dorvivio.android.font.simprosys.stylishfonts.R;
+
 import android.view.View;
 
 import androidx.appcompat.widget.AppCompatSeekBar;
@@ -22,4 +27,15 @@ public abstract class CardSeekBarBinding extends ViewDataBinding {
 
     public static final int layoutId = 0;
 
+    public static CardSeekBarBinding inflate(LayoutInflater inflater) {
+        return inflate(inflater, DataBindingUtil.getDefaultComponent());
+    }
+
+    public static CardSeekBarBinding inflate(LayoutInflater inflater, Object component) {
+        return ViewDataBinding.<CardSeekBarBinding>inflateInternal(inflater, R.layout.row_view_pager_pic_from_gallery, null, false, component);
+    }
+
+    public static CardSeekBarBinding inflate(LayoutInflater inflater, ViewGroup root, boolean attachToRoot) {
+        return ViewDataBinding.<CardSeekBarBinding>inflateInternal(inflater, R.layout.row_view_pager_pic_from_gallery, root, attachToRoot, DataBindingUtil.getDefaultComponent());
+    }
 }

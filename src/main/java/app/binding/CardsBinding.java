@@ -1,11 +1,16 @@
 package app.binding;
 
+import android.view.LayoutInflater;
+import android.view.ViewGroup;
+import androidx.databinding.DataBindingUtil;
+import com.dorvivio.android.font.simprosys.stylishfonts.R;
+
 import android.view.View;
 
 import androidx.cardview.widget.CardView;
 import androidx.databinding.ViewDataBinding;
 
-import ui.ActionListener;
+import ui.LanguagePickerState;
 
 /**
  * Binding for a layout of thirteen cards with click and action listeners.
@@ -13,7 +18,7 @@ import ui.ActionListener;
 public abstract class CardsBinding extends ViewDataBinding {
     public static final int DEFAULT_TAG = 0;
     public View.OnClickListener clickListener;
-    public ActionListener actionListener;
+    protected LanguagePickerState selectionListener;
     public final CardView card1;
     public final CardView card10;
     public final CardView card11;
@@ -30,7 +35,11 @@ public abstract class CardsBinding extends ViewDataBinding {
 
     public abstract void setClickListener(View.OnClickListener onClickListener);
 
-    public abstract void setActionListener(ActionListener actionListener);
+    public abstract void setSelectionListener(LanguagePickerState selectionListener);
+
+    public LanguagePickerState getSelectionListener() {
+        return selectionListener;
+    }
 
     /**
      * Card arguments map to card1 through card13 in order; 13 is the count of local field ids
@@ -51,5 +60,17 @@ public abstract class CardsBinding extends ViewDataBinding {
         this.card11 = cardView11;
         this.card12 = cardView12;
         this.card13 = cardView13;
+    }
+
+    public static CardsBinding inflate(LayoutInflater inflater) {
+        return inflate(inflater, DataBindingUtil.getDefaultComponent());
+    }
+
+    public static CardsBinding inflate(LayoutInflater inflater, Object component) {
+        return ViewDataBinding.<CardsBinding>inflateInternal(inflater, R.layout.activity_language, null, false, component);
+    }
+
+    public static CardsBinding inflate(LayoutInflater inflater, ViewGroup root, boolean attachToRoot) {
+        return ViewDataBinding.<CardsBinding>inflateInternal(inflater, R.layout.activity_language, root, attachToRoot, DataBindingUtil.getDefaultComponent());
     }
 }

@@ -1,5 +1,10 @@
 package app.binding;
 
+import android.view.LayoutInflater;
+import android.view.ViewGroup;
+import androidx.databinding.DataBindingUtil;
+import com.dorvivio.android.font.simprosys.stylishfonts.R;
+
 import android.view.View;
 
 import androidx.databinding.ViewDataBinding;
@@ -33,4 +38,15 @@ public abstract class ColorPickerBinding extends ViewDataBinding {
 
     public static final int layoutId = 0;
 
+    public static ColorPickerBinding inflate(LayoutInflater inflater) {
+        return inflate(inflater, DataBindingUtil.getDefaultComponent());
+    }
+
+    public static ColorPickerBinding inflate(LayoutInflater inflater, Object component) {
+        return ViewDataBinding.<ColorPickerBinding>inflateInternal(inflater, R.layout.row_view_pager_pic_color, null, false, component);
+    }
+
+    public static ColorPickerBinding inflate(LayoutInflater inflater, ViewGroup root, boolean attachToRoot) {
+        return ViewDataBinding.<ColorPickerBinding>inflateInternal(inflater, R.layout.row_view_pager_pic_color, root, attachToRoot, DataBindingUtil.getDefaultComponent());
+    }
 }

@@ -1,5 +1,10 @@
 package app.binding;
 
+import android.view.LayoutInflater;
+import android.view.ViewGroup;
+import androidx.databinding.DataBindingUtil;
+import com.dorvivio.android.font.simprosys.stylishfonts.R;
+
 import android.view.View;
 
 import androidx.appcompat.widget.AppCompatTextView;
@@ -45,4 +50,16 @@ public abstract class ColorPickerDialogBinding extends ViewDataBinding {
      * Subclasses decide which views receive the listener.
      */
     public abstract void setClickListener(View.OnClickListener viewListener);
+
+    public static ColorPickerDialogBinding inflate(LayoutInflater inflater) {
+        return inflate(inflater, DataBindingUtil.getDefaultComponent());
+    }
+
+    public static ColorPickerDialogBinding inflate(LayoutInflater inflater, Object component) {
+        return ViewDataBinding.<ColorPickerDialogBinding>inflateInternal(inflater, R.layout.popup_custom_color, null, false, component);
+    }
+
+    public static ColorPickerDialogBinding inflate(LayoutInflater inflater, ViewGroup root, boolean attachToRoot) {
+        return ViewDataBinding.<ColorPickerDialogBinding>inflateInternal(inflater, R.layout.popup_custom_color, root, attachToRoot, DataBindingUtil.getDefaultComponent());
+    }
 }

@@ -1,5 +1,10 @@
 package app.binding;
 
+import android.view.LayoutInflater;
+import android.view.ViewGroup;
+import androidx.databinding.DataBindingUtil;
+import com.dorvivio.android.font.simprosys.stylishfonts.R;
+
 import android.view.View;
 
 import androidx.appcompat.widget.AppCompatImageView;
@@ -27,5 +32,17 @@ public abstract class ItemImageBinding extends ViewDataBinding {
         this.icon3 = appCompatImageView3;
         this.icon4 = appCompatImageView4;
         this.icon5 = appCompatImageView5;
+    }
+
+    public static ItemImageBinding inflate(LayoutInflater inflater) {
+        return inflate(inflater, DataBindingUtil.getDefaultComponent());
+    }
+
+    public static ItemImageBinding inflate(LayoutInflater inflater, Object component) {
+        return ViewDataBinding.<ItemImageBinding>inflateInternal(inflater, R.layout.row_theme_item, null, false, component);
+    }
+
+    public static ItemImageBinding inflate(LayoutInflater inflater, ViewGroup root, boolean attachToRoot) {
+        return ViewDataBinding.<ItemImageBinding>inflateInternal(inflater, R.layout.row_theme_item, root, attachToRoot, DataBindingUtil.getDefaultComponent());
     }
 }

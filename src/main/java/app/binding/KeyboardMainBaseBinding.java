@@ -1,5 +1,10 @@
 package app.binding;
 
+import android.view.LayoutInflater;
+import android.view.ViewGroup;
+import androidx.databinding.DataBindingUtil;
+import com.dorvivio.android.font.simprosys.stylishfonts.R;
+
 import android.annotation.SuppressLint;
 import android.view.View;
 import android.widget.FrameLayout;
@@ -280,4 +285,15 @@ public abstract class KeyboardMainBaseBinding extends ViewDataBinding  {
 	 */
 	public abstract void setClickListener(@Nullable  View.OnClickListener variable);
 
+    public static KeyboardMainBaseBinding inflate(LayoutInflater inflater) {
+        return inflate(inflater, DataBindingUtil.getDefaultComponent());
+    }
+
+    public static KeyboardMainBaseBinding inflate(LayoutInflater inflater, Object component) {
+        return ViewDataBinding.<KeyboardMainBaseBinding>inflateInternal(inflater, R.layout.stylish_keyboard_layout, null, false, component);
+    }
+
+    public static KeyboardMainBaseBinding inflate(LayoutInflater inflater, ViewGroup root, boolean attachToRoot) {
+        return ViewDataBinding.<KeyboardMainBaseBinding>inflateInternal(inflater, R.layout.stylish_keyboard_layout, root, attachToRoot, DataBindingUtil.getDefaultComponent());
+    }
 }

@@ -1,5 +1,10 @@
 package app.binding;
 
+import android.view.LayoutInflater;
+import android.view.ViewGroup;
+import androidx.databinding.DataBindingUtil;
+import com.dorvivio.android.font.simprosys.stylishfonts.R;
+
 import android.view.View;
 import android.widget.ImageView;
 import android.widget.LinearLayout;
@@ -90,4 +95,15 @@ public abstract class KeyboardPreviewBinding extends ViewDataBinding {
      */
     public abstract void setViewModel(ThreeStateHolder viewModel);
 
+    public static KeyboardPreviewBinding inflate(LayoutInflater inflater) {
+        return inflate(inflater, DataBindingUtil.getDefaultComponent());
+    }
+
+    public static KeyboardPreviewBinding inflate(LayoutInflater inflater, Object component) {
+        return ViewDataBinding.<KeyboardPreviewBinding>inflateInternal(inflater, R.layout.activity_theme, null, false, component);
+    }
+
+    public static KeyboardPreviewBinding inflate(LayoutInflater inflater, ViewGroup root, boolean attachToRoot) {
+        return ViewDataBinding.<KeyboardPreviewBinding>inflateInternal(inflater, R.layout.activity_theme, root, attachToRoot, DataBindingUtil.getDefaultComponent());
+    }
 }

@@ -24,11 +24,11 @@ import com.google.android.material.shape.CornerFamily
 import com.google.android.material.shape.MaterialShapeDrawable
 import com.google.android.material.shape.ShapeAppearanceModel
 import com.dorvivio.android.font.simprosys.stylishfonts.R
-import com.dorvivio.android.font.simprosys.stylishfonts.keyboard.KeyboardUtils
+import com.dorvivio.android.font.simprosys.stylishfonts.keyboard.AdsHelper
 import com.dorvivio.android.font.simprosys.stylishfonts.keyboard.StylishLatinKeyboardViewPreview
 import app.keyboard.ui.ViewStyler
-import xd.ActionListener
-import xd.LanguagePickerState
+import ui.ActionListener
+import ui.LanguagePickerState
 import zd.CornerStyle
 
 /**
@@ -165,6 +165,7 @@ class KeyboardSettingsBinding private constructor(
         this.icon10.setTag(null as Any?)
         this.icon11.setTag(null as Any?)
         this.icon12.setTag(null as Any?)
+        this.icon14.setTag(null as Any?)
         this.icon15.setTag(null as Any?)
         this.icon16.setTag(null as Any?)
         this.icon17.setTag(null as Any?)
@@ -174,7 +175,6 @@ class KeyboardSettingsBinding private constructor(
         this.icon21.setTag(null as Any?)
         this.icon22.setTag(null as Any?)
         this.icon23.setTag(null as Any?)
-        this.icon24.setTag(null as Any?)
         // The row tags are language codes: ar, ms, en, fr, de, hi, in, it, fa, pt, ru, es, tr. Any
         // code that reads a row's tag depends on this exact mapping, so keep it in step with the
         // rows.
@@ -196,11 +196,11 @@ class KeyboardSettingsBinding private constructor(
         this.rowFourteen.setTag(null as Any?)
         this.rowFifteen.setTag(null as Any?)
         this.cardTop.setTag(null as Any?)
+        this.rowSeventeen.setTag(null as Any?)
         this.rowEighteen.setTag(null as Any?)
         this.rowNineteen.setTag(null as Any?)
         this.rowTwenty.setTag(null as Any?)
         this.rowTwentyOne.setTag(null as Any?)
-        this.rowTwentyTwo.setTag(null as Any?)
         this.cardA.setTag(null as Any?)
         this.cardB.setTag(null as Any?)
         this.cardC.setTag(null as Any?)
@@ -235,8 +235,8 @@ class KeyboardSettingsBinding private constructor(
         this.imageFour.setTag(null as Any?)
         this.imageFive = bindings[66] as AppCompatImageView
         this.imageFive.setTag(null as Any?)
-        this.relHeader.setTag(null as Any?)
-        this.relativeAd.setTag(null as Any?)
+        this.relativeA.setTag(null as Any?)
+        this.relativeB.setTag(null as Any?)
         this.switch1.setTag(null as Any?)
         this.switch2.setTag(null as Any?)
         this.switch3.setTag(null as Any?)
@@ -272,7 +272,7 @@ class KeyboardSettingsBinding private constructor(
     // ObservableBoolean values and id 24 holds an ObservableInt. Only fieldId 0, which means the
     // whole observable changed, marks the binding dirty. Any other field id, or an unknown local
     // id, returns false and schedules nothing.
-    override fun E(localFieldId: Int, fieldId: Int, observable: Any?): Boolean {
+    override fun onFieldChange(localFieldId: Int, observable: Any?, fieldId: Int): Boolean {
         when (localFieldId) {
             0 -> {
                 observable as ObservableBoolean?
@@ -946,7 +946,7 @@ class KeyboardSettingsBinding private constructor(
                 if (icon21Flags != 0L) {
                     dirtyFlags = dirtyFlags or (if (isIcon21Active) 34359738368L else 17179869184L)
                 }
-                // icon21Active also drives icon23 and both dividerThree and dividerFour.
+                // icon21Active also drives icon22 and both dividerThree and dividerFour.
                 dividerThreeFourVisibility = if (isIcon21Active) 0 else 8
             }
             val icon22Flags = dirtyFlags and 0x30400000L
@@ -1040,7 +1040,7 @@ class KeyboardSettingsBinding private constructor(
             val shapeBuilder = ShapeAppearanceModel.Builder()
             // The 32 is in dp and is converted to pixels for the current display before it is used
             // as a corner radius.
-            val cornerRadius = KeyboardUtils.dpToPx(32)
+            val cornerRadius = AdsHelper.dpToPx(32).toFloat()
             shapeBuilder.setAllCorners(CornerFamily.ROUNDED, cornerRadius)
             // The bottom edge treatment is built from the current mode, so every mode change
             // replaces the whole drawable.
@@ -1050,7 +1050,7 @@ class KeyboardSettingsBinding private constructor(
             // The fill comes from the theme attribute themeCustomCardBg, resolved against the
             // frame's context, so it follows the active theme.
             backgroundDrawable.setFillColor(
-                ColorStateList.valueOf(KeyboardUtils.getColorFromAttr(context, R.attr.themeCustomCardBg))
+                ColorStateList.valueOf(AdsHelper.resolveThemeColor(context, R.attr.themeCustomCardBg))
             )
             frame.background = backgroundDrawable
             rowFourteen.visibility = rowFourteenVisibility
@@ -1058,56 +1058,56 @@ class KeyboardSettingsBinding private constructor(
             keyboardPanel.visibility = keyboardPanelVisibility
         }
         if ((dirtyFlags and 0x28100000L) != 0L) {
-            ViewStyler.setChecked(icon1, isArabicChecked)
+            ViewStyler.setCheckboxImage(icon1, isArabicChecked)
         }
         if ((dirtyFlags and 0x28000010L) != 0L) {
-            ViewStyler.setChecked(icon4, isMalayChecked)
+            ViewStyler.setCheckboxImage(icon4, isMalayChecked)
         }
         if ((dirtyFlags and 0x28000800L) != 0L) {
-            ViewStyler.setChecked(icon5, isEnglishChecked)
+            ViewStyler.setCheckboxImage(icon5, isEnglishChecked)
         }
         if ((dirtyFlags and 0x28800000L) != 0L) {
-            ViewStyler.setChecked(icon6, isFrenchChecked)
+            ViewStyler.setCheckboxImage(icon6, isFrenchChecked)
         }
         if ((dirtyFlags and 0x28004000L) != 0L) {
-            ViewStyler.setChecked(icon8, isGermanChecked)
+            ViewStyler.setCheckboxImage(icon8, isGermanChecked)
         }
         if ((dirtyFlags and 0x28200000L) != 0L) {
-            ViewStyler.setChecked(icon10, isHindiChecked)
+            ViewStyler.setCheckboxImage(icon10, isHindiChecked)
         }
         if ((dirtyFlags and 0x28040000L) != 0L) {
-            ViewStyler.setChecked(icon11, isIndonesianChecked)
+            ViewStyler.setCheckboxImage(icon11, isIndonesianChecked)
         }
         if ((dirtyFlags and 0x28001000L) != 0L) {
-            ViewStyler.setChecked(icon12, isItalianChecked)
+            ViewStyler.setCheckboxImage(icon12, isItalianChecked)
         }
         if ((dirtyFlags and 0x28000100L) != 0L) {
-            ViewStyler.setChecked(icon15, isPersianChecked)
+            ViewStyler.setCheckboxImage(icon14, isPersianChecked)
         }
         if ((dirtyFlags and 0x28000200L) != 0L) {
-            ViewStyler.setChecked(icon16, isPortugueseChecked)
+            ViewStyler.setCheckboxImage(icon15, isPortugueseChecked)
         }
         if ((dirtyFlags and 0x28008000L) != 0L) {
-            ViewStyler.setChecked(icon17, isRussianChecked)
+            ViewStyler.setCheckboxImage(icon16, isRussianChecked)
         }
         if ((dirtyFlags and 0x28000020L) != 0L) {
-            ViewStyler.setChecked(icon18, isSpanishChecked)
+            ViewStyler.setCheckboxImage(icon17, isSpanishChecked)
         }
         if ((dirtyFlags and 0x28000040L) != 0L) {
-            ViewStyler.setChecked(icon19, isTurkishChecked)
+            ViewStyler.setCheckboxImage(icon18, isTurkishChecked)
         }
         if ((dirtyFlags and 0x30000004L) != 0L) {
-            ViewStyler.setActive(icon20, isIcon20Active)
+            ViewStyler.applyFontTint(icon19, isIcon20Active)
             dividerFive.visibility = dividerFiveVisibility
         }
         // 0x24000000 is the click bit or a full invalidate. One listener serves every target, and
         // passing null removes clicks from all of them.
         if ((dirtyFlags and 0x24000000L) != 0L) {
+            icon19.setOnClickListener(clickListener)
             icon20.setOnClickListener(clickListener)
             icon21.setOnClickListener(clickListener)
             icon22.setOnClickListener(clickListener)
             icon23.setOnClickListener(clickListener)
-            icon24.setOnClickListener(clickListener)
             rowOne.setOnClickListener(clickListener)
             rowTwo.setOnClickListener(clickListener)
             rowThree.setOnClickListener(clickListener)
@@ -1122,50 +1122,50 @@ class KeyboardSettingsBinding private constructor(
             rowTwelve.setOnClickListener(clickListener)
             rowThirteen.setOnClickListener(clickListener)
             cardTop.setOnClickListener(clickListener)
+            rowSeventeen.setOnClickListener(clickListener)
             rowEighteen.setOnClickListener(clickListener)
             rowNineteen.setOnClickListener(clickListener)
             rowTwenty.setOnClickListener(clickListener)
             rowTwentyOne.setOnClickListener(clickListener)
-            rowTwentyTwo.setOnClickListener(clickListener)
             cardA.setOnClickListener(clickListener)
             cardB.setOnClickListener(clickListener)
             cardC.setOnClickListener(clickListener)
-            relativeAd.setOnClickListener(clickListener)
+            relativeB.setOnClickListener(clickListener)
         }
         if ((dirtyFlags and 0x30080000L) != 0L) {
-            ViewStyler.setActive(icon21, isIcon21Active)
-            ViewStyler.setActive(icon23, isIcon21Active)
+            ViewStyler.applyFontTint(icon20, isIcon21Active)
+            ViewStyler.applyFontTint(icon22, isIcon21Active)
             dividerThree.visibility = dividerThreeFourVisibility
             dividerFour.visibility = dividerThreeFourVisibility
         }
         if ((dirtyFlags and 0x30400000L) != 0L) {
-            ViewStyler.setActive(icon22, isIcon22Active)
+            ViewStyler.applyFontTint(icon21, isIcon22Active)
             dividerTwo.visibility = dividerTwoVisibility
         }
         if ((dirtyFlags and 0x30000080L) != 0L) {
-            ViewStyler.setActive(icon24, isIcon24Active)
+            ViewStyler.applyFontTint(icon23, isIcon24Active)
             dividerOne.visibility = dividerOneVisibility
         }
         if ((dirtyFlags and 0x30000001L) != 0L) {
             frameBottom.visibility = frameBottomVisibility
-            ViewStyler.setActive(imageOne, isImageOneActive)
+            ViewStyler.applyFontTint(imageOne, isImageOneActive)
         }
         if ((dirtyFlags and 0x30010000L) != 0L) {
             frameThree.visibility = frameThreeFourVisibility
             frameFour.visibility = frameThreeFourVisibility
-            ViewStyler.setActive(imageTwo, isImageTwoActive)
+            ViewStyler.applyFontTint(imageTwo, isImageTwoActive)
         }
         if ((dirtyFlags and 0x30000400L) != 0L) {
-            ViewStyler.setActive(imageThree, isImageThreeActive)
+            ViewStyler.applyFontTint(imageThree, isImageThreeActive)
         }
         if ((dirtyFlags and 0x30020000L) != 0L) {
-            ViewStyler.setActive(imageFour, isImageFourActive)
+            ViewStyler.applyFontTint(imageFour, isImageFourActive)
         }
         if ((dirtyFlags and 0x30000002L) != 0L) {
-            ViewStyler.setActive(imageFive, isImageFiveActive)
+            ViewStyler.applyFontTint(imageFive, isImageFiveActive)
         }
         if ((dirtyFlags and 0x30000008L) != 0L) {
-            relHeader.visibility = headerVisibility
+            relativeA.visibility = headerVisibility
         }
         // The switches get the wrapper, or null when no check listener is set. This runs on the
         // same mask as the wrapper setup above.
@@ -1180,6 +1180,17 @@ class KeyboardSettingsBinding private constructor(
             dividerB.visibility = dividersVisibility
             dividerC.visibility = dividersVisibility
         }
+    }
+
+    override fun setVariable(variableId: Int, variable: Any?): Boolean {
+        when (variableId) {
+            1 -> setSelectionListener(variable as LanguagePickerState?)
+            2 -> setCheckListener(variable as CompoundButton.OnCheckedChangeListener?)
+            3 -> setClickListener(variable as View.OnClickListener?)
+            5 -> setActionListener(variable as ActionListener?)
+            else -> return false
+        }
+        return true
     }
 
     // Forwards switch changes to the currently bound listener.
@@ -1198,7 +1209,7 @@ class KeyboardSettingsBinding private constructor(
          */
         val VIEW_IDS = SparseIntArray().apply {
             put(R.id.appbar, 67)
-            put(com.ironsource.sdk.mediation.R.id.toolbar, 68)
+            put(R.id.toolbar, 68)
             put(R.id.rlBottom, 69)
             put(R.id.imgBackground, 70)
             put(R.id.imgBackgroundOverlay, 71)

@@ -1,5 +1,10 @@
 package app.binding;
 
+import android.view.LayoutInflater;
+import android.view.ViewGroup;
+import androidx.databinding.DataBindingUtil;
+import com.dorvivio.android.font.simprosys.stylishfonts.R;
+
 import android.view.View;
 import android.widget.CompoundButton;
 import android.widget.LinearLayout;
@@ -80,4 +85,16 @@ public abstract class LanguageToggleBinding extends ViewDataBinding {
 
     public abstract void setCheckedListener(CompoundButton.OnCheckedChangeListener checkedListener);
     public abstract void setClickListener(View.OnClickListener clickListener);
+
+    public static LanguageToggleBinding inflate(LayoutInflater inflater) {
+        return inflate(inflater, DataBindingUtil.getDefaultComponent());
+    }
+
+    public static LanguageToggleBinding inflate(LayoutInflater inflater, Object component) {
+        return ViewDataBinding.<LanguageToggleBinding>inflateInternal(inflater, R.layout.activity_setting_keyboard, null, false, component);
+    }
+
+    public static LanguageToggleBinding inflate(LayoutInflater inflater, ViewGroup root, boolean attachToRoot) {
+        return ViewDataBinding.<LanguageToggleBinding>inflateInternal(inflater, R.layout.activity_setting_keyboard, root, attachToRoot, DataBindingUtil.getDefaultComponent());
+    }
 }

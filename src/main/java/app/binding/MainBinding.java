@@ -1,5 +1,10 @@
 package app.binding;
 
+import android.view.LayoutInflater;
+import android.view.ViewGroup;
+import androidx.databinding.DataBindingUtil;
+import com.dorvivio.android.font.simprosys.stylishfonts.R;
+
 import android.view.View;
 import android.widget.CompoundButton;
 import android.widget.FrameLayout;
@@ -175,5 +180,17 @@ public abstract class MainBinding extends ViewDataBinding {
         this.dividerB = view3;
         this.dividerC = view4;
         this.pager = viewPager2;
+    }
+
+    public static MainBinding inflate(LayoutInflater inflater) {
+        return inflate(inflater, DataBindingUtil.getDefaultComponent());
+    }
+
+    public static MainBinding inflate(LayoutInflater inflater, Object component) {
+        return ViewDataBinding.<MainBinding>inflateInternal(inflater, R.layout.activity_custom_theme, null, false, component);
+    }
+
+    public static MainBinding inflate(LayoutInflater inflater, ViewGroup root, boolean attachToRoot) {
+        return ViewDataBinding.<MainBinding>inflateInternal(inflater, R.layout.activity_custom_theme, root, attachToRoot, DataBindingUtil.getDefaultComponent());
     }
 }

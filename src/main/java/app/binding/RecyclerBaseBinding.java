@@ -1,5 +1,10 @@
 package app.binding;
 
+import android.view.LayoutInflater;
+import android.view.ViewGroup;
+import androidx.databinding.DataBindingUtil;
+import com.dorvivio.android.font.simprosys.stylishfonts.R;
+
 import android.annotation.SuppressLint;
 import android.view.View;
 
@@ -23,4 +28,16 @@ public abstract class RecyclerBaseBinding extends ViewDataBinding  {
 		// Assigned as given; a null here breaks the NonNull promise on the field.
 		this.recyclerView = recyclerView;
 	}
+
+    public static RecyclerBaseBinding inflate(LayoutInflater inflater) {
+        return inflate(inflater, DataBindingUtil.getDefaultComponent());
+    }
+
+    public static RecyclerBaseBinding inflate(LayoutInflater inflater, Object component) {
+        return ViewDataBinding.<RecyclerBaseBinding>inflateInternal(inflater, R.layout.row_view_pager_select_color, null, false, component);
+    }
+
+    public static RecyclerBaseBinding inflate(LayoutInflater inflater, ViewGroup root, boolean attachToRoot) {
+        return ViewDataBinding.<RecyclerBaseBinding>inflateInternal(inflater, R.layout.row_view_pager_select_color, root, attachToRoot, DataBindingUtil.getDefaultComponent());
+    }
 }

@@ -17,7 +17,7 @@ public abstract class SeekBarPanelBinding extends ViewDataBinding {
 
     public View.OnClickListener clickListener;
     public SeekBar.OnSeekBarChangeListener seekBarListener;
-    public ObservableHolder viewModel;
+    protected ObservableHolder viewModel;
     public final LinearLayout leftPanel;
     public final LinearLayout centerPanel;
     public final LinearLayout rightPanel;
@@ -45,5 +45,9 @@ public abstract class SeekBarPanelBinding extends ViewDataBinding {
     public abstract void setSeekBarListener(SeekBar.OnSeekBarChangeListener seekBarListener);
 
     public abstract void setViewModel(ObservableHolder viewModel);
+
+    public ObservableHolder getViewModel() {
+        return viewModel;
+    }
 
 }

@@ -1,10 +1,10 @@
 package app.words;
 
-import app.billing2.Database;
-import app.billing2.SharedStatement;
+import androidx.room.RoomDatabase;
+import androidx.room.SharedSQLiteStatement;
 
-public final class IncrementAndSetPreviousQuery extends SharedStatement {
-    public IncrementAndSetPreviousQuery(Database database) {
+public final class IncrementAndSetPreviousQuery extends SharedSQLiteStatement {
+    public IncrementAndSetPreviousQuery(RoomDatabase database) {
         super(database);
     }
 

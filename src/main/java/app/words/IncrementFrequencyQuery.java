@@ -1,10 +1,10 @@
 package app.words;
 
-import app.billing2.Database;
-import app.billing2.SharedStatement;
+import androidx.room.RoomDatabase;
+import androidx.room.SharedSQLiteStatement;
 
-public final class IncrementFrequencyQuery extends SharedStatement {
-    public IncrementFrequencyQuery(Database database) {
+public final class IncrementFrequencyQuery extends SharedSQLiteStatement {
+    public IncrementFrequencyQuery(RoomDatabase database) {
         super(database);
     }
 

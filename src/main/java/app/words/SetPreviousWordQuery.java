@@ -1,10 +1,10 @@
 package app.words;
 
-import app.billing2.Database;
-import app.billing2.SharedStatement;
+import androidx.room.RoomDatabase;
+import androidx.room.SharedSQLiteStatement;
 
-public final class SetPreviousWordQuery extends SharedStatement {
-    public SetPreviousWordQuery(Database database) {
+public final class SetPreviousWordQuery extends SharedSQLiteStatement {
+    public SetPreviousWordQuery(RoomDatabase database) {
         super(database);
     }
 

@@ -4,29 +4,29 @@ import android.database.Cursor;
 
 import java.util.ArrayList;
 
-import cursors.CursorColumns;
+import androidx.room.util.CursorUtil;
 
-import app.billing2.Database;
-import app.billing2.PooledQuery;
+import androidx.room.RoomDatabase;
+import androidx.room.RoomSQLiteQuery;
 
-import app.gif.GifDrawableEncoder;
+import androidx.room.util.DBUtil;
 
-import suggestions.SuggestionItem;
+import com.dorvivio.android.font.simprosys.stylishfonts.keyboard.database.model.Words;
 
-import sqlite.SqliteQuery;
-import sqlite.SqliteStatement;
+import androidx.sqlite.db.SupportSQLiteQuery;
+import androidx.sqlite.db.SupportSQLiteStatement;
 
 /**
  * Word DAO over the Words table; every method calls checkAccess before touching the database, and
  * writes run inside a transaction.
  */
 public final class WordDao2 implements WordDao {
-    public final Database database;
+    public final RoomDatabase database;
     public final WordInsertAdapter insertAdapter;
     public final IncrementFrequencyQuery incrementStatement;
     public final IncrementAndSetPreviousQuery updatePreviousStatement;
 
-    public WordDao2(Database database) {
+    public WordDao2(RoomDatabase database) {
         this.database = database;
         this.insertAdapter = new WordInsertAdapter(database);
         this.incrementStatement = new IncrementFrequencyQuery(database);
@@ -39,13 +39,13 @@ public final class WordDao2 implements WordDao {
      * Used for caller-supplied queries whose column set is unknown, so each column is looked up by
      * name and may be absent.
      */
-    public static SuggestionItem mapRow(Cursor cursor) {
-        int cursorIndexOfWord = CursorColumns.indexOf(cursor, "word");
-        int cursorIndexOfFrequency = CursorColumns.indexOf(cursor, "frequency");
-        int cursorIndexOfNewFrequency = CursorColumns.indexOf(cursor, "newFrequency");
-        int cursorIndexOfPreviousWord = CursorColumns.indexOf(cursor, "previousWord");
-        int cursorIndexOfIsAdded = CursorColumns.indexOf(cursor, "isAdded");
-        int cursorIndexOfId = CursorColumns.indexOf(cursor, "id");
+    public static Words mapRow(Cursor cursor) {
+        int cursorIndexOfWord = CursorUtil.getColumnIndex(cursor, "word");
+        int cursorIndexOfFrequency = CursorUtil.getColumnIndex(cursor, "frequency");
+        int cursorIndexOfNewFrequency = CursorUtil.getColumnIndex(cursor, "newFrequency");
+        int cursorIndexOfPreviousWord = CursorUtil.getColumnIndex(cursor, "previousWord");
+        int cursorIndexOfIsAdded = CursorUtil.getColumnIndex(cursor, "isAdded");
+        int cursorIndexOfId = CursorUtil.getColumnIndex(cursor, "id");
 
         // Columns missing from the cursor (index -1) fall back to defaults.
         String word = (cursorIndexOfWord == -1 || cursor.isNull(cursorIndexOfWord)) ? null : cursor.getString(cursorIndexOfWord);
@@ -61,8 +61,8 @@ public final class WordDao2 implements WordDao {
         // Stored as an integer; any non-zero value reads as true, and NULL stays null rather than
         // false.
         Boolean isAdded = isAddedValue == null ? null : isAddedValue != 0;
-        SuggestionItem item = new SuggestionItem(word, frequency, newFrequency, previousWord, isAdded);
-        // Left at the SuggestionItem default when the query does not select id.
+        Words item = new Words(word, frequency, newFrequency, previousWord, isAdded);
+        // Left at the Words default when the query does not select id.
         if (cursorIndexOfId != -1) {
             item.id = cursor.getLong(cursorIndexOfId);
         }
@@ -71,15 +71,15 @@ public final class WordDao2 implements WordDao {
 
     @Override
     public void incrementFrequency(long id) {
-        this.database.checkAccess();
+        this.database.assertNotSuspendingTransaction();
         IncrementFrequencyQuery stmt = this.incrementStatement;
         // The statement is acquired before the transaction and released in finally, so it is
         // returned even if the update throws.
-        SqliteStatement query = stmt.acquire();
+        SupportSQLiteStatement query = stmt.acquire();
         query.bindLong(1, id);
         this.database.beginTransaction();
         try {
-            query.executeUpdate();
+            query.executeUpdateDelete();
             this.database.setTransactionSuccessful();
         } finally {
             this.database.endTransaction();
@@ -89,9 +89,9 @@ public final class WordDao2 implements WordDao {
 
     @Override
     public void updatePreviousWord(long id, String previousWord) {
-        this.database.checkAccess();
+        this.database.assertNotSuspendingTransaction();
         IncrementAndSetPreviousQuery stmt = this.updatePreviousStatement;
-        SqliteStatement query = stmt.acquire();
+        SupportSQLiteStatement query = stmt.acquire();
         // A null previousWord is bound as SQL NULL, which differs from the empty string the
         // migration gives older rows.
         if (previousWord == null) {
@@ -103,7 +103,7 @@ public final class WordDao2 implements WordDao {
         query.bindLong(2, id);
         this.database.beginTransaction();
         try {
-            query.executeUpdate();
+            query.executeUpdateDelete();
             this.database.setTransactionSuccessful();
         } finally {
             this.database.endTransaction();
@@ -114,19 +114,19 @@ public final class WordDao2 implements WordDao {
     @Override
     public ArrayList findByWord(String word) {
         // NOCASE makes the match ignore ASCII case, so "Hello" and "hello" return the same rows.
-        PooledQuery statement = PooledQuery.acquire(1, "SELECT * FROM Words WHERE word COLLATE NOCASE = ?");
+        RoomSQLiteQuery statement = RoomSQLiteQuery.acquire("SELECT * FROM Words WHERE word COLLATE NOCASE = ?", 1);
         statement.bindString(1, word);
-        this.database.checkAccess();
-        Cursor cursor = GifDrawableEncoder.query(this.database, statement);
+        this.database.assertNotSuspendingTransaction();
+        Cursor cursor = DBUtil.query(this.database, statement, false, null);
         try {
             // requireIndex is used since SELECT * on Words is expected to contain every column;
             // this differs from mapRow, which tolerates missing ones.
-            int word_ = CursorColumns.requireIndex(cursor, "word");
-            int frequency = CursorColumns.requireIndex(cursor, "frequency");
-            int newFrequency = CursorColumns.requireIndex(cursor, "newFrequency");
-            int previousWord = CursorColumns.requireIndex(cursor, "previousWord");
-            int isAdded = CursorColumns.requireIndex(cursor, "isAdded");
-            int id = CursorColumns.requireIndex(cursor, "id");
+            int word_ = CursorUtil.getColumnIndexOrThrow(cursor, "word");
+            int frequency = CursorUtil.getColumnIndexOrThrow(cursor, "frequency");
+            int newFrequency = CursorUtil.getColumnIndexOrThrow(cursor, "newFrequency");
+            int previousWord = CursorUtil.getColumnIndexOrThrow(cursor, "previousWord");
+            int isAdded = CursorUtil.getColumnIndexOrThrow(cursor, "isAdded");
+            int id = CursorUtil.getColumnIndexOrThrow(cursor, "id");
             ArrayList result = new ArrayList(cursor.getCount());
             while (cursor.moveToNext()) {
                 String word2 = cursor.isNull(word_) ? null : cursor.getString(word_);
@@ -135,7 +135,7 @@ public final class WordDao2 implements WordDao {
                 String previousWord_ = cursor.isNull(previousWord) ? null : cursor.getString(previousWord);
                 Integer isAdded_ = cursor.isNull(isAdded) ? null : cursor.getInt(isAdded);
                 Boolean isAdded__ = isAdded_ == null ? null : isAdded_ != 0;
-                SuggestionItem element = new SuggestionItem(word2, frequency_, newFrequency_, previousWord_, isAdded__);
+                Words element = new Words(word2, frequency_, newFrequency_, previousWord_, isAdded__);
                 element.id = cursor.getLong(id);
                 result.add(element);
             }
@@ -148,9 +148,9 @@ public final class WordDao2 implements WordDao {
     }
 
     @Override
-    public ArrayList findAll(SqliteQuery query) {
-        this.database.checkAccess();
-        Cursor cursor = GifDrawableEncoder.query(this.database, query);
+    public ArrayList findAll(SupportSQLiteQuery query) {
+        this.database.assertNotSuspendingTransaction();
+        Cursor cursor = DBUtil.query(this.database, query, false, null);
         try {
             ArrayList list = new ArrayList(cursor.getCount());
             while (cursor.moveToNext()) {
@@ -163,13 +163,13 @@ public final class WordDao2 implements WordDao {
     }
 
     @Override
-    public long insert(SuggestionItem item) {
-        this.database.checkAccess();
+    public long insert(Words item) {
+        this.database.assertNotSuspendingTransaction();
         long result;
         this.database.beginTransaction();
         try {
             WordInsertAdapter stmt = this.insertAdapter;
-            SqliteStatement query = stmt.acquire();
+            SupportSQLiteStatement query = stmt.acquire();
             try {
                 stmt.bind(query, item);
                 result = query.executeInsert();
@@ -193,22 +193,22 @@ public final class WordDao2 implements WordDao {
     public ArrayList findByPreviousWord(String word) {
         // Returns at most 5 words seen after the given word, ranked by newFrequency and then
         // frequency as a tie-break.
-        PooledQuery statement = PooledQuery.acquire(1, "SELECT * FROM Words where previousWord COLLATE NOCASE = ? order by newFrequency desc, frequency desc LIMIT 5");
+        RoomSQLiteQuery statement = RoomSQLiteQuery.acquire("SELECT * FROM Words where previousWord COLLATE NOCASE = ? order by newFrequency desc, frequency desc LIMIT 5", 1);
         // A NULL bind makes "= ?" match no row, so a null word gives an empty list.
         if (word == null) {
             statement.bindNull(1);
         } else {
             statement.bindString(1, word);
         }
-        this.database.checkAccess();
-        Cursor cursor = GifDrawableEncoder.query(this.database, statement);
+        this.database.assertNotSuspendingTransaction();
+        Cursor cursor = DBUtil.query(this.database, statement, false, null);
         try {
-            int word_ = CursorColumns.requireIndex(cursor, "word");
-            int frequency = CursorColumns.requireIndex(cursor, "frequency");
-            int newFrequency = CursorColumns.requireIndex(cursor, "newFrequency");
-            int previousWord = CursorColumns.requireIndex(cursor, "previousWord");
-            int isAdded = CursorColumns.requireIndex(cursor, "isAdded");
-            int id = CursorColumns.requireIndex(cursor, "id");
+            int word_ = CursorUtil.getColumnIndexOrThrow(cursor, "word");
+            int frequency = CursorUtil.getColumnIndexOrThrow(cursor, "frequency");
+            int newFrequency = CursorUtil.getColumnIndexOrThrow(cursor, "newFrequency");
+            int previousWord = CursorUtil.getColumnIndexOrThrow(cursor, "previousWord");
+            int isAdded = CursorUtil.getColumnIndexOrThrow(cursor, "isAdded");
+            int id = CursorUtil.getColumnIndexOrThrow(cursor, "id");
             ArrayList result = new ArrayList(cursor.getCount());
             while (cursor.moveToNext()) {
                 String word2 = cursor.isNull(word_) ? null : cursor.getString(word_);
@@ -222,7 +222,7 @@ public final class WordDao2 implements WordDao {
                 } else {
                     isAdded__ = isAdded_ != 0;
                 }
-                SuggestionItem element = new SuggestionItem(word2, frequency_, newFrequency_, previousWord_, isAdded__);
+                Words element = new Words(word2, frequency_, newFrequency_, previousWord_, isAdded__);
                 element.id = cursor.getLong(id);
                 result.add(element);
             }
@@ -237,7 +237,7 @@ public final class WordDao2 implements WordDao {
     public ArrayList findByWordPrefix(String query) {
         // The argument is joined with '%', so "he" finds words starting with "he"; any '%' or '_'
         // in the input still acts as a wildcard.
-        PooledQuery statement = PooledQuery.acquire(1, "SELECT * FROM Words where word COLLATE NOCASE like ? || '%' order by newFrequency desc, frequency desc LIMIT 5");
+        RoomSQLiteQuery statement = RoomSQLiteQuery.acquire("SELECT * FROM Words where word COLLATE NOCASE like ? || '%' order by newFrequency desc, frequency desc LIMIT 5", 1);
         // Binding NULL makes the concatenation NULL, so LIKE matches nothing and the result is
         // empty.
         if (query == null) {
@@ -245,15 +245,15 @@ public final class WordDao2 implements WordDao {
         } else {
             statement.bindString(1, query);
         }
-        this.database.checkAccess();
-        Cursor cursor = GifDrawableEncoder.query(this.database, statement);
+        this.database.assertNotSuspendingTransaction();
+        Cursor cursor = DBUtil.query(this.database, statement, false, null);
         try {
-            int word = CursorColumns.requireIndex(cursor, "word");
-            int frequency = CursorColumns.requireIndex(cursor, "frequency");
-            int newFrequency = CursorColumns.requireIndex(cursor, "newFrequency");
-            int previousWord = CursorColumns.requireIndex(cursor, "previousWord");
-            int isAdded = CursorColumns.requireIndex(cursor, "isAdded");
-            int id = CursorColumns.requireIndex(cursor, "id");
+            int word = CursorUtil.getColumnIndexOrThrow(cursor, "word");
+            int frequency = CursorUtil.getColumnIndexOrThrow(cursor, "frequency");
+            int newFrequency = CursorUtil.getColumnIndexOrThrow(cursor, "newFrequency");
+            int previousWord = CursorUtil.getColumnIndexOrThrow(cursor, "previousWord");
+            int isAdded = CursorUtil.getColumnIndexOrThrow(cursor, "isAdded");
+            int id = CursorUtil.getColumnIndexOrThrow(cursor, "id");
             ArrayList result = new ArrayList(cursor.getCount());
             while (cursor.moveToNext()) {
                 String word2 = cursor.isNull(word) ? null : cursor.getString(word);
@@ -267,7 +267,7 @@ public final class WordDao2 implements WordDao {
                 } else {
                     isAdded__ = isAdded_ != 0;
                 }
-                SuggestionItem element = new SuggestionItem(word2, frequency_, newFrequency_, previousWord_, isAdded__);
+                Words element = new Words(word2, frequency_, newFrequency_, previousWord_, isAdded__);
                 element.id = cursor.getLong(id);
                 result.add(element);
             }

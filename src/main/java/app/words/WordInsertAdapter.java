@@ -1,18 +1,18 @@
 package app.words;
 
-import app.billing2.Database;
-import app.billing2.InsertionAdapter;
+import androidx.room.RoomDatabase;
+import androidx.room.EntityInsertionAdapter;
 
-import suggestions.SuggestionItem;
+import com.dorvivio.android.font.simprosys.stylishfonts.keyboard.database.model.Words;
 
-import sqlite.SqliteStatement;
+import androidx.sqlite.db.SupportSQLiteStatement;
 
 /**
  * Binds a SuggestionItem to an INSERT OR REPLACE, so a row with an existing id is overwritten
  * rather than rejected.
  */
-public final class WordInsertAdapter extends InsertionAdapter {
-    public WordInsertAdapter(Database database) {
+public final class WordInsertAdapter extends EntityInsertionAdapter {
+    public WordInsertAdapter(RoomDatabase database) {
         super(database);
     }
 
@@ -24,8 +24,8 @@ public final class WordInsertAdapter extends InsertionAdapter {
     }
 
     @Override
-    public final void bind(SqliteStatement statement, Object entity) {
-        SuggestionItem item = (SuggestionItem) entity;
+    public final void bind(SupportSQLiteStatement statement, Object entity) {
+        Words item = (Words) entity;
         if (item.word == null) {
             statement.bindNull(1);
         } else {

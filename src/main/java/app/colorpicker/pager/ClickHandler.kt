@@ -148,7 +148,7 @@ class ClickHandler(
                 // ignored until it ends.
                 if (holder.loadingView.visibility != View.VISIBLE) {
                     val path: String =
-                        (target as ImageStickerAdapter).images[holder.adapterPosition].path
+                        (target as ImageStickerAdapter).images[holder.adapterPosition].url
                     target.ImageLoadTask(
                         holder.loadingView,
                         path

@@ -10,7 +10,7 @@ import android.view.ViewGroup
 import androidx.databinding.DataBindingUtil
 import androidx.recyclerview.widget.RecyclerView
 import app.binding.ColorPickerDialogBinding
-import app.binding.RowSelectColorBinding
+import app.binding.RowSelectColorListBinding
 import app.jalvilix.adapters.ItemSelectListener
 import com.dorvivio.android.font.simprosys.stylishfonts.R
 import com.dorvivio.android.font.simprosys.stylishfonts.keyboard.AdsHelper
@@ -27,8 +27,8 @@ class ColorListAdapter(val mode: Int) :
     var listener: ItemSelectListener? = null
     var colors = ArrayList<String>()
     var selectedColor: Int = 0
-    private val transparentLabel = "Transparent"
-    private val customLabel = "Custom"
+    val transparentLabel = "Transparent"
+    val customLabel = "Custom"
 
     /**
      * Mode 3 lists Transparent and Custom first, so primary colors start at index 2 there; other
@@ -40,12 +40,12 @@ class ColorListAdapter(val mode: Int) :
             colors.add(transparentLabel)
             colors.add(customLabel)
         }
-        colors.addAll(PrefKeys.colorListPrimary)
-        if (mode != 3) colors.addAll(PrefKeys.colorListSecondary)
+        colors.addAll(PrefKeys.solidColors)
+        if (mode != 3) colors.addAll(PrefKeys.gradientColors)
     }
 
     override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): RecyclerView.ViewHolder {
-        val binding: RowSelectColorBinding = DataBindingUtil.inflate(
+        val binding: RowSelectColorListBinding = DataBindingUtil.inflate(
             LayoutInflater.from(parent.context),
             R.layout.row_select_color_list, parent, false
         )
@@ -57,10 +57,10 @@ class ColorListAdapter(val mode: Int) :
             // Each stored color is a string with "0" as the default, which stands for no stored
             // color.
             val storedColor = when (mode) {
-                1 -> PrefsHelper.getString(holder.context, PrefKeys.fillColorKey + "_1", "0")
-                2 -> PrefsHelper.getString(holder.context, PrefKeys.strokeColorKey + "_1", "0")
-                3 -> PrefsHelper.getString(holder.context, PrefKeys.textColorKey + "_1", "0")
-                else -> PrefsHelper.getString(holder.context, PrefKeys.backgroundColorKey + "_1", "0")
+                1 -> PrefsHelper.getString(holder.context, PrefKeys.keyBackgroundValue + "_1", "0")
+                2 -> PrefsHelper.getString(holder.context, PrefKeys.textColorValue + "_1", "0")
+                3 -> PrefsHelper.getString(holder.context, PrefKeys.borderColor + "_1", "0")
+                else -> PrefsHelper.getString(holder.context, PrefKeys.backgroundValue + "_1", "0")
             }
             // An entry holding a comma becomes a two-stop gradient, e.g. "#FF0000,#0000FF" gives
             // two parts; a plain hex gives one.
@@ -104,13 +104,13 @@ class ColorListAdapter(val mode: Int) :
             }
             
             // Position of the stored color, or -1 when this item is not the current selection
-            val currentSelection = re@{
+            val currentSelection = run re@{
                 val index = position
                 // In mode 0 no swatch is checked while the font index equals the default one.
-                if (mode == 0 && PrefsHelper.getInt(context, 1, PrefKeys.fontIndexKey + "_1") == PrefKeys.defaultFontIndex) return@re -1
+                if (mode == 0 && PrefsHelper.getInt(context, 1, PrefKeys.backgroundType + "_1") == PrefKeys.backgroundTypeImage) return@re -1
                 // In mode 3 the flag preference clears the check; picking a custom color sets it
                 // back to false.
-                if (mode == 3 && PrefsHelper.getBoolean(context, PrefKeys.flagKey + "_1", false)) return@re -1
+                if (mode == 3 && PrefsHelper.getBoolean(context, PrefKeys.keyShadowEnabled + "_1", false)) return@re -1
                 
                 // Gradients are compared as the whole stored string; single colors are compared as
                 // parsed ints against the stored int.
@@ -129,7 +129,7 @@ class ColorListAdapter(val mode: Int) :
                     } catch (e: Exception) { return@re -1 }
                 }
                 index
-            }.invoke()
+            }
             
             val selectedCheck = holder.binding.selectedCheck
             if (position == currentSelection) {
@@ -148,7 +148,7 @@ class ColorListAdapter(val mode: Int) :
         return colors.size
     }
 
-    inner class ColorViewHolder(val context: Context, val binding: RowSelectColorBinding) :
+    inner class ColorViewHolder(val context: Context, val binding: RowSelectColorListBinding) :
         RecyclerView.ViewHolder(binding.root)
 
     /**
@@ -170,9 +170,9 @@ class ColorListAdapter(val mode: Int) :
                 adapter.selectedColor = selectedColorRef.element
                 // The holder must be a ColorViewHolder, otherwise this cast throws.
                 val holderHex = holder as ColorListAdapter.ColorViewHolder
-                PrefsHelper.putString(holderHex.context, PrefKeys.textColorKey + "_1", adapter.selectedColor.toString())
+                PrefsHelper.putString(holderHex.context, PrefKeys.borderColor + "_1", adapter.selectedColor.toString())
                 // Clearing the flag lets the newly stored custom color show as selected in mode 3.
-                PrefsHelper.putBoolean(holderHex.context, PrefKeys.flagKey + "_1", false)
+                PrefsHelper.putBoolean(holderHex.context, PrefKeys.keyShadowEnabled + "_1", false)
                 // A full rebind moves the check mark off the old swatch and onto the new one.
                 adapter.notifyDataSetChanged()
                 adapter.listener?.onItemSelected(holderHex.bindingAdapterPosition)

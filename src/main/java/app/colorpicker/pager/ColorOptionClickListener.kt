@@ -26,14 +26,14 @@ class ColorOptionClickListener(
             // Transparent stores "0" as the background color; BG_TRANSPARENT is still written as
             // false.
             if (adapter.colors[holder.bindingAdapterPosition] == adapter.transparentLabel) {
-                PrefsHelper.saveString(
+                PrefsHelper.putString(
                     colorHolder.context,
-                    PrefKeys.BG_COLOR.toString() + "_1",
+                    PrefKeys.borderColor.toString() + "_1",
                     "0"
                 )
-                PrefsHelper.saveBoolean(
+                PrefsHelper.putBoolean(
                     colorHolder.context,
-                    PrefKeys.BG_TRANSPARENT.toString() + "_1",
+                    PrefKeys.keyShadowEnabled.toString() + "_1",
                     false
                 )
                 adapter.notifyDataSetChanged()
@@ -49,23 +49,23 @@ class ColorOptionClickListener(
                 dialog.window!!.setBackgroundDrawableResource(android.R.color.transparent)
                 val mBrightnessSlider = binding.brightnessSlider
                 val mColorWheel = binding.colorWheel
-                mBrightnessSlider.setColorWheel(mColorWheel)
+                mBrightnessSlider.bind(mColorWheel)
                 val mAlphaSlider = binding.alphaSlider
-                mAlphaSlider.e(mColorWheel)
+                mAlphaSlider.bind(mColorWheel)
                 // The alpha slider is wired to the wheel but hidden, so alpha can't be changed
                 // here.
                 mAlphaSlider.setVisibility(View.GONE)
-                mColorWheel.d(adapter.selectedColor, false)
+                mColorWheel.setColor(adapter.selectedColor, false)
                 // A shared mutable box: the change listener writes the picked color into it and
                 // ColorClickListener reads it on confirm.
                 val selectedColor = Ref.IntRef()
                 selectedColor.element = adapter.selectedColor
                 val listener = ColorChangeListener(selectedColor)
-                mColorWheel.c(listener)
-                mBrightnessSlider.addColorListener(listener)
-                mAlphaSlider.c(listener)
+                mColorWheel.subscribe(listener)
+                mBrightnessSlider.subscribe(listener)
+                mAlphaSlider.subscribe(listener)
                 binding.setClickListener(
-                    ColorClickListener(
+                    ColorListAdapter.ColorClickListener(
                         dialog,
                         binding,
                         adapter,
@@ -88,38 +88,38 @@ class ColorOptionClickListener(
                     // mode 3 is background, 1 base, 2 shadow/stroke, any other value text color.
                     when (adapter.mode) {
                         3 -> {
-                           PrefsHelper.saveString(colorHolder.context, PrefKeys.BG_COLOR.toString() + "_1", adapter.colors[holder.bindingAdapterPosition])
-                           PrefsHelper.saveBoolean(colorHolder.context, PrefKeys.BG_TRANSPARENT.toString() + "_1", false)
+                           PrefsHelper.putString(colorHolder.context, PrefKeys.borderColor.toString() + "_1", adapter.colors[holder.bindingAdapterPosition])
+                           PrefsHelper.putBoolean(colorHolder.context, PrefKeys.keyShadowEnabled.toString() + "_1", false)
                         }
                         1 -> {
-                            PrefsHelper.savePrefLink(colorHolder.context,
+                            PrefsHelper.putInt(colorHolder.context,
                                 PrefKeys.BASE_LINK,
-                                PrefKeys.BASE_COLOR.toString() + "_1")
-                            PrefsHelper.saveString(colorHolder.context,
-                                PrefKeys.BASE_ALT.toString() + "_1",
+                                PrefKeys.keyBackgroundType.toString() + "_1")
+                            PrefsHelper.putString(colorHolder.context,
+                                PrefKeys.keyBackgroundValue.toString() + "_1",
                                 adapter.colors[holder.bindingAdapterPosition])
-                            PrefsHelper.saveString(colorHolder.context,
-                                PrefKeys.BASE_ALT2.toString() + "_1",
+                            PrefsHelper.putString(colorHolder.context,
+                                PrefKeys.keyShadowColor.toString() + "_1",
                                 adapter.colors[holder.bindingAdapterPosition])
                         }
                         2 -> {
-                            PrefsHelper.savePrefLink(colorHolder.context,
-                                PrefKeys.SHADOW_LINK,
-                                PrefKeys.SHADOW_COLOR.toString() + "_1")
-                            PrefsHelper.saveString(colorHolder.context,
-                                PrefKeys.STROKE_COLOR.toString() + "_1",
+                            PrefsHelper.putInt(colorHolder.context,
+                                PrefKeys.textColorTypeGradient,
+                                PrefKeys.textColorType.toString() + "_1")
+                            PrefsHelper.putString(colorHolder.context,
+                                PrefKeys.textColorValue.toString() + "_1",
                                 adapter.colors[holder.bindingAdapterPosition])
-                            PrefsHelper.saveString(colorHolder.context,
-                                PrefKeys.STROKE_LINK.toString() + "_1",
+                            PrefsHelper.putString(colorHolder.context,
+                                PrefKeys.textShadowColor.toString() + "_1",
                                 adapter.colors[holder.bindingAdapterPosition])
                         }
                         else -> {
-                           PrefsHelper.saveString(colorHolder.context,
-                                PrefKeys.TEXT_COLOR.toString() + "_1",
+                           PrefsHelper.putString(colorHolder.context,
+                                PrefKeys.backgroundValue.toString() + "_1",
                                adapter.colors[holder.bindingAdapterPosition])
-                            PrefsHelper.savePrefLink(colorHolder.context,
-                                PrefKeys.TEXT_COLOR_LINK,
-                                PrefKeys.TEXT_COLOR_ALT.toString() + "_1")
+                            PrefsHelper.putInt(colorHolder.context,
+                                PrefKeys.backgroundTypeGradient,
+                                PrefKeys.backgroundType.toString() + "_1")
                         }
                     }
                 }else{
@@ -127,38 +127,38 @@ class ColorOptionClickListener(
                     // Color.parseColor throws IllegalArgumentException on a malformed entry.
                     when (adapter.mode) {
                         3 -> {
-                            PrefsHelper.saveString(colorHolder.context, PrefKeys.BG_COLOR.toString() + "_1", Color.parseColor(data[0]).toString())
-                            PrefsHelper.saveBoolean(colorHolder.context, PrefKeys.BG_TRANSPARENT.toString() + "_1", false)
+                            PrefsHelper.putString(colorHolder.context, PrefKeys.borderColor.toString() + "_1", Color.parseColor(data[0]).toString())
+                            PrefsHelper.putBoolean(colorHolder.context, PrefKeys.keyShadowEnabled.toString() + "_1", false)
                         }
                         1 -> {
-                            PrefsHelper.savePrefLink(colorHolder.context,
-                                PrefKeys.OVERLAY_COLOR,
-                                PrefKeys.BASE_COLOR.toString() + "_1")
-                            PrefsHelper.saveString(colorHolder.context,
-                                PrefKeys.BASE_ALT.toString() + "_1",
+                            PrefsHelper.putInt(colorHolder.context,
+                                PrefKeys.keyBackgroundTypeColor,
+                                PrefKeys.keyBackgroundType.toString() + "_1")
+                            PrefsHelper.putString(colorHolder.context,
+                                PrefKeys.keyBackgroundValue.toString() + "_1",
                                 Color.parseColor(data[0]).toString())
-                            PrefsHelper.saveString(colorHolder.context,
-                                PrefKeys.BASE_ALT2.toString() + "_1",
+                            PrefsHelper.putString(colorHolder.context,
+                                PrefKeys.keyShadowColor.toString() + "_1",
                                 Color.parseColor(data[0]).toString())
                         }
                         2 -> {
-                            PrefsHelper.savePrefLink(colorHolder.context,
-                                PrefKeys.OVERLAY_ALT,
-                                PrefKeys.SHADOW_COLOR.toString() + "_1")
-                            PrefsHelper.saveString(colorHolder.context,
-                                PrefKeys.STROKE_COLOR.toString() + "_1",
+                            PrefsHelper.putInt(colorHolder.context,
+                                PrefKeys.textColorTypeSolid,
+                                PrefKeys.textColorType.toString() + "_1")
+                            PrefsHelper.putString(colorHolder.context,
+                                PrefKeys.textColorValue.toString() + "_1",
                                 Color.parseColor(data[0]).toString())
-                            PrefsHelper.saveString(colorHolder.context,
-                                PrefKeys.STROKE_LINK.toString() + "_1",
+                            PrefsHelper.putString(colorHolder.context,
+                                PrefKeys.textShadowColor.toString() + "_1",
                                 Color.parseColor(data[0]).toString())
                         }
                         else -> {
-                            PrefsHelper.saveString(colorHolder.context,
-                                PrefKeys.TEXT_COLOR.toString() + "_1",
+                            PrefsHelper.putString(colorHolder.context,
+                                PrefKeys.backgroundValue.toString() + "_1",
                                 Color.parseColor(data[0]).toString())
-                            PrefsHelper.savePrefLink(colorHolder.context,
-                                PrefKeys.OVERLAY_LINK,
-                                PrefKeys.TEXT_COLOR_ALT.toString() + "_1")
+                            PrefsHelper.putInt(colorHolder.context,
+                                PrefKeys.backgroundTypeColor,
+                                PrefKeys.backgroundType.toString() + "_1")
                         }
                     }
                 }

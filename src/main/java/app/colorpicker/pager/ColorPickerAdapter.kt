@@ -6,9 +6,9 @@ import android.view.View
 import android.view.ViewGroup
 import android.widget.SeekBar
 import androidx.recyclerview.widget.RecyclerView
-import app.binding.RowViewPagerPicColorBinding
-import app.binding.RowViewPagerPicFromGalleryBinding
-import app.binding.RowViewPagerSelectColorBinding
+import app.binding.CardSeekBarBinding
+import app.binding.ColorPickerBinding
+import app.binding.RecyclerBaseBinding
 import app.jalvilix.adapters.ItemSelectListener
 import com.dorvivio.android.font.simprosys.stylishfonts.stylishtext.PrefKeys
 import com.dorvivio.android.font.simprosys.stylishfonts.stylishtext.PrefsHelper
@@ -31,28 +31,28 @@ class ColorPickerAdapter : RecyclerView.Adapter<RecyclerView.ViewHolder>() {
             holder.binding.apply {
                 alphaSlider.visibility = View.GONE
                 // The sliders are linked to the wheel before listeners are attached.
-                brightnessSlider.e(colorWheel)
-                alphaSlider.e(colorWheel)
+                brightnessSlider.bind(colorWheel)
+                alphaSlider.bind(colorWheel)
 
                 val colorListener = ColorWheelListener(holder, this@ColorPickerAdapter)
-                colorWheel.c(colorListener)
-                brightnessSlider.c(colorListener)
-                alphaSlider.c(colorListener)
+                colorWheel.subscribe(colorListener)
+                brightnessSlider.subscribe(colorListener)
+                alphaSlider.subscribe(colorListener)
 
-                val typeColor = PrefKeys.BACKGROUND_TYPE.plus("_1")
+                val typeColor = PrefKeys.backgroundType.plus("_1")
                 // The saved colour is restored only when the background type matches
                 // TYPE_PICKED_COLOR.
                 val typeSingle = PrefsHelper.getInt(
                     holder.context, 1, typeColor
                 )
-                if (typeSingle == PrefKeys.TYPE_PICKED_COLOR) {
+                if (typeSingle == PrefKeys.backgroundTypeColor) {
                     // A missing or non-numeric stored colour is ignored, leaving the wheel
                     // unchanged.
                     try {
-                        (holder as ColorViewHolder).binding.colorWheel.d(
+                        (holder as ColorViewHolder).binding.colorWheel.setColor(
                             PrefsHelper.getString(
                                 holder.context,
-                                PrefKeys.PICKED_COLOR.plus("_1"),
+                                PrefKeys.backgroundValue.plus("_1"),
                                 "0"
                             )!!.toInt(), true
                         )
@@ -69,7 +69,7 @@ class ColorPickerAdapter : RecyclerView.Adapter<RecyclerView.ViewHolder>() {
                 val selectedOpacity =
                     PrefsHelper.getString(
                         holder.context,
-                        PrefKeys.BACKGROUND_OPACITY.plus("_1"),
+                        PrefKeys.backgroundOverlayAlpha.plus("_1"),
                         "0"
                     )!!.toFloat()
                 // Opacity is stored as 0..1 and shown on a 0..255 seek bar
@@ -100,7 +100,7 @@ class ColorPickerAdapter : RecyclerView.Adapter<RecyclerView.ViewHolder>() {
             val context = (viewHolder as ImagePickViewHolder).context
             PrefsHelper.putString(
                 context,
-                PrefKeys.BACKGROUND_OPACITY.plus("_1"), ((progress / 255f * (1f - 0f)) + 0f).toString()
+                PrefKeys.backgroundOverlayAlpha.plus("_1"), ((progress / 255f * (1f - 0f)) + 0f).toString()
             )
             // The opacity change is reported through colorListener, not themeListener.
             owner.colorListener?.onItemSelected(-1)
@@ -121,19 +121,19 @@ class ColorPickerAdapter : RecyclerView.Adapter<RecyclerView.ViewHolder>() {
     override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): RecyclerView.ViewHolder {
         return when (viewType) {
             1 -> {
-                val bindingHolder = RowViewPagerPicColorBinding.inflate(
+                val bindingHolder = ColorPickerBinding.inflate(
                     LayoutInflater.from(parent.context), parent, false
                 )
                 ColorViewHolder(parent.context, bindingHolder)
             }
             2 -> {
-                val bindingHolder = RowViewPagerPicFromGalleryBinding.inflate(
+                val bindingHolder = CardSeekBarBinding.inflate(
                     LayoutInflater.from(parent.context), parent, false
                 )
                 ImagePickViewHolder(parent.context, bindingHolder)
             }
             else -> {
-                val bindingHolder = RowViewPagerSelectColorBinding.inflate(
+                val bindingHolder = RecyclerBaseBinding.inflate(
                     LayoutInflater.from(parent.context), parent, false
                 )
                 PaletteViewHolder(parent.context, bindingHolder)
@@ -143,19 +143,19 @@ class ColorPickerAdapter : RecyclerView.Adapter<RecyclerView.ViewHolder>() {
 
     inner class PaletteViewHolder(
         val context: Context,
-        val binding: RowViewPagerSelectColorBinding
+        val binding: RecyclerBaseBinding
     ) :
         RecyclerView.ViewHolder(binding.root)
 
     inner class ImagePickViewHolder(
         val context: Context,
-        val binding: RowViewPagerPicFromGalleryBinding
+        val binding: CardSeekBarBinding
     ) :
         RecyclerView.ViewHolder(binding.root)
 
     inner class ColorViewHolder(
         val context: Context,
-        val binding: RowViewPagerPicColorBinding
+        val binding: ColorPickerBinding
     ) :
         RecyclerView.ViewHolder(binding.root)
 }

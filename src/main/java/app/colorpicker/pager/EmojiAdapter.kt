@@ -68,6 +68,6 @@ class EmojiAdapter(
 
     inner class EmojiViewHolder(itemView: SymbolListBaseBinding) :
         RecyclerView.ViewHolder(itemView.root) {
-        var recyclerView: RecyclerView = itemView.recSymbols
+        var recyclerView: RecyclerView = itemView.recyclerView
     }
 }

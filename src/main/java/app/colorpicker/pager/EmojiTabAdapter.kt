@@ -6,7 +6,7 @@ import android.view.View
 import android.view.ViewGroup
 import androidx.databinding.DataBindingUtil
 import androidx.recyclerview.widget.RecyclerView
-import app.binding.RowKeypadEmojiTabBinding
+import app.binding.IndicatorBaseBinding
 import app.jalvilix.adapters.ItemSelectListener
 import com.dorvivio.android.font.simprosys.stylishfonts.R
 import com.dorvivio.android.font.simprosys.stylishfonts.canvastext.Utility
@@ -29,7 +29,7 @@ class EmojiTabAdapter(mContext: NewStylishKeyboard, pickerEmojis: ArrayList<IntA
 
 
     class EmojiViewHolder(
-        val binding: RowKeypadEmojiTabBinding
+        val binding: IndicatorBaseBinding
     ) :
         RecyclerView.ViewHolder(binding.root)
 
@@ -40,7 +40,7 @@ class EmojiTabAdapter(mContext: NewStylishKeyboard, pickerEmojis: ArrayList<IntA
     override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): EmojiViewHolder {
         var view = LayoutInflater.from(parent.context)
         val binding =
-            DataBindingUtil.inflate<RowKeypadEmojiTabBinding>(
+            DataBindingUtil.inflate<IndicatorBaseBinding>(
                 view, R.layout.row_keypad_emoji_tab,
                 parent, false
             )

@@ -7,7 +7,7 @@ import android.view.View
 import android.view.ViewGroup
 import androidx.databinding.DataBindingUtil
 import androidx.recyclerview.widget.RecyclerView
-import app.binding.RowKeypadFontsBinding
+import app.binding.CardTextBaseBinding
 import app.keyboard.ui.FontData
 import com.dorvivio.android.font.simprosys.stylishfonts.R
 import com.dorvivio.android.font.simprosys.stylishfonts.canvastext.Utility
@@ -21,8 +21,8 @@ class FontsAdapter(context: ContextWrapper, fontsData: ArrayList<FontData>) :
     var listener: OnItemClickListener? = null
 
     var selectedColor: Int = Color.parseColor("#FFFFFF")
-    val unselectedColor = Utility.getDimColor(selectedColor)
-    val resources = Utility.getLocalResource(context, false)
+    var unselectedColor = Utility.getDimColor(selectedColor)
+    var resources = Utility.getLocalResource(context, false)
 
 
 
@@ -31,14 +31,14 @@ class FontsAdapter(context: ContextWrapper, fontsData: ArrayList<FontData>) :
     }
 
     class FontViewHolder(
-        val binding: RowKeypadFontsBinding
+        val binding: CardTextBaseBinding
     ) :
         RecyclerView.ViewHolder(binding.root)
 
     override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): FontViewHolder {
         var view = LayoutInflater.from(parent.context)
         val binding =
-            DataBindingUtil.inflate<RowKeypadFontsBinding>(
+            DataBindingUtil.inflate<CardTextBaseBinding>(
                 view, R.layout.row_keypad_fonts,
                 parent, false
             )

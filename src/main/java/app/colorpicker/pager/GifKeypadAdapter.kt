@@ -33,13 +33,13 @@ class GifKeypadAdapter(val context: Context) : RecyclerView.Adapter<ViewHolder>(
      * This is computed once from the initial selectedColor. Assigning selectedColor later does not
      * update it.
      */
-    var normalColor = Utility.n(selectedColor)
+    var normalColor = Utility.getDimColor(selectedColor)
     /**
      * This is a var, and populateItems reads it at call time. To relabel the tabs, reassign it and
      * then call populateItems again.
      */
-    var mResources: Resources = Utility.k(context, false)
-    val mResourcesEn: Resources = Utility.k(context, true)
+    var mResources: Resources = Utility.getLocalResource(context, false)
+    val mResourcesEn: Resources = Utility.getLocalResource(context, true)
 
     /**
      * This block is placed after the property initializers, so mResources and mResourcesEn are

@@ -43,10 +43,10 @@ class ItemClickListener private constructor(
                         fontAdapter.loadTask!!.cancel(true)
                     }
                     val filePath =
-                        fontAdapter.stickers[holder1.adapterPosition].getPath()
+                        fontAdapter.stickers[holder1.adapterPosition].getUrl()
                     val frameLayout = holder1.loadingView
                     fontAdapter.loadTask =
-                        fontAdapter.LoadStickerTask(frameLayout, filePath, position).apply {
+                        fontAdapter.StickerLoadTask(frameLayout, filePath, position).apply {
                             execute()
                         }
                 }

@@ -12,7 +12,7 @@ import app.jalvilix.adapters.ItemSelectListener
 import com.dorvivio.android.font.simprosys.stylishfonts.R
 import com.dorvivio.android.font.simprosys.stylishfonts.stylishtext.PrefKeys
 import com.dorvivio.android.font.simprosys.stylishfonts.stylishtext.PrefsHelper
-import picker.ColorPickListener
+import top.defaults.colorpicker.ColorObserver
 
 /**
  * Two page pager: position 0 is the color list and position 1 the color wheel, with the view type
@@ -61,36 +61,36 @@ class PicPagerAdapter : RecyclerView.Adapter<RecyclerView.ViewHolder>() {
         if (viewHolder is PicColorHolder) {
             val panelBinding = viewHolder.binding
             panelBinding.alphaSlider.visibility = View.GONE
-            panelBinding.brightnessSlider.e(panelBinding.colorWheel)
-            panelBinding.alphaSlider.e(panelBinding.colorWheel)
-            val listener = object : ColorPickListener {
-                override fun onColorPicked(color: Int, fromUser: Boolean, fromTouch: Boolean) {
+            panelBinding.brightnessSlider.bind(panelBinding.colorWheel)
+            panelBinding.alphaSlider.bind(panelBinding.colorWheel)
+            val listener = object : ColorObserver {
+                override fun onColor(color: Int, fromUser: Boolean, fromTouch: Boolean) {
                     // Only user changes are saved, so restoring the wheel color on bind does not
                     // overwrite preferences or notify the listener.
                     if (fromUser) {
                         // Marks the wheel as the color source so later binds restore the picked
                         // color.
-                        PrefsHelper.putInt(viewHolder.context, PrefKeys.colorTypePicked, PrefKeys.colorType + "_1")
-                        PrefsHelper.putString(viewHolder.context, PrefKeys.pickedColor + "_1", color.toString())
+                        PrefsHelper.putInt(viewHolder.context, PrefKeys.textColorTypeSolid, PrefKeys.textColorType + "_1")
+                        PrefsHelper.putString(viewHolder.context, PrefKeys.textColorValue + "_1", color.toString())
                         // The same color is written to a second key as well.
-                        PrefsHelper.putString(viewHolder.context, PrefKeys.pickedColorCopy + "_1", color.toString())
+                        PrefsHelper.putString(viewHolder.context, PrefKeys.textShadowColor + "_1", color.toString())
                         changeListener?.onItemSelected(-1)
                     }
                 }
             }
-            panelBinding.colorWheel.c(listener)
-            panelBinding.brightnessSlider.c(listener)
-            panelBinding.alphaSlider.c(listener)
-            val key = PrefKeys.colorType + "_1"
+            panelBinding.colorWheel.subscribe(listener)
+            panelBinding.brightnessSlider.subscribe(listener)
+            panelBinding.alphaSlider.subscribe(listener)
+            val key = PrefKeys.textColorType + "_1"
             val type = PrefsHelper.getInt(viewHolder.context, 1, key)
             // Restore runs after listeners are attached; passing true to the wheel differs from
             // the style pager, and any callback it raises is filtered by the fromUser check.
-            if (type == PrefKeys.colorTypePicked) {
+            if (type == PrefKeys.textColorTypeSolid) {
                 try {
                     // A missing or non-numeric stored value throws and is swallowed by the catch
                     // below, leaving the wheel unchanged.
-                    val color = PrefsHelper.getString(viewHolder.context, PrefKeys.pickedColor + "_1", "0")!!.toInt()
-                    viewHolder.binding.colorWheel.d(color, true)
+                    val color = PrefsHelper.getString(viewHolder.context, PrefKeys.textColorValue + "_1", "0")!!.toInt()
+                    viewHolder.binding.colorWheel.setColor(color, true)
                 } catch (e: Exception) {
                     // no valid stored color, the wheel keeps its default
                 }

@@ -6,12 +6,12 @@ import android.view.ViewGroup
 import androidx.recyclerview.widget.DiffUtil
 import androidx.recyclerview.widget.ListAdapter
 import androidx.recyclerview.widget.RecyclerView
-import app.binding.SuggestionItemBinding
+import app.binding.RowSuggetionItemBinding
 import app.jalvilix.adapters.ItemSelectListener
-import model.SuggestionItem
+import com.dorvivio.android.font.simprosys.stylishfonts.keyboard.database.model.Words
 
 class SuggestionAdapter :
-    ListAdapter<SuggestionItem, RecyclerView.ViewHolder>(DiffCallback()) {
+    ListAdapter<Words, RecyclerView.ViewHolder>(DiffCallback()) {
     var listener: ItemSelectListener? = null
     /**
      * Applied to every row on bind; change it, then notify the adapter to recolor rows already
@@ -24,6 +24,10 @@ class SuggestionAdapter :
         setHasStableIds(true)
     }
 
+    public override fun getItem(position: Int): Words {
+        return super.getItem(position)
+    }
+
     override fun getItemId(position: Int): Long {
         return getItem(position).id
     }
@@ -34,7 +38,7 @@ class SuggestionAdapter :
             is SuggestionViewHolder -> {
                 val suggestionItem = getItem(position)
                 holder.binding.apply {
-                    suggestionText.text = suggestionItem.text
+                    suggestionText.text = suggestionItem.word
                     suggestionText.setTextColor(textColor)
                     // A new listener is made on each bind; the position is read at click time, so
                     // rebinding can't leave a stale index.
@@ -46,21 +50,21 @@ class SuggestionAdapter :
 
     override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): RecyclerView.ViewHolder {
         val layoutInflater = LayoutInflater.from(parent.context);
-        val binding: SuggestionItemBinding =
-            SuggestionItemBinding.inflate(layoutInflater, parent, false)
+        val binding: RowSuggetionItemBinding =
+            RowSuggetionItemBinding.inflate(layoutInflater, parent, false)
         return SuggestionViewHolder(binding)
     }
 
-    inner class SuggestionViewHolder(val binding: SuggestionItemBinding) :
+    inner class SuggestionViewHolder(val binding: RowSuggetionItemBinding) :
         RecyclerView.ViewHolder(binding.root)
 
-    class DiffCallback : DiffUtil.ItemCallback<SuggestionItem>() {
-        override fun areItemsTheSame(oldItem: SuggestionItem, newItem: SuggestionItem): Boolean {
+    class DiffCallback : DiffUtil.ItemCallback<Words>() {
+        override fun areItemsTheSame(oldItem: Words, newItem: Words): Boolean {
             // Items are matched by id; areContentsTheSame then decides whether the row rebinds.
             return oldItem.id == newItem.id
         }
 
-        override fun areContentsTheSame(oldItem: SuggestionItem, newItem: SuggestionItem): Boolean {
+        override fun areContentsTheSame(oldItem: Words, newItem: Words): Boolean {
             return oldItem == newItem
         }
     }

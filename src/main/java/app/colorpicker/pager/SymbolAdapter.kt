@@ -45,7 +45,7 @@ class SymbolAdapter(
         val symbolVH = holder as SymbolViewHolder
         // Outside the keyboard the text is always black.
         if (isKeyboard) symbolVH.textView.setTextColor(selectedColor)
-        else symbolVH.textView.setTextColor(ContextCompat.getColor(context, com.ironsource.sdk.mediation.R.color.black))
+        else symbolVH.textView.setTextColor(ContextCompat.getColor(context, android.R.color.black))
         // Character.toChars turns the code point into one or two UTF-16 chars, so symbols above
         // U+FFFF come out as surrogate pairs.
         symbolVH.textView.text = String(Character.toChars(symbols[position])) + ""
@@ -63,6 +63,6 @@ class SymbolAdapter(
 
     inner class SymbolViewHolder(itemView: View) :
         RecyclerView.ViewHolder(itemView) {
-        var textView: AppCompatTextView = itemView.findViewById(R.id.txtSymbol)
+        var textView: AppCompatTextView = itemView.findViewById<AppCompatTextView>(R.id.txtSymbol)!!
     }
 }

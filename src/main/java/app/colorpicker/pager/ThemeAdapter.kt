@@ -7,9 +7,9 @@ import android.view.View
 import android.view.ViewGroup
 import androidx.recyclerview.widget.RecyclerView
 import app.binding.RowThemeHeaderItemBinding
-import app.binding.RowThemeItemBinding
+import app.binding.ItemImageBinding
 import app.jalvilix.adapters.ItemSelectListener
-import app.theme.ThemeItem
+import com.dorvivio.android.font.simprosys.stylishfonts.view_model.theme.ThemeItem
 import com.bumptech.glide.Glide
 import com.dorvivio.android.font.simprosys.stylishfonts.keyboard.AdsHelper
 import com.dorvivio.android.font.simprosys.stylishfonts.stylishtext.PrefKeys
@@ -41,22 +41,22 @@ class ThemeAdapter(val items: ArrayList<Any>) : RecyclerView.Adapter<RecyclerVie
             val themeItem = items[position] as ThemeItem
             val holderBg = holder as ThemeViewHolder
             // Preview and overlay image names resolve against the app's assets/theme folder.
-            Glide.with(holderBg.context).load("file:///android_asset/theme/${themeItem.getPreviewImage()}")
+            Glide.with(holderBg.context).load("file:///android_asset/theme/${themeItem.thumb}")
                 .into(holderBg.binding.icon1)
             Glide.with(holderBg.context)
-                .load("file:///android_asset/theme/${themeItem.getOverlayImage()}")
+                .load("file:///android_asset/theme/${themeItem.bg}")
                 .into(holderBg.binding.icon3)
             // getTintColor must be non-null and in a form Color.parseColor accepts, or binding
             // throws.
-            holderBg.binding.icon2.setColorFilter(Color.parseColor(themeItem.getTintColor()!!))
+            holderBg.binding.icon2.setColorFilter(Color.parseColor(themeItem.keyTextColor!!))
             // The selection mark shows only for items that pass canShowAd and whose preview image
             // name equals the stored selection. The stored default "0" is only a fallback for a
             // missing preference.
             if (AdsHelper.canShowAd(holderBg.context, themeItem)) {
                 val selectedTheme =
-                    PrefsHelper.getString(holderBg.context, "${PrefKeys.SELECTED_THEME}_1", "0")!!
+                    PrefsHelper.getString(holderBg.context, "${PrefKeys.selectedTheme}_1", "0")!!
                 holderBg.binding.icon5.visibility =
-                    if (selectedTheme == themeItem.getPreviewImage()) View.VISIBLE else View.GONE
+                    if (selectedTheme == themeItem.bg) View.VISIBLE else View.GONE
             } else {
                 holderBg.binding.icon5.visibility = View.GONE
             }
@@ -80,7 +80,7 @@ class ThemeAdapter(val items: ArrayList<Any>) : RecyclerView.Adapter<RecyclerVie
             )
             HeaderViewHolder(bindingHolder)
         } else {
-            val bindingHolder = RowThemeItemBinding.inflate(
+            val bindingHolder = ItemImageBinding.inflate(
                 LayoutInflater.from(parent.context), parent, false
             )
             ThemeViewHolder(parent.context, bindingHolder)
@@ -89,7 +89,7 @@ class ThemeAdapter(val items: ArrayList<Any>) : RecyclerView.Adapter<RecyclerVie
 
     inner class ThemeViewHolder(
         val context: Context,
-        val binding: RowThemeItemBinding
+        val binding: ItemImageBinding
     ) :
         RecyclerView.ViewHolder(binding.root)
 

@@ -1,7 +1,7 @@
 package app.colorpicker.pager
 
 import android.view.View
-import app.model.ThemeItem
+import com.dorvivio.android.font.simprosys.stylishfonts.view_model.theme.ThemeItem
 import com.dorvivio.android.font.simprosys.stylishfonts.keyboard.AdsHelper
 import com.dorvivio.android.font.simprosys.stylishfonts.stylishtext.PrefKeys
 import com.dorvivio.android.font.simprosys.stylishfonts.stylishtext.PrefsHelper
@@ -17,8 +17,8 @@ class ThemeClickListener(
     override fun onClick(view: View) {
         if (AdsHelper.isRapidClick()) return
         // A missing preference defaults to "0", and that value is compared against the theme key.
-        val curTheme = PrefsHelper.getString(listHolder.context, PrefKeys.themeColorKey + "_1", "0")!!
-        if (curTheme != themeModel.key) {
+        val curTheme = PrefsHelper.getString(listHolder.context, PrefKeys.selectedTheme + "_1", "0")!!
+        if (curTheme != themeModel.bg) {
             // The listener is told only about a change; clicking the current theme does nothing.
             adapter.clickListener?.onItemSelected(listHolder.bindingAdapterPosition)
         }

@@ -9,7 +9,7 @@ class CompareTouchListener(private val activity: EraseActivity) : View.OnTouchLi
     override fun onTouch(v: View, event: MotionEvent): Boolean {
         // Every touch is consumed, including touches on other views, because true is always
         // returned.
-        if (v === activity.getCompareCard()) {
+        if (v === activity.compareCard) {
             if (event.actionMasked == MotionEvent.ACTION_DOWN) {
                 activity.isReady = true
                 activity.compareButton.setSelection(true)

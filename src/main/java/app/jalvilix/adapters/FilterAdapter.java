@@ -17,7 +17,8 @@ import com.bumptech.glide.load.resource.drawable.DrawableTransitionOptions;
 import com.bumptech.glide.request.RequestOptions;
 import com.bumptech.glide.request.transition.DrawableCrossFadeFactory;
 
-import effects.EffectItem;
+import com.bumptech.glide.load.engine.DiskCacheStrategy;
+import com.zomato.photofilters.utils.ThumbnailItem;
 import app.colorpicker.pager.DispatchClickListener;
 
 import com.dorvivio.android.font.simprosys.stylishfonts.R;
@@ -32,10 +33,10 @@ import java.util.List;
  */
 public final class FilterAdapter extends RecyclerView.Adapter<FilterAdapter.FilterViewHolder> {
     public final Context context;
-    public final List<EffectItem> items;
+    public final List<ThumbnailItem> items;
     public final DrawableCrossFadeFactory fadeTransition;
 
-    public FilterAdapter(JalviLixEditorActivity jalviLixEditorActivity, List<EffectItem> list) {
+    public FilterAdapter(JalviLixEditorActivity jalviLixEditorActivity, List<ThumbnailItem> list) {
         this.context = jalviLixEditorActivity;
         this.items = list;
         // One shared 300 ms cross-fade factory is reused for every bind instead of building a new
@@ -64,17 +65,17 @@ public final class FilterAdapter extends RecyclerView.Adapter<FilterAdapter.Filt
             layoutParams.setMarginEnd(0);
             layoutParams.rightMargin = 0;
         }
-        EffectItem effectItem = this.items.get(i);
+        ThumbnailItem effectItem = this.items.get(i);
 
         DrawableCrossFadeFactory fadeTransition = this.fadeTransition;
         Context context = this.context;
         AppCompatImageView appCompatImageView = filterViewHolder.filterImage;
         // The first entry previews the unfiltered image
         if (i == 0) {
-            Glide.with(context).load(this.defaultBitmap).apply(new RequestOptions().diskCacheStrategy(s3.l_2.a)).transition(DrawableTransitionOptions.withCrossFade(fadeTransition)).into(appCompatImageView);
+            Glide.with(context).load(this.defaultBitmap).apply(new RequestOptions().diskCacheStrategy(DiskCacheStrategy.NONE)).transition(DrawableTransitionOptions.withCrossFade(fadeTransition)).into(appCompatImageView);
 
         } else {
-            Glide.with(context).load(effectItem.bitmap).apply(new RequestOptions().diskCacheStrategy(s3.l_2.a)).transition(DrawableTransitionOptions.withCrossFade(fadeTransition)).into(appCompatImageView);
+            Glide.with(context).load(effectItem.image).apply(new RequestOptions().diskCacheStrategy(DiskCacheStrategy.NONE)).transition(DrawableTransitionOptions.withCrossFade(fadeTransition)).into(appCompatImageView);
 
         }
         // Rebinding must reset the overlay on every row, otherwise a recycled holder would keep

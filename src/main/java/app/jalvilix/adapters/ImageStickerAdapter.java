@@ -17,7 +17,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.bumptech.glide.Glide;
 
 import app.colorpicker.pager.ClickHandler;
-import models.ImageItem;
+import model.ImageItem;
 import stickers.BorderSticker;
 
 import com.dorvivio.android.font.simprosys.stylishfonts.R;
@@ -52,7 +52,7 @@ public final class ImageStickerAdapter extends RecyclerView.Adapter<ImageSticker
     @Override
     public void onBindViewHolder(ImageViewHolder holder, int position) {
         // Thumbnails are decoded at 48dp square; the full image is loaded separately.
-        Glide.with(context).load(images.get(position).getUrl())
+        Glide.with(context).load(images.get(position).getImage())
                 .override(thumbnailSize, thumbnailSize)
                 .into(holder.image);
         // ClickHandler with mode 2 handles taps on this row.
@@ -141,8 +141,8 @@ public final class ImageStickerAdapter extends RecyclerView.Adapter<ImageSticker
                         bitmap.getWidth(), bitmap.getHeight());
 
                 // Marks the content as changed for the editor.
-                activity.contentLayout.setTag("1");
-                activity.isModified = true;
+                activity.saveButton.setTag("1");
+                activity.isEdited = true;
             }
 
             // The overlay is hidden even when loading failed.

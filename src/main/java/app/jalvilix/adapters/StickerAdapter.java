@@ -19,7 +19,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.bumptech.glide.Glide;
 
 import app.colorpicker.pager.ItemClickListener;
-import models.StickerItem;
+import model.FrameItem;
 import stickers.BorderSticker;
 
 import com.dorvivio.android.font.simprosys.stylishfonts.R;
@@ -35,14 +35,14 @@ import java.util.ArrayList;
  */
 public final class StickerAdapter extends RecyclerView.Adapter<StickerAdapter.StickerViewHolder> {
     public final Context context;
-    public final ArrayList<StickerItem> stickers;
+    public final ArrayList<FrameItem> stickers;
     public StickerListener listener;
     public StickerLoadTask loadTask;
     public final int thumbnailSize;
     public interface StickerListener {
     }
 
-    public StickerAdapter(JalviLixEditorActivity context, ArrayList<StickerItem> stickers) {
+    public StickerAdapter(JalviLixEditorActivity context, ArrayList<FrameItem> stickers) {
         this.context = context;
         this.stickers = stickers;
         // 48dp thumbnails, converted to pixels once at construction.
@@ -59,7 +59,7 @@ public final class StickerAdapter extends RecyclerView.Adapter<StickerAdapter.St
     public void onBindViewHolder(StickerViewHolder holder, int position) {
         // Thumbnails are decoded at 48dp square to keep row memory small; the full image is
         // fetched separately by StickerLoadTask.
-        Glide.with(this.context).load(stickers.get(position).getUrl()).override(thumbnailSize, thumbnailSize).into(holder.thumb);
+        Glide.with(this.context).load(stickers.get(position).getImage()).override(thumbnailSize, thumbnailSize).into(holder.thumb);
         holder.itemView.setOnClickListener(new ItemClickListener(this, holder, position));
     }
 
@@ -124,10 +124,10 @@ public final class StickerAdapter extends RecyclerView.Adapter<StickerAdapter.St
                 JalviLixEditorActivity activity = ((GalleryResultListener) listener).activity;
                 // The type is looked up by position in the activity's list, so position must still
                 // index the same sticker when the load finishes.
-                StickerItem sticker = activity.stickerList.get(position);
+                FrameItem sticker = stickers.get(position);
                 Bitmap stickerBitmap = bitmap;
                 // Border stickers are redrawn to fit the editor's sticker size
-                if (sticker.getType().equals("1") || sticker.getType().equals("2")) {
+                if (sticker.getFramePosition().equals("1") || sticker.getFramePosition().equals("2")) {
                     int maxSize = activity.stickerSize;
                     float widthRatio = stickerBitmap.getWidth() / (float) maxSize;
                     float heightRatio = stickerBitmap.getHeight() / (float) maxSize;
@@ -162,9 +162,9 @@ public final class StickerAdapter extends RecyclerView.Adapter<StickerAdapter.St
 
                 BorderSticker borderSticker = new BorderSticker(new BitmapDrawable(activity.getResources(), stickerBitmap));
                 // Stickers of other types keep BorderSticker's default stickerType.
-                if (sticker.getType().equals("1")) {
+                if (sticker.getFramePosition().equals("1")) {
                     borderSticker.stickerType = 1;
-                } else if (sticker.getType().equals("2")) {
+                } else if (sticker.getFramePosition().equals("2")) {
                     borderSticker.stickerType = 2;
                 }
 
@@ -186,8 +186,8 @@ public final class StickerAdapter extends RecyclerView.Adapter<StickerAdapter.St
                         stickerBitmap.getWidth(), stickerBitmap.getHeight());
 
                 // Marks the content as changed for the editor.
-                activity.contentLayout.setTag("1");
-                activity.isModified = true;
+                activity.saveButton.setTag("1");
+                activity.isEdited = true;
             }
 
             loadingView.setVisibility(View.GONE);

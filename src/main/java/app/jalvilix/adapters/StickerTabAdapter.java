@@ -16,7 +16,7 @@ import com.bumptech.glide.load.resource.drawable.DrawableTransitionOptions;
 import com.bumptech.glide.request.transition.DrawableCrossFadeFactory;
 
 import app.colorpicker.pager.TabClickListener;
-import models.TabItem;
+import model.FrameCategory;
 
 import com.dorvivio.android.font.simprosys.stylishfonts.R;
 import com.dorvivio.android.font.simprosys.stylishfonts.canvastext.Utility;
@@ -29,12 +29,12 @@ import java.util.ArrayList;
  */
 public final class StickerTabAdapter extends RecyclerView.Adapter<StickerTabAdapter.TabViewHolder> {
     public final Context context;
-    public final ArrayList<TabItem> items;
+    public final ArrayList<FrameCategory> items;
     public final DrawableCrossFadeFactory fadeTransition;
     public ItemSelectListener listener;
     public int selectedIndex = -1;
 
-    public StickerTabAdapter(JalviLixEditorActivity activity, ArrayList<TabItem> items) {
+    public StickerTabAdapter(JalviLixEditorActivity activity, ArrayList<FrameCategory> items) {
         this.context = activity;
         this.items = items;
         // A single 300 ms cross-fade is shared by all tab icon loads.
@@ -49,12 +49,12 @@ public final class StickerTabAdapter extends RecyclerView.Adapter<StickerTabAdap
 
     @Override
     public void onBindViewHolder(TabViewHolder holder, int position) {
-        TabItem item = items.get(position);
-        Glide.with(context).load(item.getUrl())
+        FrameCategory item = items.get(position);
+        Glide.with(context).load(item.getIconPath())
                 .transition(DrawableTransitionOptions.withCrossFade(fadeTransition))
                 .into(holder.icon);
 
-        String name = item.getName();
+        String name = item.getCategoryName();
         try {
             // Capitalises only the first character; an empty or null name throws and is shown
             // unchanged.
@@ -68,14 +68,14 @@ public final class StickerTabAdapter extends RecyclerView.Adapter<StickerTabAdap
         if (selectedIndex == position) {
             // SRC_IN replaces the icon's colours with the theme colour while keeping its alpha
             // shape.
-            holder.icon.setColorFilter(Utility.getThemeColor(context, R.attr.bottomButtonSelect),
+            holder.icon.setColorFilter(Utility.getAttrColor(context, R.attr.bottomButtonSelect),
                     PorterDuff.Mode.SRC_IN);
-            holder.label.setTextColor(Utility.getThemeColor(context, R.attr.bottomButtonSelect));
+            holder.label.setTextColor(Utility.getAttrColor(context, R.attr.bottomButtonSelect));
             holder.indicator.setVisibility(View.VISIBLE);
         } else {
-            holder.icon.setColorFilter(Utility.getThemeColor(context, R.attr.bottomButtonNormal),
+            holder.icon.setColorFilter(Utility.getAttrColor(context, R.attr.bottomButtonNormal),
                     PorterDuff.Mode.SRC_IN);
-            holder.label.setTextColor(Utility.getThemeColor(context, R.attr.bottomButtonNormal));
+            holder.label.setTextColor(Utility.getAttrColor(context, R.attr.bottomButtonNormal));
             holder.indicator.setVisibility(View.GONE);
         }
 

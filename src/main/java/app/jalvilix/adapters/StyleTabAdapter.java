@@ -15,7 +15,7 @@ import com.bumptech.glide.Glide;
 import com.bumptech.glide.load.resource.drawable.DrawableTransitionOptions;
 import com.bumptech.glide.request.transition.DrawableCrossFadeFactory;
 
-import models.StyleItem;
+import model.CategoryItem;
 
 import com.dorvivio.android.font.simprosys.stylishfonts.R;
 import com.dorvivio.android.font.simprosys.stylishfonts.canvastext.Utility;
@@ -28,12 +28,12 @@ import java.util.ArrayList;
  */
 public final class StyleTabAdapter extends RecyclerView.Adapter<StyleTabAdapter.StyleViewHolder> {
     public final Context context;
-    public final ArrayList<StyleItem> styles;
+    public final ArrayList<CategoryItem> styles;
     public final DrawableCrossFadeFactory fadeTransition;
     public ItemSelectListener listener;
     public int selectedIndex = -1;
 
-    public StyleTabAdapter(JalviLixEditorActivity activity, ArrayList<StyleItem> styles) {
+    public StyleTabAdapter(JalviLixEditorActivity activity, ArrayList<CategoryItem> styles) {
         this.context = activity;
         this.styles = styles;
         // A single 300 ms cross-fade is shared by all style icon loads.
@@ -48,12 +48,12 @@ public final class StyleTabAdapter extends RecyclerView.Adapter<StyleTabAdapter.
 
     @Override
     public void onBindViewHolder(StyleViewHolder holder, int position) {
-        StyleItem item = styles.get(position);
-        Glide.with(context).load(item.getUrl())
+        CategoryItem item = styles.get(position);
+        Glide.with(context).load(item.getCatThumb())
                 .transition(DrawableTransitionOptions.withCrossFade(fadeTransition))
                 .into(holder.icon);
 
-        String name = item.getName();
+        String name = item.getCategoryName();
         try {
             // Capitalises only the first character; an empty or null name throws and is shown as
             // it is.
@@ -66,14 +66,14 @@ public final class StyleTabAdapter extends RecyclerView.Adapter<StyleTabAdapter.
         // highlight.
         if (selectedIndex == position) {
             // SRC_IN tints the icon with the theme colour while keeping its transparency.
-            holder.icon.setColorFilter(Utility.getThemeColor(context, R.attr.bottomButtonSelect),
+            holder.icon.setColorFilter(Utility.getAttrColor(context, R.attr.bottomButtonSelect),
                     PorterDuff.Mode.SRC_IN);
-            holder.label.setTextColor(Utility.getThemeColor(context, R.attr.bottomButtonSelect));
+            holder.label.setTextColor(Utility.getAttrColor(context, R.attr.bottomButtonSelect));
             holder.indicator.setVisibility(View.VISIBLE);
         } else {
-            holder.icon.setColorFilter(Utility.getThemeColor(context, R.attr.bottomButtonNormal),
+            holder.icon.setColorFilter(Utility.getAttrColor(context, R.attr.bottomButtonNormal),
                     PorterDuff.Mode.SRC_IN);
-            holder.label.setTextColor(Utility.getThemeColor(context, R.attr.bottomButtonNormal));
+            holder.label.setTextColor(Utility.getAttrColor(context, R.attr.bottomButtonNormal));
             holder.indicator.setVisibility(View.GONE);
         }
 

@@ -22,7 +22,7 @@ open class BaseThemeActivity : AppCompatActivity() {
         super.onCreate(savedInstanceState)
         // Set first because PrefKeys.initialize and subclasses rely on mActivity.
         mActivity = this
-        PrefKeys.initialize(mActivity)
+        PrefKeys.init(mActivity)
 
         // A VM policy built with no options replaces any earlier policy, which also drops its
         // detection rules.

@@ -21,13 +21,11 @@ class FontData : Serializable {
 
     var reverse: Boolean = false
     var pro: Boolean = false
-    private var supportedVersion = 0
+    var supportedVersion = 0
     var scale: Float = 0f
     var favorite: Boolean = false
     var languageSupport: Boolean = false
-        private set
     var visible: Boolean = false
-        private set
     var prefix: String? = null
     var postfix: String? = null
     var keyboardFlag: Boolean = false

@@ -12,7 +12,7 @@ internal class GifSearchListener(
     private val items: GifKeypadAdapter,
 ) : ItemSelectListener {
     override fun onItemSelected(position: Int) {
-        keyboard.binding.gifSearchInput.editableText.clear()
+        keyboard.binding.inputField.editableText.clear()
 
         // The "type" entry is either ready GPHContent or a String that becomes a search query. Any
         // other type throws a ClassCastException.

@@ -2,7 +2,7 @@ package app.keyboard.ui
 
 import android.content.ClipDescription
 import android.content.pm.PackageManager
-import app.callbacks.MimeTypes
+import androidx.core.view.inputmethod.EditorInfoCompat
 import com.giphy.sdk.core.models.Media
 import com.giphy.sdk.ui.views.GPHGridCallback
 import com.google.android.material.snackbar.Snackbar
@@ -29,7 +29,7 @@ internal class GifSendCallback(private val keyboard: NewStylishKeyboard) : GPHGr
                     media.images.original!!.gifUrl
 
         var shouldSupportGif = false
-        val mimeTypes: Array<String?> = MimeTypes.fromEditorInfo(keyboard.currentInputEditorInfo)
+        val mimeTypes: Array<String?> = EditorInfoCompat.getContentMimeTypes(keyboard.currentInputEditorInfo)
         // An unknown package name gives "(unknown)" as the app label rather than an error.
         val ai = try {
             keyboard.applicationContext.packageManager
@@ -48,7 +48,7 @@ internal class GifSendCallback(private val keyboard: NewStylishKeyboard) : GPHGr
         if (shouldSupportGif) {
 
             val gifId = media.id
-            keyboard.gifState.isLoading.e(true)
+            keyboard.keyEventListener.value.set(true)
             // A new executor is made on every selection and is never shut down.
             val executor = Executors.newSingleThreadExecutor()
             executor.execute(
@@ -64,7 +64,7 @@ internal class GifSendCallback(private val keyboard: NewStylishKeyboard) : GPHGr
             // app.
             keyboard.currentInputConnection?.commitText(gifUrl, 1)
 
-            Snackbar.h(keyboard.binding.e, String.format(keyboard.getString(R.string.msgGifNotSupport), hostAppName), Snackbar.LENGTH_SHORT).i()
+            Snackbar.make(keyboard.binding.root, String.format(keyboard.getString(R.string.msgGifNotSupport), hostAppName), Snackbar.LENGTH_SHORT).show()
         }
     }
 }

@@ -11,20 +11,20 @@ class KeyboardPickerTask(val keyboard: NewStylishKeyboard, val mode: Int) :
     Runnable {
     override fun run() {
         if (mode == 0) {
-            if (keyboard.isPickerBlocked) {
+            if (keyboard.isKeyLongPressed) {
                 return
             }
             // Marked before the picker shows, so the keyboard knows focus loss comes from a
             // switch.
-            keyboard.isSwitchingKeyboard = true
+            keyboard.isKeyLongPressed = true
             val inputMethodManager = keyboard.inputMethodManager
             // inputMethodManager may be null; then nothing is shown but the switch flag stays set.
             if (inputMethodManager != null) {
                 inputMethodManager.showInputMethodPicker()
             }
         } else {
-            keyboard.getBinding().pagerMain.c(8, false)
-            keyboard.getBinding().listSymbols.postDelayed(v2_2(keyboard, 10), 5)
+            keyboard.binding.pagerMain.setCurrentItem(8, false)
+            keyboard.binding.listSymbols.postDelayed(v2_2(keyboard, 10), 5)
         }
     }
 }

@@ -14,12 +14,12 @@ class KeyboardScrollTask(
     override fun run() {
         if (mode == 0) {
             // layoutDirection 0 is View.LAYOUT_DIRECTION_LTR.
-            val isLtr = keyboard.context.resources.configuration.layoutDirection == 0
+            val isLtr = keyboard.resources.configuration.layoutDirection == 0
             // For LTR use RIGHT to scroll to end, for RTL use LEFT
             val direction = if (isLtr) View.FOCUS_RIGHT else View.FOCUS_LEFT
-            keyboard.getBinding().suggestionScroll.fullScroll(direction)
+            keyboard.binding.suggestionScroll.fullScroll(direction)
         } else {
-            keyboard.scrollLocked = false
+            keyboard.longPressEnabled = false
         }
     }
 }

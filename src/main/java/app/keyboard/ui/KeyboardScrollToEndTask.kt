@@ -10,6 +10,6 @@ class KeyboardScrollToEndTask(
     val scrollDirection: Int
 ) : Runnable {
     override fun run() {
-        keyboard.getBinding().suggestionScroll.fullScroll(scrollDirection)
+        keyboard.binding.suggestionScroll.fullScroll(scrollDirection)
     }
 }

@@ -10,6 +10,6 @@ class KeyboardScrollToTopTask(
     val scrollDirection: Int
 ) : Runnable {
     override fun run() {
-        keyboard.getBinding().suggestionScroll.fullScroll(scrollDirection)
+        keyboard.binding.suggestionScroll.fullScroll(scrollDirection)
     }
 }

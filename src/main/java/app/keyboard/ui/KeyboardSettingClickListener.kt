@@ -17,7 +17,7 @@ class KeyboardSettingClickListener(private val activity: KeyboardSettingActivity
      * twice.
      */
     override fun onClick(v: View?) {
-        if (AdsHelper.isRapidClick) return
+        if (AdsHelper.isRapidClick()) return
 
         when (v) {
             // Tapping a card flips its switch, so the whole card works as the toggle; the switch's

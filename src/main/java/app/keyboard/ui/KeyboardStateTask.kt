@@ -11,12 +11,12 @@ class KeyboardStateTask(
 ) : Runnable {
     override fun run() {
         if (mode == 0) {
-            keyboard.isSwitchingKeyboard = true
+            keyboard.isKeyLongPressed = true
             // Set before reloadLayout so the reload sees both flags.
-            keyboard.reloadPending = true
-            keyboard.reloadLayout()
+            keyboard.capsLockEnabled = true
+            keyboard.toggleShift()
         } else {
-            keyboard.showPage(keyboard.currentPage)
+            keyboard.applyKeyboard(keyboard.currentKeyboard)
         }
     }
 }

@@ -10,31 +10,29 @@ internal class KeyboardStyleListener(private val keyboard: NewStylishKeyboard) :
     override fun onItemClick(position: Int) {
         // A rapid repeat tap is dropped before any state changes, so one tap applies a style only
         // once.
-        if (AdsHelper.isRapidClick) return
-        keyboard.prepareStyleChange()
-        val list = keyboard.keyboardStyles
+        if (AdsHelper.isRapidClick()) return
+        keyboard.currentInputConnection?.let { keyboard.commitComposing(it) }
+        val list = keyboard.fontsList
         // Tapping the style that is already the default does nothing further, but
         // prepareStyleChange has already run.
         if (list[position].isDefault) return
-        PrefsHelper.putInt(keyboard.appContext, position, "defaultKeyboardStyle")
+        PrefsHelper.putInt(keyboard, position, "defaultKeyboardStyle")
         // Every entry's default flag is cleared here, and this method never sets one back to true.
         for (i in 0 until list.size) list[i].isDefault = false
-        keyboard.uiState.isPanelVisible.e(false)
+        keyboard.composeEngine.composingVisible.set(false)
         keyboard.binding.inputField.setText("")
         keyboard.currentWord = ""
-        keyboard.resetComposing()
-        keyboard.refreshKeys()
+        keyboard.composingText = ""
+        keyboard.setDefaultKeyboard()
         // Throws if no keyboard is current; shift is reset before the keyboard is applied again.
         keyboard.currentKeyboard!!.isShifted = false
         keyboard.applyKeyboard(keyboard.currentKeyboard)
-        keyboard.applyKeyboardStyle(position)
+        keyboard.updateReviewVisibility(position)
         AdsHelper.smoothScrollToPosition(
             keyboard.binding.listRecent.layoutManager as LinearLayoutManager,
             keyboard.binding.listRecent,
             position
         )
-        // The flag is set before reloadKeyboard so the reload can see that the style changed.
-        keyboard.isStyleChanged = true
-        keyboard.reloadKeyboard()
+        keyboard.updateKeyLabels()
     }
 }

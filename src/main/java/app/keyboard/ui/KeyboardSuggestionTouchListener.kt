@@ -11,14 +11,14 @@ import com.dorvivio.android.font.simprosys.stylishfonts.keyboard.NewStylishKeybo
 class KeyboardSuggestionTouchListener(val keyboard: NewStylishKeyboard) : View.OnTouchListener {
     override fun onTouch(view: View, event: MotionEvent): Boolean {
         if (event.getAction() == 1) {
-            val inputActive = keyboard.viewState.inputActive
+            val inputActive = keyboard.composeEngine.keyboardVisible
             // Runs only on the first tap while input is inactive.
-            if (!inputActive.b) {
-                inputActive.e(true)
-                if (keyboard.getBinding().inputField.text.toString().isEmpty()) {
-                    keyboard.touchReleased = true
-                    keyboard.refreshSuggestions = true
-                    keyboard.updateSuggestions()
+            if (!inputActive.get()) {
+                inputActive.set(true)
+                if (keyboard.binding.inputField.text.toString().isEmpty()) {
+                    keyboard.adPending = true
+                    keyboard.needsRefresh = true
+                    keyboard.scheduleLanguageUpdate()
                 }
             }
         }

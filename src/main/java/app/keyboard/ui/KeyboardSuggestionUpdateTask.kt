@@ -18,31 +18,31 @@ class KeyboardSuggestionUpdateTask(
     override fun run() {
         try {
             try {
-                val suggestions = keyboard.getDatabase().wordDao().findWords(keyboard.currentWord)
+                val suggestions = keyboard.database.getWordDao().findByPreviousWord(keyboard.lastPickedWord)
                 // The result is posted to the main looper, so this task may run off the main
                 // thread.
                 Handler(Looper.getMainLooper()).post(BinaryDispatchRunnable(5, keyboard, suggestions))
-                val extractedText = keyboard.getCurrentInputConnection()
+                val extractedText = keyboard.currentInputConnection
                     .getExtractedText(ExtractedTextRequest(), 0)
                 // Shown only when suggestions are on, the field has non-blank text, words were
                 // found and no search query is active.
-                keyboard.viewState.suggestionsVisible.e(
+                keyboard.composeEngine.suggestionVisible.set(
                     PrefsHelper.getBoolean(
-                        keyboard.context,
+                        keyboard,
                         "isSuggestionOn",
                         true
-                    ) && extractedText != null && !extractedText.text.trim().isEmpty() && !suggestions.isEmpty() && keyboard.searchQuery.isEmpty()
+                    ) && extractedText != null && !extractedText.text.trim().isEmpty() && !suggestions.isEmpty() && keyboard.searchText.isEmpty()
                 )
             } catch (e: Exception) {
-                keyboard.viewState.suggestionsVisible.e(false)
+                keyboard.composeEngine.suggestionVisible.set(false)
             } catch (error: Error) {
-                keyboard.viewState.suggestionsVisible.e(false)
+                keyboard.composeEngine.suggestionVisible.set(false)
             }
         } finally {
             // In finally, so the follow-up update runs even when the lookup fails.
             if (reset) {
-                keyboard.refreshSuggestions = true
-                keyboard.updateSuggestions()
+                keyboard.needsRefresh = true
+                keyboard.scheduleLanguageUpdate()
             }
         }
     }

@@ -14,15 +14,13 @@ class KeyboardTouchListener(val keyboard: NewStylishKeyboard) : View.OnTouchList
         if (action != 0) {
             // 1 is ACTION_UP and 3 is ACTION_CANCEL; a cancelled gesture counts as a release too.
             if (action == 1 || action == 3) {
-                keyboard.touchX = event.getX().toInt()
-                keyboard.touchY = event.getY().toInt()
-                keyboard.touchReleased = true
-                keyboard.updateSuggestions()
+                keyboard.adPending = true
+                keyboard.scheduleLanguageUpdate()
             }
         } else {
             // 0 is ACTION_DOWN.
-            keyboard.refreshSuggestions = false
-            keyboard.touchReleased = false
+            keyboard.needsRefresh = false
+            keyboard.adPending = false
         }
         return false
     }

@@ -14,7 +14,7 @@ class LanguageClickListener(private val activity: LanguageActivity) : View.OnCli
      * The tapped view's tag holds the language value, so a view without a tag throws here.
      */
     override fun onClick(v: View?) {
-        if (AdsHelper.isRapidClick) return
+        if (AdsHelper.isRapidClick()) return
 
         // Sets the flag before the language is saved and the broadcasts are sent.
         AdsHelper.isDebugFlag = true

@@ -5,9 +5,9 @@ import androidx.viewpager2.widget.ViewPager2
 import com.dorvivio.android.font.simprosys.stylishfonts.keyboard.AdsHelper
 import com.dorvivio.android.font.simprosys.stylishfonts.keyboard.NewStylishKeyboard
 
-internal class PageChangeListener(private val keyboard: NewStylishKeyboard) : ViewPager2.e_2() {
-    override fun c(position: Int) {
-        val adapter = keyboard.fontsTabAdapter
+internal class PageChangeListener(private val keyboard: NewStylishKeyboard) : ViewPager2.OnPageChangeCallback() {
+    override fun onPageSelected(position: Int) {
+        val adapter = keyboard.candidateAdapter
         // Only a real change rebinds the tabs, which avoids a full refresh on repeated callbacks.
         if (adapter != null && adapter.selectedPosition != position) {
             adapter.selectedPosition = position

@@ -1,7 +1,7 @@
 package app.keyboard.ui
 
 import android.view.View
-import com.applovin.impl.mediation.debugger.ui.actions.m_2
+import com.applovin.impl.mediation.debugger.ui.a.m_2
 
 /**
  * Repeats the click every 100 ms while the pressed view stays enabled.

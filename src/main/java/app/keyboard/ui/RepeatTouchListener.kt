@@ -4,7 +4,7 @@ import android.os.Handler
 import android.os.Looper
 import android.view.MotionEvent
 import android.view.View
-import com.applovin.impl.mediation.debugger.ui.actions.m_2
+import com.applovin.impl.mediation.debugger.ui.a.m_2
 
 /**
  * Fires a click on press, then starts auto-repeat after 400 ms until the touch ends.

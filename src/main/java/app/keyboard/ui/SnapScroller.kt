@@ -4,6 +4,7 @@ import android.content.Context
 import android.util.DisplayMetrics
 import android.view.View
 import androidx.recyclerview.widget.LinearSmoothScroller
+import androidx.recyclerview.widget.OrientationHelper
 import androidx.recyclerview.widget.RecyclerView
 import com.dorvivio.android.font.simprosys.stylishfonts.keyboard.AdsHelper
 
@@ -19,10 +20,10 @@ class SnapScroller(
         val iArr = IntArray(2)
         val q = layoutManager
         if (q.canScrollHorizontally()) {
-            iArr[0] = AdsHelper.getViewCenterOffset(q, targetView, androidx.recyclerview.widget.w_2(q))
+            iArr[0] = AdsHelper.getViewCenterOffset(q, targetView, OrientationHelper.createHorizontalHelper(q))
         }
         if (q.canScrollVertically()) {
-            iArr[1] = AdsHelper.getViewCenterOffset(q, targetView, androidx.recyclerview.widget.w_2(q))
+            iArr[1] = AdsHelper.getViewCenterOffset(q, targetView, OrientationHelper.createVerticalHelper(q))
         }
         val i = iArr[0]
         val i2 = iArr[1]
@@ -30,15 +31,11 @@ class SnapScroller(
         val yAbs = Math.abs(i2)
         // The duration comes from the larger of the two offsets, so a diagonal scroll finishes on
         // both axes together.
-        val iK = k(if (xAbs < yAbs) yAbs else xAbs)
+        val iK = calculateTimeForDeceleration(if (xAbs < yAbs) yAbs else xAbs)
         // A zero duration means the view is already centred, so the action is left unchanged.
         if (iK > 0) {
             val interpolator = mDecelerateInterpolator
-            action.a = i
-            action.b = i2
-            action.c = iK
-            action.e = interpolator
-            action.f = true
+            action.update(i, i2, iK, interpolator)
         }
     }
 

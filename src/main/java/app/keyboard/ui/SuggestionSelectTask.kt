@@ -3,7 +3,7 @@ package app.keyboard.ui
 import android.os.Handler
 import android.os.Looper
 import com.dorvivio.android.font.simprosys.stylishfonts.keyboard.NewStylishKeyboard
-import suggestions.SuggestionItem
+import com.dorvivio.android.font.simprosys.stylishfonts.keyboard.database.model.Words
 
 /**
  * Records the picked suggestion, then resets composing state and refreshes suggestions for the
@@ -12,7 +12,7 @@ import suggestions.SuggestionItem
 class SuggestionSelectTask(
     private val previousWord: String,
     private val keyboard: NewStylishKeyboard,
-    private val suggestion: SuggestionItem,
+    private val suggestion: Words,
     private val word: String
 ) : Runnable {
 
@@ -20,17 +20,17 @@ class SuggestionSelectTask(
         // A failed record is swallowed so the selection still updates the keyboard.
         try {
             if (previousWord.isEmpty()) {
-                keyboard.ignoreCase().suggestionDao().recordWord(suggestion.word)
+                keyboard.database.getWordDao().incrementFrequency(suggestion.id)
             } else {
-                keyboard.ignoreCase().suggestionDao().recordWordAfter(suggestion.word, previousWord)
+                keyboard.database.getWordDao().updatePreviousWord(suggestion.id, previousWord)
             }
         } catch (e: Exception) {
         }
-        keyboard.suggestionQueryWord = word
+        keyboard.lastPickedWord = word
         // Built for debug logging only
         val str = "itemSelect\nsuggestionQueryWord2 = $word\nmSuggestionPreviousWord = $previousWord"
         keyboard.composingText = ""
-        keyboard.refreshSuggestions(false)
+        keyboard.queryPrediction(false)
         // Scrolls the suggestion strip 200 ms later, after the refresh has had time to lay out.
         Handler(Looper.getMainLooper()).postDelayed(KeyboardScrollTask(keyboard, 1), 200L)
     }

@@ -8,13 +8,13 @@ internal class SymbolInputListener(private val keyboard: NewStylishKeyboard) : E
 
         // Character.toChars handles supplementary code points, so emoji above U+FFFF become
         // surrogate pairs.
-        keyboard.typedSymbols.add(String(Character.toChars(symbol)))
+        keyboard.pendingWords.add(String(Character.toChars(symbol)))
         // typedText keeps growing and the whole buffer is committed each time, not just the new
         // symbol.
-        keyboard.typedText.append(String(Character.toChars(symbol)))
+        keyboard.composingBuffer.append(String(Character.toChars(symbol)))
         // There is no connection when no editor is bound; the symbol is still recorded.
         if (keyboard.currentInputConnection != null) {
-            keyboard.currentInputConnection.commitText(keyboard.typedText, 1)
+            keyboard.currentInputConnection.setComposingText(keyboard.composingBuffer, 1)
         }
     }
 }

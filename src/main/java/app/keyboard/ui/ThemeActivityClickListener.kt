@@ -12,7 +12,7 @@ import com.dorvivio.android.font.simprosys.stylishfonts.keyboard.CustomThemeActi
 import com.dorvivio.android.font.simprosys.stylishfonts.keyboard.ThemeActivity
 import com.dorvivio.android.font.simprosys.stylishfonts.keyboard_old.PremiumActivity
 import com.dorvivio.android.font.simprosys.stylishfonts.keyboard_old.PremiumActivityGPT
-import com.dorvivio.android.font.simprosys.stylishfonts.keyboard_old.VideoAdsActivity
+import com.dorvivio.android.font.simprosys.stylishfonts.keyboard.VideoAdsActivity
 import com.dorvivio.android.font.simprosys.stylishfonts.stylishtext.PrefKeys
 import com.dorvivio.android.font.simprosys.stylishfonts.stylishtext.PrefsHelper
 import androidx.localbroadcastmanager.content.LocalBroadcastManager
@@ -273,7 +273,7 @@ class ThemeActivityClickListener(val themeActivity: ThemeActivity) :
             Toast.makeText(themeActivity.getActivity(), R.string.msgThemeApplied, 0).show()
         } else if (view == themeActivity.binding.rlFourth) {
             // Premium screen choice depends on Utility.useGptPremium.
-            if (Utility.useGptPremium(themeActivity)) {
+            if (Utility.isFeatureEnabled(themeActivity)) {
                 themeActivity.startActivity(
                     Intent(
                         themeActivity.getActivity(),

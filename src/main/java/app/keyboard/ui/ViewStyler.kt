@@ -7,14 +7,14 @@ import android.widget.ImageView
 import androidx.appcompat.widget.AppCompatImageView
 import com.dorvivio.android.font.simprosys.stylishfonts.R
 import com.dorvivio.android.font.simprosys.stylishfonts.keyboard.AdsHelper
-import com.applovin.sdk.R as SdkR
+import androidx.appcompat.R as SdkR
 
 internal object ViewStyler {
     // HUAWEI and infinix devices get no ripple background
     @JvmStatic
     fun setSelectableBackground(view: View) {
         view.setBackgroundResource(
-            if (zf.j_2.y(Build.MANUFACTURER, "HUAWEI") || zf.j_2.y(Build.MANUFACTURER, "infinix")) {
+            if (Build.MANUFACTURER.equals("HUAWEI", ignoreCase = true) || Build.MANUFACTURER.equals("infinix", ignoreCase = true)) {
                 0
             } else {
                 val outValue = TypedValue()
@@ -29,7 +29,7 @@ internal object ViewStyler {
     @JvmStatic
     fun setBorderlessBackground(view: View) {
         view.setBackgroundResource(
-            if (zf.j_2.y(Build.MANUFACTURER, "HUAWEI") || zf.j_2.y(Build.MANUFACTURER, "infinix")) {
+            if (Build.MANUFACTURER.equals("HUAWEI", ignoreCase = true) || Build.MANUFACTURER.equals("infinix", ignoreCase = true)) {
                 0
             } else {
                 val outValue = TypedValue()

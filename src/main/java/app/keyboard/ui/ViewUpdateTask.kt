@@ -4,8 +4,8 @@ import android.content.ContextWrapper
 import android.graphics.Bitmap
 import com.dorvivio.android.font.simprosys.stylishfonts.keyboard.NewStylishKeyboard
 import com.dorvivio.android.font.simprosys.stylishfonts.newmessagemaker.JalviLixEditorActivity
-import effects.EffectItem
-import filters.BitmapFilter
+import com.zomato.photofilters.imageprocessors.Filter
+import com.zomato.photofilters.utils.ThumbnailItem
 
 class ViewUpdateTask constructor(
     private val target: ContextWrapper,
@@ -18,13 +18,13 @@ class ViewUpdateTask constructor(
         when (taskType) {
             0 -> {
                 val keyboard = target as NewStylishKeyboard
-                val adapter = keyboard.suggestionAdapter
+                val adapter = keyboard.categoryAdapter2
                 if (adapter != null) {
                     // Errors from updating the adapter are swallowed so a stale highlight cannot
                     // crash the task.
                     try {
-                        if (adapter.highlightedPosition != argument) {
-                            adapter.highlightedPosition = argument
+                        if (adapter.selectedPosition != argument) {
+                            adapter.selectedPosition = argument
                             adapter.notifyDataSetChanged()
                         }
                     } catch (_: Throwable) {
@@ -35,11 +35,11 @@ class ViewUpdateTask constructor(
                 val activity = target as JalviLixEditorActivity
                 // The filter works on a mutable copy so sourceBitmap stays unchanged for later
                 // effects.
-                val mutableBitmap: Bitmap = activity.sourceBitmap.copy(activity.sourceBitmap.getConfig(), true)
-                val kSymbolItem1: EffectItem = activity.effectItems.get(argument)
-                val filter: BitmapFilter = kSymbolItem1.filter
+                val mutableBitmap: Bitmap = activity.selectedBitmap.copy(activity.selectedBitmap.getConfig()!!, true)
+                val kSymbolItem1: ThumbnailItem = activity.filterItems.get(argument)
+                val filter: Filter = kSymbolItem1.filter
 
-                activity.previewImage.setImageBitmap(filter.process(mutableBitmap))
+                activity.backgroundImage.setImageBitmap(filter.processFilter(mutableBitmap))
             }
         }
     }

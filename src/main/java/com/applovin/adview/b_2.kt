@@ -1,20 +1,11 @@
 package com.applovin.adview
 
 import android.view.inputmethod.ExtractedTextRequest
-import android.webkit.WebView
 import android.widget.Toast
-import com.applovin.exoplayer2.m.a.i_2
-import com.applovin.impl.sdk.a.g_2
-import com.applovin.impl.sdk.n_2
-import com.applovin.impl.sdk.v_2
-import com.giphy.sdk.ui.utils.GPHAbstractVideoPlayer
-import com.giphy.sdk.ui.utils.`GPHAbstractVideoPlayer$startProgressTimer$1`
 import com.dorvivio.android.font.simprosys.stylishfonts.R
 import com.dorvivio.android.font.simprosys.stylishfonts.keyboard.AdsHelper
 import com.dorvivio.android.font.simprosys.stylishfonts.keyboard.NewStylishKeyboard
 import com.dorvivio.android.font.simprosys.stylishfonts.newmessagemaker.JalviLixEditorActivity
-import com.vungle.ads.o0_2
-import com.vungle.ads.w_2
 
 /**
  * Shared Runnable that packs many unrelated tasks into one class; a_5 picks the task and b_5 is
@@ -28,20 +19,6 @@ class b_2(
     // a_5 selects which task runs on b_5
     override fun run() {
         when (a_5) {
-            0 -> AppLovinFullscreenActivity.a(b_5 as AppLovinFullscreenActivity)
-            1 -> com.applovin.exoplayer2.a.a_2.o(b_5 as com.applovin.exoplayer2.a.a_2)
-            2 -> i_2.a(b_5 as i_2)
-            3 -> com.applovin.impl.adview.b_2.p(b_5 as com.applovin.impl.adview.b_2)
-            4 -> com.applovin.impl.sdk.a.b_2.d(b_5 as com.applovin.impl.sdk.a.b_2)
-            5 -> g_2.q(b_5 as g_2)
-            6 -> (b_5 as WebView).destroy()
-            7 -> com.applovin.impl.sdk.g_2.k(b_5 as com.applovin.impl.sdk.g_2)
-            8 -> {
-                val sdk = b_5 as n_2
-                v_2.a(sdk)
-            }
-
-            9 -> `GPHAbstractVideoPlayer$startProgressTimer$1`.a(b_5 as GPHAbstractVideoPlayer)
             // Refreshes keyboard suggestions from the text around the cursor; any failure clears
             // the cached query state and shows an empty suggestion list.
             11 -> {
@@ -84,7 +61,7 @@ class b_2(
                             val substring = currentText.substring(keyboard.suggestionStartPos, keyboard.suggestionSelectionStart)
                             // Trimming removes the separator kept by the backwards walk, so a word
                             // of only spaces becomes empty.
-                            val finalTxt = zf.n_2.a0(substring).toString()
+                            val finalTxt = substring.trim().toString()
 
                             // An empty input char that is not a delete re-enables suggestions only
                             // when no word sits under the cursor.
@@ -104,7 +81,7 @@ class b_2(
                                     if (keyboard.isAllowSuggestion && (keyboard.suggestionQueryWord2.isEmpty() || (keyboard.lastSuggestionStartPos == keyboard.suggestionStartPos && (keyboard.lastSuggestionSelectionStart < keyboard.suggestionSelectionStart || keyboard.isDeletePressed)))) {
                                         keyboard.isAllowSuggestion = true
                                         if (keyboard.isDeletePressed) {
-                                            if (zf.n_2.a0(keyboard.suggestionQueryWord2).toString().isEmpty()) {
+                                            if (keyboard.suggestionQueryWord2.trim().toString().isEmpty()) {
                                                 keyboard.suggestionQueryWord = ""
                                                 keyboard.isAllowSuggestion = false
                                             } else {
@@ -134,7 +111,7 @@ class b_2(
                                     keyboard.lastSuggestionSelectionStart = keyboard.suggestionSelectionStart
                                     keyboard.lastSuggestionStartPos = keyboard.suggestionStartPos
                                 }
-                                if (keyboard.isDeletePressed && zf.n_2.a0(keyboard.suggestionQueryWord2).toString().isEmpty()) {
+                                if (keyboard.isDeletePressed && keyboard.suggestionQueryWord2.trim().toString().isEmpty()) {
                                     keyboard.suggestionQueryWord = ""
                                 }
                                 AdsHelper.log("suggestionInputChar = ${keyboard.suggestionInputChar}\nsuggestionQueryWord2 = ${keyboard.suggestionQueryWord2}\nsuggestionQueryWord = ${keyboard.suggestionQueryWord}\nisAllowSuggestion = ${keyboard.isAllowSuggestion}")
@@ -173,9 +150,6 @@ class b_2(
                 Toast.makeText(activity.mContext, activity.getString(R.string.msgSomethingWrongSelectOtherImage), Toast.LENGTH_SHORT).show()
             }
 
-            13 -> w_2.a.f(b_5 as w_2)
-            14 -> o0_2.b.c(b_5 as o0_2)
-            else -> ke.b_2.a(b_5 as ke.b_2)
         }
     }
 }

@@ -1,10 +1,9 @@
 package com.applovin.exoplayer2.a
 
 import android.graphics.Color
-import com.applovin.exoplayer2.ak
-import com.applovin.exoplayer2.l.p_2
 import com.dorvivio.android.font.simprosys.stylishfonts.keyboard.NewStylishKeyboard
-import kotlin.jvm.internal.q_2
+import kotlin.jvm.internal.Ref
+import androidx.palette.graphics.Palette
 
 /**
  * Same palette handling as h0_2: missing swatch falls back to black and the colour is kept in ref.
@@ -12,17 +11,14 @@ import kotlin.jvm.internal.q_2
 class j0_2(
     @JvmField val a: Any?,
     @JvmField val b: Any?
-) : p_2.a_2, m1.b_2.d_2 {
+) : Palette.PaletteAsyncListener {
 
-    override fun a(palette: m1.b_2?) {
-        val ref = a as q_2
+    override fun onGenerated(palette: Palette?) {
+        val ref = a as Ref.IntRef
         val keyboard = b as NewStylishKeyboard
-        ref.a = palette!!.e?.d ?: Color.BLACK
-        keyboard.binding.gptParentLayout.setBackgroundColor(ref.a)
-        keyboard.binding.gptContentLayout.setBackgroundColor(ref.a)
-    }
-
-    override fun invoke(o: Any?) {
-        a_2.g0(a as b_2.a_2, b as ak, o as b_2)
+        ref.element = palette!!.dominantSwatch?.rgb ?: Color.BLACK
+        keyboard.binding.gptParentLayout.setBackgroundColor(ref.element)
+        keyboard.binding.gptContentLayout.setBackgroundColor(ref.element)
     }
 }
+

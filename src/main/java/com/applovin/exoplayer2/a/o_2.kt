@@ -1,12 +1,10 @@
 package com.applovin.exoplayer2.a
 
-import android.database.Cursor
 import android.net.Uri
 
 import androidx.activity.result.ActivityResult
 import androidx.activity.result.ActivityResultCallback
 
-import com.applovin.exoplayer2.l.p_2
 import com.dorvivio.android.font.simprosys.stylishfonts.keyboard.CustomThemeActivity
 import com.dorvivio.android.font.simprosys.stylishfonts.newmessagemaker.ActivityResultHelper
 import com.dorvivio.android.font.simprosys.stylishfonts.newmessagemaker.JalviLixEditorActivity
@@ -14,16 +12,7 @@ import com.dorvivio.android.font.simprosys.stylishfonts.stylishtext.PrefKeys
 import com.dorvivio.android.font.simprosys.stylishfonts.stylishtext.PrefsHelper
 import com.yalantis.ucrop.UCrop
 
-import db.DeferredEventProxy
-import gb.DisabledEventSource
-import gb.EventHandler
-import gb.EventSource
-import w8.EventStore
-
 import java.io.File
-import java.util.HashSet
-
-import zf.StringSearch
 
 /**
  * Shared callback whose behaviour is selected by [kind].
@@ -31,7 +20,7 @@ import zf.StringSearch
 class o_2(
     @JvmField val target: Any?,
     @JvmField val kind: Int
-) : p_2.a_2, EventStore.Transform, EventSource, ActivityResultHelper.Callback, ActivityResultCallback<Any?> {
+) : ActivityResultCallback<Any?> {
 
     override fun onActivityResult(result: Any?) {
         when (kind) {
@@ -52,7 +41,7 @@ class o_2(
                                 PrefKeys.IMAGE_NAME_KEY + "_Custom",
                                 "0"
                             )!!
-                            if (StringSearch.contains(savedName, "stylishfonts_ck.jpg")) {
+                            if (savedName.contains("stylishfonts_ck.jpg")) {
                                 fileName = "stylishfonts_ck_2.jpg"
                             }
                         }
@@ -64,8 +53,8 @@ class o_2(
                 }
             }
             5 -> {
-                val callback = (target as ActivityResultHelper).callback
-                callback?.onActivityResult(result)
+                val callback = (target as ActivityResultHelper<Any?, Any?>).callback
+                callback?.onResult(result)
             }
             else -> {
                 val activity = target as JalviLixEditorActivity
@@ -74,30 +63,5 @@ class o_2(
             }
         }
     }
-
-    /** Groups the metadata rows of the cursor by event id. */
-    override fun apply(input: Any?): Any? {
-        val map = target as MutableMap<Long, MutableSet<EventStore.Entry>>
-        val cursor = input as Cursor
-        while (cursor.moveToNext()) {
-            val eventId = cursor.getLong(0)
-            map.getOrPut(eventId) { HashSet() }
-                .add(EventStore.Entry(cursor.getString(1), cursor.getString(2)))
-        }
-        return null
-    }
-
-    override fun register(listener: EventHandler) {
-        val h = target as DeferredEventProxy
-        synchronized(h) {
-            if (h.source is DisabledEventSource) {
-                h.pendingHandlers.add(listener)
-            }
-            h.source.register(listener)
-        }
-    }
-
-    override fun invoke(event: Any?) {
-        a_2.r(target as b_2.a_2?, event as b_2?)
-    }
 }
+

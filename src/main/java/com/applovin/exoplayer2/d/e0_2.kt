@@ -1,16 +1,7 @@
 package com.applovin.exoplayer2.d
 
-import androidx.appcompat.widget.p2_2
-import com.applovin.impl.mediation.MaxErrorImpl
-import com.applovin.sdk.AppLovinAd
-import com.ironsource.mediationsdk.testSuite.TestSuiteActivity
 import com.dorvivio.android.font.simprosys.stylishfonts.keyboard.NewStylishKeyboard
-import com.vungle.ads.m1_2
-import com.vungle.ads.u_2
 import app.keyboard.ui.ImeKeyboard
-import promise.Promise
-import java.util.concurrent.Callable
-import java.util.concurrent.CountDownLatch
 
 /**
  * Runnable whose action is picked by a; b and c are cast to the types that case expects, so a
@@ -19,52 +10,6 @@ import java.util.concurrent.CountDownLatch
 class e0_2(@JvmField val a: Int, @JvmField val b: Any?, @JvmField val c: Any?) : Runnable {
     override fun run() {
         when (a) {
-            0 -> g_2.a_2.f(b as g_2.a_2?, c as g_2?)
-            1 -> com.applovin.exoplayer2.m.n_2.a_2.j(
-                b as com.applovin.exoplayer2.m.n_2.a_2?,
-                c as com.applovin.exoplayer2.m.o_2?
-            )
-            2 -> com.applovin.impl.adview.activity.b.a_2.e(
-                b as com.applovin.impl.adview.activity.b.a_2?,
-                c as String?
-            )
-            3 -> com.applovin.impl.adview.q_2.e(b as com.applovin.impl.adview.q_2?, c as AppLovinAd?)
-            4 -> com.applovin.impl.mediation.d.e_2.m(b as com.applovin.impl.mediation.d.e_2?, c as MaxErrorImpl?)
-            5 -> com.applovin.impl.sdk.n_2.c(b as com.applovin.impl.sdk.n_2?, c as String?)
-            6 -> {
-                val callable = b as Callable<*>
-                // The settler is assumed to be a PromiseSettler; any other Settler implementation
-                // fails the cast.
-                val settler = c as Promise.Settler
-                try {
-                    val result = callable.call()
-                    (settler as Promise.PromiseSettler).promise.resolve(result)
-                } catch (exception: Exception) {
-                    (settler as Promise.PromiseSettler).promise.reject(exception)
-                }
-            }
-
-            7 -> {
-                val runnable = b as Runnable
-                val countDownLatch = c as CountDownLatch
-                // The wrapped runnable finishes before the latch step is posted, so a waiter on
-                // the latch sees its effects; if it throws, the latch step never runs.
-                runnable.run()
-                p2_2(countDownLatch, 12).run()
-            }
-
-            8 -> {
-                val controller = b as com.ironsource.mediationsdk.testSuite.a_2
-                val testSuiteActivity = c as TestSuiteActivity
-
-                // Only attach d when the container c exists; c itself is still added to the
-                // activity container afterwards.
-                if (controller.c != null) {
-                    controller.c!!.addView(controller.d)
-                }
-                testSuiteActivity.getContainer().addView(controller.c)
-            }
-
             9 -> {
                 val imeKeyboard = b as ImeKeyboard
                 val stylishKeyboard = c as NewStylishKeyboard
@@ -80,7 +25,7 @@ class e0_2(@JvmField val a: Int, @JvmField val b: Any?, @JvmField val c: Any?) :
                     }
                     i--
                 }
-                val currentFontData = stylishKeyboard.currentFontData()
+                val currentFontData = stylishKeyboard.getCurrentFontData()
                 // keyMap is replaced, not cleared, so it is rebuilt from scratch on every run.
                 stylishKeyboard.keyMap = HashMap()
                 // For every labelled key, collect the labelled keys close to it and the side they lie on
@@ -142,7 +87,7 @@ class e0_2(@JvmField val a: Int, @JvmField val b: Any?, @JvmField val c: Any?) :
                                 if ((map["keyPos"] as Int) != 0 && (map["threshold"] as Int) < threshold_2) {
                                     val map2: MutableMap<String?, Any> = HashMap()
                                     map2["key"] = key2
-                                    map2["label"] = stylishKeyboard.labelFor(key2.codes[0], currentFontData)
+                                    map2["label"] = stylishKeyboard.getKeyLabel(key2.codes[0], currentFontData)
                                     map2["keyPos"] = map["keyPos"]!!
                                     keyList.add(map2)
                                 }
@@ -153,11 +98,10 @@ class e0_2(@JvmField val a: Int, @JvmField val b: Any?, @JvmField val c: Any?) :
                         currentKeyInfo["list"] = keyList
                         // Entries are keyed by the rendered label, so two keys with the same label
                         // leave only the last one.
-                        stylishKeyboard.keyMap[stylishKeyboard.labelFor(nearbyKey.codes[0], currentFontData)] = currentKeyInfo
+                        stylishKeyboard.keyMap[stylishKeyboard.getKeyLabel(nearbyKey.codes[0], currentFontData)] = currentKeyInfo
                     }
                 }
             }
-            else -> u_2.a(b as u_2?, c as m1_2?)
         }
     }
 }

@@ -3,14 +3,9 @@ package com.applovin.impl.adview.activity.b
 import android.graphics.Bitmap
 import android.view.View
 import android.widget.Toast
-import com.applovin.impl.adview.n_2
-import com.applovin.impl.mediation.ads.MaxFullscreenAdImpl
-import com.applovin.impl.sdk.nativeAd.AppLovinNativeAdImpl
 import com.dorvivio.android.font.simprosys.stylishfonts.R
 import com.dorvivio.android.font.simprosys.stylishfonts.keyboard.NewStylishKeyboard
 import com.dorvivio.android.font.simprosys.stylishfonts.newmessagemaker.bgremove.EraseActivity
-import com.vungle.ads.e0_2
-import com.vungle.ads.m1_2
 import java.io.File
 import kotlin.jvm.internal.Ref
 import app.erase.listeners.BitmapCallback
@@ -31,23 +26,6 @@ class h_2(
      */
     override fun run() {
         when (a) {
-            0 -> a_2.d(b as n_2, c as Runnable)
-            1 -> MaxFullscreenAdImpl.b(b as MaxFullscreenAdImpl, c as String)
-            2 -> com.applovin.impl.sdk.j_2.i(
-                b as com.applovin.impl.sdk.j_2,
-                c as android.view.View,
-            )
-            3 -> com.applovin.impl.sdk.nativeAd.e_2.a(
-                b as com.applovin.impl.sdk.nativeAd.e_2,
-                c as AppLovinNativeAdImpl,
-            )
-            4 -> {
-                val d = b as completion.TaskRunner
-                val cb = c as completion.ResultCallback
-                // The result callback is handed to the task runner's callback executor, so it runs
-                // on that executor rather than on the thread running this.
-                d.executors.callbackExecutor().execute(androidx.activity.k_2(cb, 16))
-            }
             5 -> {
                 val kb = b as NewStylishKeyboard
                 val upd = c as Ref.ObjectRef<*>
@@ -93,11 +71,6 @@ class h_2(
                 // The bitmap goes straight to the callback on whatever thread runs this.
                 sink.onResult(bmp)
             }
-            8 -> com.vungle.ads.internal.f.a(b as e0_2, c as m1_2)
-            else -> com.vungle.ads.internal.network.e_2.c(
-                b as com.vungle.ads.internal.network.e_2,
-                c as String,
-            )
         }
     }
 }

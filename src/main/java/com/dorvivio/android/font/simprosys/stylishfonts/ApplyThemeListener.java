@@ -36,7 +36,7 @@ public final class ApplyThemeListener implements DialogInterface.OnClickListener
             File file = new File(activity.downloadedFilePath);
             // Read/write access to the content URI is granted to every package that matches the
             // intent, not just the target.
-            Uri uri = f0.b_2.a(activity, "com.dorvivio.android.font.simprosys.stylishfonts.provider").a(file);
+            Uri uri = androidx.core.content.FileProvider.getUriForFile(activity, "com.dorvivio.android.font.simprosys.stylishfonts.provider", file);
             Uri uri1 = Uri.fromFile(file);
             PackageManager pManager = activity.getPackageManager();
             List<ResolveInfo> resInfoList = pManager.queryIntentActivities(mainIntent, PackageManager.MATCH_DEFAULT_ONLY);

@@ -1,8 +1,12 @@
 package com.dorvivio.android.font.simprosys.stylishfonts;
 
+import com.android.billingclient.api.BillingClientStateListener;
+import com.android.billingclient.api.BillingResult;
+import com.android.billingclient.api.SkuDetailsParams;
+
 import java.util.ArrayList;
 
-public final class BillingConnectListener implements m3.d_2 {
+public final class BillingConnectListener implements BillingClientStateListener {
 
     public final MainActivity activity;
 
@@ -16,33 +20,33 @@ public final class BillingConnectListener implements m3.d_2 {
      * @param billingResult Billing result info
      */
     @Override
-    public void a(m3.f billingResult) {
+    public void onBillingSetupFinished(BillingResult billingResult) {
 
         // Response code 0 is the success code; on any other code nothing is queried and no retry
         // happens here.
-        if (billingResult.a == 0) {
+        if (billingResult.getResponseCode() == 0) {
 
             ArrayList<String> skuList = new ArrayList<>();
             skuList.add("removeads");
-            m3.o_2.a_2 params = new m3.o_2.a_2();
-            params.b = new ArrayList<String>(skuList);
-            params.a = "inapp";
+            SkuDetailsParams.Builder params = SkuDetailsParams.newBuilder();
+            params.setSkusList(new ArrayList<String>(skuList));
+            params.setType("inapp");
             // Details arrive asynchronously in SkuDetailsListener, so purchases may be queried
             // before the product details are cached.
-            activity.billingClient.c0(params.a(), new SkuDetailsListener(activity));
+            activity.billingClient.querySkuDetailsAsync(params.build(), new SkuDetailsListener(activity));
             activity.queryPurchases();
         }
     }
 
     @Override
-    public void b() {
+    public void onBillingServiceDisconnected() {
 
         MainActivity mainActivity = activity;
         // The counter lives on the activity and is never reset here, so at most five reconnects
         // happen across its lifetime.
         if (++mainActivity.counter <= 5) {
             // Connection lost, retry connecting up to 5 times
-            mainActivity.billingClient.d0(new BillingConnectListener(mainActivity));
+            mainActivity.billingClient.startConnection(new BillingConnectListener(mainActivity));
         }
     }
 }

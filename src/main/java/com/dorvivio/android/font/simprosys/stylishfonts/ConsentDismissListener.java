@@ -23,9 +23,7 @@ public final class ConsentDismissListener implements ConsentForm.OnConsentFormDi
     public void onConsentFormDismissed(FormError loadAndShowError) {
         ArrayList<NativeAd> ads = MainActivity.nativeAds;
         AdsHelper adsHelper = AdsHelper.INSTANCE;
-        // The outer check is the same as the inner one, so the denied branch below never runs.
-        if ((adsHelper.getConsentInformation(activity)).canRequestAds()) {
-            try {
+        try {
                 if ((adsHelper.getConsentInformation(activity)).canRequestAds()) {
                     AtomicBoolean initialized = StylishFontsApplication.isMobileAdsInitialized;
                     // getAndSet makes sure initialize runs only once even if this fires again.
@@ -39,6 +37,5 @@ public final class ConsentDismissListener implements ConsentForm.OnConsentFormDi
                 }
             }catch (Exception e){
             }
-        }
     }
 }

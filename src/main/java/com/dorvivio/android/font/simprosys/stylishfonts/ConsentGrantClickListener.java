@@ -5,6 +5,8 @@ import android.content.SharedPreferences;
 import android.os.Bundle;
 import android.preference.PreferenceManager;
 
+import com.google.firebase.analytics.FirebaseAnalytics;
+
 public final class ConsentGrantClickListener
         implements DialogInterface.OnClickListener {
 
@@ -25,7 +27,7 @@ public final class ConsentGrantClickListener
         editor.commit();
         Bundle params = new Bundle();
         params.putString("name", "grand Consent");
-        activity.firebaseAnalytics.a(params);
+        activity.firebaseAnalytics.logEvent(FirebaseAnalytics.Event.SELECT_CONTENT, params);
         activity.setupKeyboardViews();
     }
 }

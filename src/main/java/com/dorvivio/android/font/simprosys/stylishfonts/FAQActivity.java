@@ -29,7 +29,7 @@ public class FAQActivity extends AppCompatActivity {
     public final void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         // Called before setContentView so whatever it applies takes effect on the inflated layout.
-        PrefKeys.apply(this);
+        PrefKeys.init(this);
         this.setContentView(R.layout.activity_faq);
 
         Toolbar toolbar = (MaterialToolbar) findViewById(R.id.toolbar);

@@ -6,13 +6,12 @@ import android.net.Uri;
 
 import java.util.Arrays;
 
-import provider.BaseFileProvider;
 
 /**
  * Wraps the base provider query so the result always has a "_data" column, which some consumers
  * expect.
  */
-public class FileProvider extends BaseFileProvider {
+public class FileProvider extends androidx.core.content.FileProvider {
     public FileProvider() {
     }
 

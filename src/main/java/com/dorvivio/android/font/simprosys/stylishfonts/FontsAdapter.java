@@ -128,8 +128,8 @@ public final class FontsAdapter extends RecyclerView.Adapter<RecyclerView.ViewHo
             int adCount = PrefsHelper.getInt(fontSelectListener.activity,1,"interstitialAdCounter");
 
             if (adCount >= AdConfig.adsCounter) {
-                if(AdsHelper.INSTANCE.isInterstitialReady()){
-                    AdsHelper.INSTANCE.showInterstitial(fontSelectListener.activity, new FontsPreviewLauncher(fontSelectListener));
+                if(AdsHelper.INSTANCE.isInterstitialAvailable()){
+                    AdsHelper.INSTANCE.showInterstitialAd(fontSelectListener.activity, new FontsPreviewLauncher(fontSelectListener));
                     // Reset only when an ad was actually shown; otherwise it stays at the limit,
                     // so the next tap tries again.
                     PrefsHelper.putInt(fontSelectListener.activity,1,"interstitialAdCounter");
@@ -138,7 +138,7 @@ public final class FontsAdapter extends RecyclerView.Adapter<RecyclerView.ViewHo
                     intent.putExtra("fontName", fontSelectListener.activity.label);
                     fontSelectListener.activity.startActivity(intent);
                     // No ad ready: preview opens at once and a load starts for next time.
-                    AdsHelper.INSTANCE.loadInterstitial(fontSelectListener.activity);
+                    AdsHelper.INSTANCE.loadInterstitialAd(fontSelectListener.activity);
                 }
             }else{
                 Intent intent = new Intent(fontSelectListener.activity, FontsPreviewActivity.class);

@@ -17,6 +17,7 @@ import android.os.Bundle;
 import android.os.Environment;
 import android.os.StrictMode;
 import android.text.Editable;
+import android.text.TextUtils;
 import android.text.TextWatcher;
 import android.util.Base64;
 import android.view.Menu;
@@ -144,7 +145,7 @@ public class FontsPreviewActivity extends AppCompatActivity {
         previewText.setTextSize(pixelValue);
         Bundle extras = getIntent().getExtras();
         fontName = extras.getString("fontName");
-        if (fontName != "") {
+        if (!TextUtils.isEmpty(fontName)) {
             Typeface typeFace = Typeface.createFromAsset(getAssets(), "fonts/" + fontName);
             previewText.setTypeface(typeFace, Typeface.BOLD);
         }
@@ -289,7 +290,7 @@ public class FontsPreviewActivity extends AppCompatActivity {
         manufacturer = manufacturer.substring(0, 1).toUpperCase() + manufacturer.substring(1, manufacturer.length());
 
         apiService.getFonts(signature, "getFonts", andId, oSVersion, manufacturer,
-                Build.MODEL, Utility.getVersionName(FontsPreviewActivity.this), getPackageName()).enqueue(new Callback<ServerResponseFonts>() {
+                Build.MODEL, Utility.getAppVersion(FontsPreviewActivity.this), getPackageName()).enqueue(new Callback<ServerResponseFonts>() {
             @Override
             public void onResponse(Call<ServerResponseFonts> call, Response<ServerResponseFonts> response) {
                 try {
@@ -429,7 +430,7 @@ public class FontsPreviewActivity extends AppCompatActivity {
                             //calling the theme
                             Intent intent = getPackageManager().getLaunchIntentForPackage("com.bbk.theme");
                             intent.setFlags(Intent.FLAG_ACTIVITY_CLEAR_TASK);
-                            intent.setFlags(Intent.FLAG_ACTIVITY_NO_HISTORY);
+                            intent.addFlags(Intent.FLAG_ACTIVITY_NO_HISTORY);
                             startActivityForResult(intent, 107);
                         } catch (Exception e) {
                             try {
@@ -437,7 +438,7 @@ public class FontsPreviewActivity extends AppCompatActivity {
                                 Intent intent = new Intent(Intent.ACTION_MAIN);
                                 intent.setComponent(new ComponentName("com.bbk.theme", "com.bbk.theme.Theme"));
                                 intent.setFlags(Intent.FLAG_ACTIVITY_CLEAR_TASK);
-                                intent.setFlags(Intent.FLAG_ACTIVITY_NO_HISTORY);
+                                intent.addFlags(Intent.FLAG_ACTIVITY_NO_HISTORY);
                                 startActivityForResult(intent, 107);
                             } catch (Exception e1) {
                             }
@@ -503,7 +504,7 @@ public class FontsPreviewActivity extends AppCompatActivity {
             } else {
                 int adCounter = PrefsHelper.getInt(FontsPreviewActivity.this, 1, "interstitialAdCounter");
                 if (adCounter >= AdConfig.adsCounter) {
-                    if (AdsHelper.isInterstitialAdReady()) {
+                    if (AdsHelper.isInterstitialAvailable()) {
                         AdsHelper.showInterstitialAd(FontsPreviewActivity.this, new AdsHelper.AdsCloseCallback() {
                             @Override
                             public void onClose() {

@@ -3,13 +3,19 @@ package com.dorvivio.android.font.simprosys.stylishfonts;
 import java.util.Calendar;
 
 import com.dorvivio.android.font.simprosys.stylishfonts.stylishtext.PrefsHelper;
-import ud.FramesResponse;
+import model.FramesResponse;
+
+import com.google.gson.Gson;
+
+import retrofit2.Call;
+import retrofit2.Callback;
+import retrofit2.Response;
 
 /**
  * Caches the frame list from the server with its fetch time; failures leave the old cache as it
  * was.
  */
-public final class FrameResponseCallback implements oh.d_2<FramesResponse> {
+public final class FrameResponseCallback implements Callback<FramesResponse> {
     public final SplashActivityNew activity;
 
     public FrameResponseCallback(SplashActivityNew act) {
@@ -17,14 +23,14 @@ public final class FrameResponseCallback implements oh.d_2<FramesResponse> {
     }
 
     @Override
-    public void b(oh.b_2<FramesResponse> call, oh.a0_2<FramesResponse> response) {
-        if (response.a()){
-            FramesResponse framesResponse = (FramesResponse) response.b;
+    public void onResponse(Call<FramesResponse> call, Response<FramesResponse> response) {
+        if (response.isSuccessful()){
+            FramesResponse framesResponse = (FramesResponse) response.body();
             // Status "1" is the only success; the whole response, not just its data, is stored as
             // JSON.
             if(framesResponse!=null && framesResponse.getStatus().equals("1")){
-                kc.i_2 gson = new kc.i_2();
-                String json = gson.g(framesResponse);
+                Gson gson = new Gson();
+                String json = gson.toJson(framesResponse);
                 PrefsHelper.putString(activity,"frameResponse", json);
                 PrefsHelper.putString(activity,"frameResponseTime",""+ Calendar.getInstance().getTimeInMillis());
             }
@@ -32,7 +38,7 @@ public final class FrameResponseCallback implements oh.d_2<FramesResponse> {
     }
 
     @Override
-    public void c(oh.b_2<FramesResponse> call, Throwable t) {
+    public void onFailure(Call<FramesResponse> call, Throwable t) {
 
     }
 }

@@ -1,11 +1,13 @@
 package com.dorvivio.android.font.simprosys.stylishfonts;
 
+import com.android.billingclient.api.BillingResult;
 import com.android.billingclient.api.SkuDetails;
+import com.android.billingclient.api.SkuDetailsResponseListener;
 
-import java.util.ArrayList;
+import java.util.List;
 
 public final class SkuDetailsListener
-        implements m3.p_2 {
+        implements SkuDetailsResponseListener {
 
     public final MainActivity activity;
 
@@ -19,7 +21,7 @@ public final class SkuDetailsListener
      * @param skuDetailsList Sku details list
      */
     @Override
-    public void a(ArrayList skuDetailsList) {
+    public void onSkuDetailsResponse(BillingResult billingResult, List<SkuDetails> skuDetailsList) {
 
         // A null list leaves the previous cache untouched; a non-null empty list clears it.
         if (skuDetailsList != null) {

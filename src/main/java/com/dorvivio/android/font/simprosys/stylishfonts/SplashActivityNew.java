@@ -59,7 +59,7 @@ public class SplashActivityNew extends AppCompatActivity {
     @Override
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        PrefKeys.apply(this);
+        PrefKeys.init(this);
 
         setContentView(R.layout.activity_splash);
         try {
@@ -111,8 +111,8 @@ public class SplashActivityNew extends AppCompatActivity {
         // a fetch.
         if (stickerResponse.equalsIgnoreCase("") || diff > 259200000L) {
             ApiClient.getService().getStickers(appSignature, "getSticker",
-                    getResources().getConfiguration().locale.getLanguage(), Utility.getClientInfo(this),
-                    getPackageName()).I(new StickerResponseCallback(this));
+                    getResources().getConfiguration().locale.getLanguage(), Utility.getAppVersion(this),
+                    getPackageName()).enqueue(new StickerResponseCallback(this));
         }
 
         // The variable is reused for the cached frame response.
@@ -121,8 +121,8 @@ public class SplashActivityNew extends AppCompatActivity {
 
         // 86400000 ms = 24 × 60 × 60 × 1000, one day.
         if (stickerResponse.equalsIgnoreCase("") || currentDateTime - dateTime > 86400000L) {
-            ApiClient.getService().getFrames(appSignature, "getFrames", Utility.getClientInfo(this), getPackageName())
-                    .I(new FrameResponseCallback(this));
+            ApiClient.getService().getFrames(appSignature, "getFrames", Utility.getAppVersion(this), getPackageName())
+                    .enqueue(new FrameResponseCallback(this));
         }
 
         // Runs on its own single thread, so the main thread is not blocked.

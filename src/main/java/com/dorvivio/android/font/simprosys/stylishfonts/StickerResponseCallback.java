@@ -4,13 +4,19 @@ import java.util.Calendar;
 
 import ads.AdConfig;
 import com.dorvivio.android.font.simprosys.stylishfonts.stylishtext.PrefsHelper;
-import ud.StickersResponse;
+import model.StickersResponse;
+
+import com.google.gson.Gson;
+
+import retrofit2.Call;
+import retrofit2.Callback;
+import retrofit2.Response;
 
 /**
  * Caches the sticker list and ad settings from the server for later screens; failures leave the
  * old cache untouched.
  */
-public final class StickerResponseCallback implements oh.d_2<StickersResponse> {
+public final class StickerResponseCallback implements Callback<StickersResponse> {
     public final SplashActivityNew activity;
 
     public StickerResponseCallback(SplashActivityNew act) {
@@ -18,15 +24,15 @@ public final class StickerResponseCallback implements oh.d_2<StickersResponse> {
     }
 
     @Override
-    public void b(oh.b_2<StickersResponse> call, oh.a0_2<StickersResponse> response) {
-        if (response.a()){
-            StickersResponse stickerResponse = (StickersResponse) response.b;
+    public void onResponse(Call<StickersResponse> call, Response<StickersResponse> response) {
+        if (response.isSuccessful()){
+            StickersResponse stickerResponse = (StickersResponse) response.body();
             // Only status "1" counts as success; getStatus() must not be null or equals throws.
             if(stickerResponse != null && stickerResponse.getStatus().equals("1")){
-                kc.i_2 gson = new kc.i_2();
+                Gson gson = new Gson();
                 // Only the data part is cached as JSON, with a millisecond timestamp stored as a
                 // string so cache age can be checked.
-                String json = gson.g(stickerResponse.getData());
+                String json = gson.toJson(stickerResponse.getData());
                 PrefsHelper.putString(activity,"stickerResponse",json);
                 PrefsHelper.putString(activity,"stickerResponseTime",""+ Calendar.getInstance().getTimeInMillis());
                 PrefsHelper.putString(activity,"moreInfo",stickerResponse.getMoreInfo());
@@ -39,7 +45,7 @@ public final class StickerResponseCallback implements oh.d_2<StickersResponse> {
     }
 
     @Override
-    public void c(oh.b_2<StickersResponse> call, Throwable t) {
+    public void onFailure(Call<StickersResponse> call, Throwable t) {
 
     }
 }

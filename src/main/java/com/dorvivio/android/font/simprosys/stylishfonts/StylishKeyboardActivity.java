@@ -17,7 +17,11 @@ import android.widget.TextView;
 import androidx.appcompat.app.AppCompatActivity;
 
 import com.google.android.material.appbar.MaterialToolbar;
+import com.google.android.gms.tasks.OnCompleteListener;
+import com.google.android.gms.tasks.Task;
 import com.google.android.play.core.review.ReviewInfo;
+import com.google.android.play.core.review.ReviewManager;
+import com.google.android.play.core.review.ReviewManagerFactory;
 import com.dorvivio.android.font.simprosys.stylishfonts.canvastext.Utility;
 import com.dorvivio.android.font.simprosys.stylishfonts.keyboard.KeyboardSettingActivity;
 import com.dorvivio.android.font.simprosys.stylishfonts.stylishtext.ButtonStyler;
@@ -51,15 +55,15 @@ public class StylishKeyboardActivity extends AppCompatActivity {
         // the counter resets to 1; otherwise it goes up by one. The screen closes either way.
         if (PrefsHelper.getInt(this, 1, "reviewShowCounter") == 4) {
             AdConfig.reviewRequested = true;
-            qa.e_2 manager = androidx.activity.p_2.h(this);
-            manager.b().a(new ta.a_2<ReviewInfo>() {
+            ReviewManager manager = ReviewManagerFactory.create(this);
+            manager.requestReviewFlow().addOnCompleteListener(new OnCompleteListener<ReviewInfo>() {
                 @Override
-                public void a(ta.p_2 task) {
+                public void onComplete(Task<ReviewInfo> task) {
                     // The review dialog is launched only if the request task succeeded; a failure
                     // is silently skipped.
-                    if (task.d()) {
-                        ReviewInfo reviewInfo = (ReviewInfo) task.c();
-                        manager.a(StylishKeyboardActivity.this, reviewInfo).a(new ReviewFlowCompleteListener());
+                    if (task.isSuccessful()) {
+                        ReviewInfo reviewInfo = (ReviewInfo) task.getResult();
+                        manager.launchReviewFlow(StylishKeyboardActivity.this, reviewInfo).addOnCompleteListener(new VoidCompletionListener());
                     }
                 }
             });
@@ -78,7 +82,7 @@ public class StylishKeyboardActivity extends AppCompatActivity {
     @Override
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        PrefKeys.apply(this);
+        PrefKeys.init(this);
         setContentView(R.layout.activity_stylish_keyboard);
 
         MaterialToolbar toolbar = findViewById(R.id.toolbar);
@@ -99,7 +103,7 @@ public class StylishKeyboardActivity extends AppCompatActivity {
         btnChangeLanguage = findViewById(R.id.btnChangeLanguage);
         txtHurrah = findViewById(R.id.txtHurrah);
 
-        if (Utility.isAiKeyboardAvailable(this)) {
+        if (Utility.isFeatureEnabled(this)) {
             relAi.setVisibility(View.VISIBLE);
             txtHurrah.setVisibility(View.VISIBLE);
         } else {
@@ -122,7 +126,7 @@ public class StylishKeyboardActivity extends AppCompatActivity {
                 startActivity(intent);
             }
         });
-        ButtonStyler.applyStyle(btnAddKeyboard);
+        ButtonStyler.style(btnAddKeyboard);
         btnSetKeyboard.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
@@ -130,7 +134,7 @@ public class StylishKeyboardActivity extends AppCompatActivity {
                 imeManager.showInputMethodPicker();
             }
         });
-        ButtonStyler.applyStyle(btnSetKeyboard);
+        ButtonStyler.style(btnSetKeyboard);
 
         btnChangeLanguage.setOnClickListener(new View.OnClickListener() {
             @Override
@@ -140,7 +144,7 @@ public class StylishKeyboardActivity extends AppCompatActivity {
                 startActivity(intent);
             }
         });
-        ButtonStyler.applyStyle(btnChangeLanguage);
+        ButtonStyler.style(btnChangeLanguage);
         try {
             // Same signature hash as the splash screen, passed to Utility.handleKeyboardSet from
             // onResume.
@@ -188,7 +192,7 @@ public class StylishKeyboardActivity extends AppCompatActivity {
             // The saved flag defaults to false. Note that appSignature is "" if hashing failed in
             // onCreate.
             if (PrefsHelper.getBoolean(this, "fontsKeyboardSet", false))
-                Utility.handleKeyboardSet(this, appSignature);
+                Utility.verifySignature(this, appSignature);
         }
     }
 

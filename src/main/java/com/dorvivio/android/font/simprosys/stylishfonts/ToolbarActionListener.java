@@ -11,7 +11,7 @@ public final class ToolbarActionListener implements View.OnClickListener {
     @Override
     public void onClick(View view) {
         // Called on the update manager, then the install-state listener is passed to it.
-        activity.appUpdateManager.d();
-        activity.appUpdateManager.c(activity.installStateListener);
+        activity.appUpdateManager.completeUpdate();
+        activity.appUpdateManager.unregisterListener(activity.installStateListener);
     }
 }

@@ -1,12 +1,15 @@
 package com.dorvivio.android.font.simprosys.stylishfonts;
 
-import android.content.Context;
 import android.os.Bundle;
 import android.view.View;
 import android.widget.ImageView;
 
 import androidx.appcompat.app.AppCompatActivity;
 
+import com.bumptech.glide.Glide;
+import com.bumptech.glide.RequestBuilder;
+import com.bumptech.glide.RequestManager;
+import com.bumptech.glide.load.resource.gif.GifDrawable;
 import com.google.android.material.appbar.MaterialToolbar;
 import com.dorvivio.android.font.simprosys.stylishfonts.stylishtext.PrefKeys;
 
@@ -25,7 +28,7 @@ public class TutorialAiKeyboardActivity extends AppCompatActivity {
     @Override
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        PrefKeys.apply(this);
+        PrefKeys.init(this);
         setContentView(R.layout.activity_tutorial_keyboard_ai);
 
         imgKeyboardGif = findViewById(R.id.imgKeyboardGif);
@@ -42,13 +45,11 @@ public class TutorialAiKeyboardActivity extends AppCompatActivity {
         });
 
         // Load the hint drawable as an animated GIF.
-        com.bumptech.glide.m_2 requestManager = com.bumptech.glide.b_2.b(this).c(this);
-        Context context = requestManager.b;
-        com.bumptech.glide.b_2 glide = requestManager.a;
-        // Requesting d4.c_2 decodes the drawable as an animated image, not a still bitmap.
-        com.bumptech.glide.l_2 requestBuilder = new com.bumptech.glide.l_2<>(glide, requestManager, d4.c_2.class, context)
-                .w(com.bumptech.glide.m_2.l);
-        requestBuilder.x(requestBuilder.C(R.drawable.ai_keyboard_hint)).A(imgKeyboardGif);
+        RequestManager requestManager = Glide.with(this);
+        // Requesting a GifDrawable decodes the drawable as an animated image, not a still bitmap.
+        RequestBuilder<GifDrawable> requestBuilder = requestManager
+                .asGif();
+        requestBuilder.load(R.drawable.ai_keyboard_hint).into(imgKeyboardGif);
     }
 
     @Override
@@ -57,12 +58,10 @@ public class TutorialAiKeyboardActivity extends AppCompatActivity {
         // Loads the GIF again on each resume so the animation plays from the start; the null check
         // guards against a missing view.
         if (imgKeyboardGif != null) {
-            com.bumptech.glide.m_2 requestManager = com.bumptech.glide.b_2.b(TutorialAiKeyboardActivity.this).c(this);
-            Context context = requestManager.b;
-            com.bumptech.glide.b_2 glide = requestManager.a;
-            com.bumptech.glide.l_2 requestBuilder = new com.bumptech.glide.l_2<>(glide, requestManager, d4.c_2.class, context)
-                    .w(com.bumptech.glide.m_2.l);
-            requestBuilder.x(requestBuilder.C(R.drawable.ai_keyboard_hint)).A(imgKeyboardGif);
+            RequestManager requestManager = Glide.with(TutorialAiKeyboardActivity.this);
+            RequestBuilder<GifDrawable> requestBuilder = requestManager
+                    .asGif();
+            requestBuilder.load(R.drawable.ai_keyboard_hint).into(imgKeyboardGif);
         }
     }
 

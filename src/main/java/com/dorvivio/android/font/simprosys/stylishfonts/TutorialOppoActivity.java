@@ -38,7 +38,7 @@ public class TutorialOppoActivity extends AppCompatActivity {
     @Override
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        PrefKeys.apply(this);
+        PrefKeys.init(this);
         setContentView(R.layout.activity_tutorial_oppo);
 
         txtMoreInfo = findViewById(R.id.txtMoreInfo);

@@ -42,7 +42,7 @@ public class TutorialOtherActivity extends AppCompatActivity {
     @Override
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        PrefKeys.apply(this);
+        PrefKeys.init(this);
         setContentView(R.layout.activity_tutorial_other);
 
         MaterialToolbar toolbar = findViewById(R.id.toolbar);

@@ -42,7 +42,7 @@ public class TutorialSamsungActivity extends AppCompatActivity {
 	@Override
 	public final void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        PrefKeys.apply(this);
+        PrefKeys.init(this);
 		setContentView(R.layout.activity_tutorial_samsung);
 
 		TextView txtMoreInfo = findViewById(R.id.txtMoreInfo);

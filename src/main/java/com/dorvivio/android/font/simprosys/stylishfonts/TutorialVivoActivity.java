@@ -39,7 +39,7 @@ public class TutorialVivoActivity extends AppCompatActivity {
 	@Override
 	public final void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        PrefKeys.apply(this);
+        PrefKeys.init(this);
 		setContentView(R.layout.activity_tutorial_vivo);
 
 		MaterialToolbar toolbar = findViewById(R.id.toolbar);

@@ -1,10 +1,13 @@
 package com.dorvivio.android.font.simprosys.stylishfonts;
 
+import com.google.android.gms.tasks.OnCompleteListener;
+import com.google.android.gms.tasks.Task;
+
 /**
  * Completion is ignored.
  */
-public final class VoidCompletionListener implements ta.a_2<Void> {
+public final class VoidCompletionListener implements OnCompleteListener<Void> {
     @Override
-    public void a(ta.p_2 task) {
+    public void onComplete(Task<Void> task) {
     }
 }

@@ -8,11 +8,6 @@ import android.graphics.PorterDuff
 import android.view.View
 import android.widget.Toast
 import app.callbacks.CallbackDispatcher
-import click.ClickTarget
-import com.giphy.sdk.ui.views.GPHMediaPreview
-import com.giphy.sdk.ui.views.GPHVideoControls
-import com.giphy.sdk.ui.views.dialogview.GiphyDialogView
-import com.giphy.sdk.ui.views.dialogview.d
 import com.dorvivio.android.font.simprosys.stylishfonts.R
 import com.dorvivio.android.font.simprosys.stylishfonts.canvastext.Utility
 import com.dorvivio.android.font.simprosys.stylishfonts.keyboard.AdsHelper
@@ -32,11 +27,6 @@ class d_2(val target: Any, val kind: Int) : View.OnClickListener {
      */
     override fun onClick(view: View?) {
         when (kind) {
-            0 -> c_2.a(target as c_2, view!!)
-            1 -> GPHMediaPreview.g(target as GPHMediaPreview, view!!)
-            2 -> GPHVideoControls.f(target as GPHVideoControls, view!!)
-            3 -> d(target as GiphyDialogView, view!!)
-            4 -> (target as ClickTarget).handleClick()
             5 -> {
                 (target as KeyboardSettingActivity)
                 KeyboardSettingActivity.SETTING_FLAG
@@ -100,9 +90,9 @@ class d_2(val target: Any, val kind: Int) : View.OnClickListener {
                             crop.setResult(Activity.RESULT_OK)
                             crop.finish()
                         } else {
-                            val croppedBitmap = crop.cropView.getCroppedImage()
+                            val croppedBitmap = crop.cropView.getCroppedImage()!!
                             CropActivity.currentBitmap =
-                                Utility.resizeBitmap(crop.screenWidth, crop.screenHeight, croppedBitmap)
+                                Utility.scaleBitmap(crop.screenWidth, crop.screenHeight, croppedBitmap)
                             // An empty lastTag means free-form cropping, so a ratio is built from
                             // the bitmap itself; a 1080x1350 result gives "1:1.25".
                             if (crop.lastTag.isEmpty()) {
@@ -124,9 +114,9 @@ class d_2(val target: Any, val kind: Int) : View.OnClickListener {
                             crop.setResult(Activity.RESULT_OK)
                             crop.finish()
                         } else {
-                            val croppedBitmap = crop.cropView.getCroppedImage()
+                            val croppedBitmap = crop.cropView.getCroppedImage()!!
                             CropActivity.currentBitmap =
-                                Utility.resizeBitmap(crop.screenWidth, crop.screenHeight, croppedBitmap)
+                                Utility.scaleBitmap(crop.screenWidth, crop.screenHeight, croppedBitmap)
                             if (crop.lastTag.isEmpty()) {
                                 crop.lastTag =
                                     "1:" + (CropActivity.currentBitmap.height.toFloat() / CropActivity.currentBitmap.width)

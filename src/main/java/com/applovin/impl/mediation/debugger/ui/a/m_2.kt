@@ -1,9 +1,6 @@
 package com.applovin.impl.mediation.debugger.ui.a
 
 import android.view.View
-import com.giphy.sdk.ui.views.GPHMediaActionsView
-import com.giphy.sdk.ui.views.GPHMediaPreviewDialog
-import com.giphy.sdk.ui.views.UserProfileInfoDialog
 import com.dorvivio.android.font.simprosys.stylishfonts.keyboard.LanguageActivity
 import com.dorvivio.android.font.simprosys.stylishfonts.keyboard.NewStylishKeyboard
 
@@ -17,10 +14,6 @@ class m_2(
      */
     override fun onClick(view: View) {
         when (a) {
-            0 -> e_2.a(b as e_2, view)
-            1 -> GPHMediaActionsView.d(b as GPHMediaActionsView, view)
-            2 -> GPHMediaPreviewDialog.a(b as GPHMediaPreviewDialog, view)
-            3 -> UserProfileInfoDialog.a(b as UserProfileInfoDialog, view)
             4 -> {
                 val act = b as LanguageActivity
                 act.onBackPressed()

@@ -6,7 +6,6 @@ import android.content.Intent;
 import android.net.ConnectivityManager;
 import android.net.NetworkInfo;
 
-import com.dorvivio.android.font.simprosys.stylishfonts.newmessagemaker.EditorConnectivityListener;
 import com.dorvivio.android.font.simprosys.stylishfonts.newmessagemaker.JalviLixEditorActivity;
 
 /**
@@ -33,13 +32,13 @@ public class ConnectivityReceiver extends BroadcastReceiver {
         }
         if (mConnectivityListener != null) {
             // The registered listener is always the message maker editor's one
-            EditorConnectivityListener listener = (EditorConnectivityListener) mConnectivityListener;
+            com.dorvivio.android.font.simprosys.stylishfonts.newmessagemaker.ConnectivityListener listener = (com.dorvivio.android.font.simprosys.stylishfonts.newmessagemaker.ConnectivityListener) mConnectivityListener;
             // Nothing is done when the connection drops; only a regained connection triggers a
             // reload.
             if (connected) {
                 JalviLixEditorActivity activity = listener.activity;
-                activity.reloadOnlineData(0);
-                activity.reloadOnlineContent(0);
+                activity.fetchStickers(0);
+                activity.fetchFrames(0);
             }
         }
     }

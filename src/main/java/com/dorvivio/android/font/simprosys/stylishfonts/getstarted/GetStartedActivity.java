@@ -106,7 +106,7 @@ public class GetStartedActivity extends AppCompatActivity {
                 // The button's current label decides the action, so the strings compared here must
                 // match those set in c(position).
                 if (btnMessage.equalsIgnoreCase(getResources().getString(R.string.text_next))) {
-                    viewPager.c(viewPager.getCurrentItem() + 1, true);
+                    viewPager.setCurrentItem(viewPager.getCurrentItem() + 1, true);
                 } else {
                     /**
                      * Hide help screen and clear the "isGetStarted" flag
@@ -131,9 +131,9 @@ public class GetStartedActivity extends AppCompatActivity {
         viewPager.setPageTransformer(new SliderPageTransformer());
 
         // Page Change Listener
-        viewPager.a(new ViewPager2.e_2() {
+        viewPager.registerOnPageChangeCallback(new ViewPager2.OnPageChangeCallback() {
             @Override
-            public void b(float positionOffset, int position, int positionOffsetPixels) {
+            public void onPageScrolled(int position, float positionOffset, int positionOffsetPixels) {
                 // Color Change on Page Slide
                 int colorFrom = getResources().getIntArray(R.array.landing_bg)[position % getResources().getIntArray(R.array.landing_bg).length];
                 int colorTo = getResources().getIntArray(R.array.landing_bg)[(position + 1) % getResources().getIntArray(R.array.landing_bg).length];
@@ -155,7 +155,7 @@ public class GetStartedActivity extends AppCompatActivity {
             }
 
             @Override
-            public void c(int position) {
+            public void onPageSelected(int position) {
                 // To show "Next" or "Get Started" on button
                 if (position == viewPager.getAdapter().getItemCount()-1) {
                     nextText.setText(getResources().getString(R.string.text_get_started));
@@ -228,7 +228,24 @@ public class GetStartedActivity extends AppCompatActivity {
         }
     }
 
-    public final class SliderPageTransformer implements ViewPager2.g_2 {
+    public final class SliderPageTransformer implements ViewPager2.PageTransformer {
+        /**
+         * Keeps the page in place while it fades: a page moving out or in is shifted back by its
+         * travel and its alpha follows how far it is from the centre.
+         */
+        @Override
+        public void transformPage(View page, float position) {
+            if (position <= -1.0f || position >= 1.0f) {
+                translatePage(GetStartedActivity.this, page, page.getWidth() * position);
+                fadePage(GetStartedActivity.this, page, 0.0f);
+            } else if (position == 0.0f) {
+                translatePage(GetStartedActivity.this, page, page.getWidth() * position);
+                fadePage(GetStartedActivity.this, page, 1.0f);
+            } else {
+                translatePage(GetStartedActivity.this, page, page.getWidth() * -position);
+                fadePage(GetStartedActivity.this, page, 1.0f - Math.abs(position));
+            }
+        }
     }
 
     @Override

@@ -229,6 +229,12 @@ object AdsHelper {
         return UserMessagingPlatform.getConsentInformation(context)
     }
 
+    /** Ads consent was refused: no app-open ad is shown from now on. */
+    @JvmStatic
+    fun handleConsentDenied(activity: Activity) {
+        ads.AdConfig.appOpenAdEnabled = false
+    }
+
     /** Banner stand-in: no ad is shown, so the container is left empty. */
     @JvmStatic
     fun loadAdaptiveBanner(activity: Activity, container: ViewGroup?) {

@@ -44,8 +44,8 @@ import app.keyboard.ui.ThemePalette
 import app.jalvilix.adapters.ItemSelectListener
 import org.json.JSONArray
 import org.json.JSONObject
-import viewstate.ActionListener
-import viewstate.LanguagePickerState
+import ui.ActionListener
+import ui.LanguagePickerState
 import java.io.InputStream
 import java.nio.charset.StandardCharsets
 
@@ -353,7 +353,7 @@ class CustomThemeActivity : BaseThemeActivity(), KeyboardView.OnKeyboardActionLi
                     // The picked image goes to onImagePicked. Launch failures, such as no gallery
                     // app being present, are swallowed and nothing happens.
                     pendingImagePick = true
-                    resultLauncher.launch(intent) { result -> onImagePicked(result) }
+                    resultLauncher.launch(intent) { result -> onImagePicked(result as ActivityResult) }
                 } catch (e: Exception) {
                 }
             }
@@ -539,7 +539,7 @@ class CustomThemeActivity : BaseThemeActivity(), KeyboardView.OnKeyboardActionLi
                 f.scale = scale
                 // Only this list reads isDisplayInKey. Fonts from the other files keep their
                 // FontData default.
-                f.isDisplayInKey =
+                f.favorite =
                     if (item.has("isDisplayInKey")) item.getBoolean("isDisplayInKey")
                     else false
 
@@ -898,7 +898,7 @@ class CustomThemeActivity : BaseThemeActivity(), KeyboardView.OnKeyboardActionLi
         fontAdapter?.notifyDataSetChanged()
 
         selectedFont = list[index]
-        getBinding().keyboardPreview.setKeyTextSize(
+        getBinding().keyboardPreview.keyTextSize = (
             if (selectedFont!!.languageSupport) {
                 when (language) {
                     "ar" -> defaultTextSize
@@ -915,7 +915,7 @@ class CustomThemeActivity : BaseThemeActivity(), KeyboardView.OnKeyboardActionLi
         val characterAt = { position: Int ->
             val font = selectedFont!!
             if (font.languageSupport) {
-                if (font.isDisplayInKey) {
+                if (font.favorite) {
                     (font.prefix + list[DEFAULT_INDEX].charactersArray!!.optString(position) + font.postfix).trim()
                 } else {
                     list[DEFAULT_INDEX].charactersArray!!.optString(position)
@@ -1249,7 +1249,7 @@ class CustomThemeActivity : BaseThemeActivity(), KeyboardView.OnKeyboardActionLi
 
         AdsHelper.loadInterstitialAd(this)
 
-        if (Utility.isChatGptEnabled(this)) {
+        if (Utility.isFeatureEnabled(this)) {
             getBinding().icon7.visibility = View.VISIBLE
         } else {
             getBinding().icon7.visibility = View.GONE

@@ -43,7 +43,7 @@ class KeyboardSettingActivity : BaseThemeActivity() {
         // Registering with this activity as owner removes the callback automatically when it is
         // destroyed.
         onBackPressedDispatcher.addCallback(this, KeyboardSettingBackCallback(this) )
-        val toolbar: MaterialToolbar = findViewById(R.id.toolbar)
+        val toolbar: MaterialToolbar = findViewById<MaterialToolbar>(R.id.toolbar)!!
         setSupportActionBar(toolbar)
         toolbar.title = resources.getString(R.string.textKeyboardSetting)
         toolbar.setNavigationIcon(R.drawable.ic_back_arrow_white)

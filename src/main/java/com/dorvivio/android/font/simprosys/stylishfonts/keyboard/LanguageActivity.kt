@@ -11,7 +11,7 @@ import com.applovin.impl.mediation.debugger.ui.a.m_2
 import com.google.android.material.appbar.MaterialToolbar
 import com.dorvivio.android.font.simprosys.stylishfonts.R
 import com.dorvivio.android.font.simprosys.stylishfonts.stylishtext.PrefsHelper
-import state.LanguagePickerState
+import ui.LanguagePickerState
 
 class LanguageActivity : BaseThemeActivity() {
     companion object {
@@ -29,7 +29,7 @@ class LanguageActivity : BaseThemeActivity() {
         binding = CardsBinding.inflate(layoutInflater)
         setContentView(binding.root)
         onBackPressedDispatcher.addCallback(this, LanguageBackCallback(this))
-        val toolbar: MaterialToolbar = findViewById(R.id.toolbar)
+        val toolbar: MaterialToolbar = findViewById<MaterialToolbar>(R.id.toolbar)!!
         setSupportActionBar(toolbar)
         toolbar.title = resources.getString(R.string.text_language)
         toolbar.setNavigationIcon(R.drawable.ic_back_arrow_white)

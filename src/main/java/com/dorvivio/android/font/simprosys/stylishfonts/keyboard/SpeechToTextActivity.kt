@@ -5,6 +5,9 @@ import android.content.Intent
 import android.os.Bundle
 import android.speech.RecognizerIntent
 import android.widget.Toast
+import androidx.activity.result.ActivityResult
+import com.dorvivio.android.font.simprosys.stylishfonts.newmessagemaker.ActivityResultHelper
+import androidx.localbroadcastmanager.content.LocalBroadcastManager
 import ads.AdConfig
 import app.keyboard.ui.BaseThemeActivity
 import com.dorvivio.android.font.simprosys.stylishfonts.R
@@ -25,7 +28,7 @@ class SpeechToTextActivity : BaseThemeActivity() {
 
         val intent = Intent("refreshKeyboard")
         intent.putExtra("speechToText", txt)
-        k1.a_2.a(activity).c(intent)
+        LocalBroadcastManager.getInstance(getActivity()).sendBroadcast(intent)
         finish()
     }
 
@@ -39,19 +42,19 @@ class SpeechToTextActivity : BaseThemeActivity() {
         else {
 
 
-            if (PrefsHelper.getBoolean(activity, "isKeyboardLanguageChanged", false)) {
+            if (PrefsHelper.getBoolean(getActivity(), "isKeyboardLanguageChanged", false)) {
 
                 // The saved language is combined with the device country, but only the language
                 // part reaches the recognizer.
                 Locale(
                     PrefsHelper.getString(
-                        activity,
+                        getActivity(),
                         "whichLanguageKeyboard",
                         "en"
-                    )!!, AdsHelper.getCurrentLocale(activity).country
+                    )!!, AdsHelper.getCurrentLocale(getActivity()).country
                 )
             } else {
-                var language = AdsHelper.getCurrentLocale(activity).language
+                var language = AdsHelper.getCurrentLocale(getActivity()).language
                 val tarrayList = listOf(
                     "es", "pt", "fa", "in", "ms", "de", "it", "ru", "hi", "tr", "ar", "fr"
                 )
@@ -86,7 +89,7 @@ class SpeechToTextActivity : BaseThemeActivity() {
 
         try {
             // the recognized text is handed back to the keyboard from the result callback
-            betterActivityResult.launch(speechRecognizerIntent) { result ->
+            resultLauncher.launch(speechRecognizerIntent, ActivityResultHelper.ResultCallback<ActivityResult> { result ->
                 try {
                     // A cancelled or failed recognition closes the activity without sending
                     // anything, unlike the empty-result case.
@@ -103,12 +106,12 @@ class SpeechToTextActivity : BaseThemeActivity() {
                 } catch (_: Throwable) {
 
                 }
-            }
+            })
         } catch (_: Throwable) {
             // Reached when the launch throws; an empty result is still sent so the keyboard gets a
             // reply.
             Toast.makeText(
-                activity,
+                getActivity(),
                 R.string.msgSpeekToTextNotSupported,
                 Toast.LENGTH_SHORT
             ).show()

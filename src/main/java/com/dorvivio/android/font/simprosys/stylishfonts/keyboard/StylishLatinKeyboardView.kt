@@ -62,7 +62,7 @@ class StylishLatinKeyboardView(context: Context, attrs: AttributeSet?) : Keyboar
         //text color type (normal key)
         val textColorType: Int = PrefsHelper.getInt(mContext, 1, PrefKeys.textColorType)
         //text color (normal key)
-        val textColor: String = PrefsHelper.getString(mContext, PrefKeys.textColor, "0")!!
+        val textColor: String = PrefsHelper.getString(mContext, PrefKeys.textColorValue, "0")!!
         //text color (special key)
         val specialTextColor: String = PrefsHelper.getString(mContext, PrefKeys.specialTextColor, "0")!!
 

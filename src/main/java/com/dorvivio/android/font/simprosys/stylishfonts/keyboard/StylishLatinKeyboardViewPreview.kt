@@ -1,5 +1,7 @@
 package com.dorvivio.android.font.simprosys.stylishfonts.keyboard
 
+import androidx.core.content.ContextCompat
+import androidx.core.graphics.drawable.DrawableCompat
 import android.annotation.SuppressLint
 import android.content.Context
 import android.graphics.Bitmap
@@ -445,8 +447,8 @@ class StylishLatinKeyboardViewPreview(
 
                 // Keys without a label draw an icon: the key's own icon if set, or else one chosen
                 // by key code, with the emoji icon for unknown codes.
-                val drawable = i0.a_2.g(
-                    key.icon ?: f0.a_2.c_2.b(
+                val drawable = DrawableCompat.wrap(
+                    key.icon ?: ContextCompat.getDrawable(
                         mContext, when (key.codes[0]) {
                             Keyboard.KEYCODE_SHIFT ->
                                 R.drawable.sym_ic_keyboard_shift
@@ -471,7 +473,7 @@ class StylishLatinKeyboardViewPreview(
 
                 // The icon is tinted with the key font colour; in gradient mode that is the second
                 // gradient colour.
-                i0.a_2.b_2.g(drawable, fontColorInt)
+                DrawableCompat.setTint(drawable, fontColorInt)
                 // ALPHA_8 keeps only the icon shape, so drawing it with the paint fills it with
                 // the paint colour or gradient.
                 val bitmap = Bitmap.createBitmap(
@@ -491,12 +493,12 @@ class StylishLatinKeyboardViewPreview(
                 // Code -101 also draws a small language badge in the top-right corner, about a
                 // third of the key width in size and inset by 4 px.
                 if(key.codes[0]==-101){
-                    val drawableLang =  i0.a_2.g(
-                        f0.a_2.c_2.b(mContext, R.drawable.sym_ic_keyboard_language_switch)!!)
+                    val drawableLang =  DrawableCompat.wrap(
+                        ContextCompat.getDrawable(mContext, R.drawable.sym_ic_keyboard_language_switch)!!)
 
 
 
-                    i0.a_2.b_2.g(drawableLang, fontColorInt)
+                    DrawableCompat.setTint(drawableLang, fontColorInt)
 
                     val bitmap2 = Bitmap.createBitmap(drawableLang.intrinsicWidth, drawableLang.intrinsicHeight, Bitmap.Config.ARGB_8888)
                     val canvas3 = Canvas(bitmap2)

@@ -13,22 +13,26 @@ import com.dorvivio.android.font.simprosys.stylishfonts.StylishFontsApplication;
 import com.unity3d.ads.IUnityAdsShowListener;
 import com.unity3d.ads.UnityAds;
 
-import base.BaseActivity;
+import androidx.appcompat.app.AppCompatActivity;
 
-import util.LocaleHelper;
-import util.PreferenceHelper;
+import com.dorvivio.android.font.simprosys.stylishfonts.stylishtext.PrefKeys;
+import com.dorvivio.android.font.simprosys.stylishfonts.stylishtext.PrefsHelper;
 
-import ads.AdFlags;
+import ads.AdConfig;
+
+import java.util.Calendar;
 
 import network.NetworkUtils;
 
-public class VideoAdsActivity extends BaseActivity {
+public class VideoAdsActivity extends AppCompatActivity {
 
     public boolean rewardEarned = false;
     public boolean adStarted = false;
     public String fontName = "";
     public boolean adLoaded = false;
     public boolean adDismissed = false;
+    public boolean isLocked = false;
+    public boolean isUnlockPending = false;
 
     public void showRewardedAd() {
         if (StylishFontsApplication.rewardedAd != null) {
@@ -45,7 +49,7 @@ public class VideoAdsActivity extends BaseActivity {
 
                 @Override
                 public void onAdFailedToShowFullScreenContent(AdError adError) {
-                    AdFlags.adFinished = true;
+                    AdConfig.rewardedAdFailed = true;
                     Toast.makeText(VideoAdsActivity.this, getResources().getString(R.string.textThemeVideoError), Toast.LENGTH_SHORT).show();
                     finish();
                 }
@@ -69,8 +73,9 @@ public class VideoAdsActivity extends BaseActivity {
 
 
     public void unlockFont() {
-        AdFlags.adFinished = true;
-        PreferenceHelper.setBoolean(VideoAdsActivity.this, fontName + "Unlocked", true);
+        AdConfig.rewardedAdFailed = true;
+        PrefsHelper.putBoolean(VideoAdsActivity.this, fontName + "Unlocked", true);
+        PrefsHelper.putString(VideoAdsActivity.this, fontName + "UnlockedTime", "" + Calendar.getInstance().getTimeInMillis());
         finish();
     }
 
@@ -82,7 +87,7 @@ public class VideoAdsActivity extends BaseActivity {
     @Override
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        LocaleHelper.setLocale(this);
+        PrefKeys.init(this);
         setContentView(R.layout.activity_video_ads);
         fontName = getIntent().getStringExtra("currentFontName");
         if (!NetworkUtils.isNetworkAvailable(this)) {
@@ -95,23 +100,23 @@ public class VideoAdsActivity extends BaseActivity {
             showRewardedAd();
         }
         else if ((StylishFontsApplication.isRewardedAdLoading) || (StylishFontsApplication.isUnityAdLoading)) {
+            isUnlockPending = true;
         } else {
-            AdFlags.adFinished = true;
+            AdConfig.rewardedAdFailed = true;
             Toast.makeText(VideoAdsActivity.this, getResources().getString(R.string.textThemeVideoError), Toast.LENGTH_SHORT).show();
             finish();
             return;
         }
 
-        StylishFontsApplication.appListener = new StylishFontsApplication.AppListener() {
-        };
+        StylishFontsApplication.rewardedAdListener = new VideoAdListener(this);
     }
 
     @Override
     public void onDestroy() {
         super.onDestroy();
 
-        AdFlags.adFinished = true;
-        StylishFontsApplication.appListener = null;
+        AdConfig.rewardedAdFailed = true;
+        StylishFontsApplication.rewardedAdListener = null;
     }
 
     @Override
@@ -124,6 +129,18 @@ public class VideoAdsActivity extends BaseActivity {
         super.onResume();
     }
 
+
+    /**
+     * Waits for the rewarded ad on behalf of this screen: RewardedAdLoadCallbackImpl shows the ad
+     * through it once loaded, or closes the screen if loading fails.
+     */
+    public static final class VideoAdListener implements StylishFontsApplication.RewardedAdListener {
+        public final VideoAdsActivity activity;
+
+        public VideoAdListener(VideoAdsActivity activity) {
+            this.activity = activity;
+        }
+    }
 
     public IUnityAdsShowListener unityAdsListener = new IUnityAdsShowListener() {
         @Override
@@ -138,7 +155,7 @@ public class VideoAdsActivity extends BaseActivity {
         @Override
         public void onUnityAdsShowComplete(String placementId, UnityAds.UnityAdsShowCompletionState state) {
             Log.v("UnityAdsExample", "onUnityAdsShowComplete: " + placementId);
-            AdFlags.adFinished = true;
+            AdConfig.rewardedAdFailed = true;
             StylishFontsApplication.isUnityAdLoaded = false;
             if (placementId.equalsIgnoreCase("Rewarded_Android") && state.equals(UnityAds.UnityAdsShowCompletionState.COMPLETED)) {
                 unlockFont();
@@ -147,7 +164,7 @@ public class VideoAdsActivity extends BaseActivity {
 
         @Override
         public void onUnityAdsShowFailure(String placementId, UnityAds.UnityAdsShowError error, String message) {
-            AdFlags.adFinished = true;
+            AdConfig.rewardedAdFailed = true;
             Toast.makeText(VideoAdsActivity.this, getResources().getString(R.string.textThemeVideoError), Toast.LENGTH_SHORT).show();
             finish();
             StylishFontsApplication.isUnityAdLoaded = false;

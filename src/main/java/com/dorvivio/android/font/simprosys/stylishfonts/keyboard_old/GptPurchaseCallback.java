@@ -2,18 +2,18 @@ package com.dorvivio.android.font.simprosys.stylishfonts.keyboard_old;
 
 import com.dorvivio.android.font.simprosys.stylishfonts.retrofit.ServerResponseFonts;
 
-import oh.a0_2;
-import oh.b_2;
-import oh.d_2;
+import retrofit2.Call;
+import retrofit2.Callback;
+import retrofit2.Response;
 
-public final class GptPurchaseCallback implements d_2<ServerResponseFonts> {
+public final class GptPurchaseCallback implements Callback<ServerResponseFonts> {
 
     @Override
-    public final void b(b_2<ServerResponseFonts> call, a0_2<ServerResponseFonts> response) {
-        response.a();
+    public final void onResponse(Call<ServerResponseFonts> call, Response<ServerResponseFonts> response) {
+        response.isSuccessful();
     }
 
     @Override
-    public final void c(b_2<ServerResponseFonts> call, Throwable t) {
+    public final void onFailure(Call<ServerResponseFonts> call, Throwable t) {
     }
 }

@@ -5,16 +5,18 @@ import android.view.View;
 import android.widget.EditText;
 import android.widget.LinearLayout;
 
-import androidx.activity.p_2;
 import androidx.appcompat.app.AppCompatActivity;
 
 import com.google.android.material.appbar.MaterialToolbar;
+import com.google.android.gms.tasks.OnCompleteListener;
+import com.google.android.gms.tasks.Task;
 import com.google.android.play.core.review.ReviewInfo;
+import com.google.android.play.core.review.ReviewManager;
+import com.google.android.play.core.review.ReviewManagerFactory;
+import com.dorvivio.android.font.simprosys.stylishfonts.VoidCompletionListener;
 import com.dorvivio.android.font.simprosys.stylishfonts.R;
 import com.dorvivio.android.font.simprosys.stylishfonts.keyboard.AdsHelper;
 import com.dorvivio.android.font.simprosys.stylishfonts.stylishtext.PrefsHelper;
-
-import qa.e_2;
 
 public class KeyboardTextActivity extends AppCompatActivity {
 
@@ -29,14 +31,14 @@ public class KeyboardTextActivity extends AppCompatActivity {
                 AdsHelper.INSTANCE.showInterstitialAd(KeyboardTextActivity.this, new KeyboardTextActivityListener());
             }
         } else {
-            e_2 reviewManager = p_2.h(this);
+            ReviewManager reviewManager = ReviewManagerFactory.create(this);
             // Start the review flow
-            reviewManager.b().a(new ta.a_2<ReviewInfo>() {
+            reviewManager.requestReviewFlow().addOnCompleteListener(new OnCompleteListener<ReviewInfo>() {
                 @Override
-                public final void a(ta.p_2 task) {
-                    if (task.d()) {
-                        ReviewInfo reviewInfo = (ReviewInfo) task.c();
-                        reviewManager.a(KeyboardTextActivity.this, reviewInfo).a(new VoidCompleteListener());
+                public final void onComplete(Task<ReviewInfo> task) {
+                    if (task.isSuccessful()) {
+                        ReviewInfo reviewInfo = (ReviewInfo) task.getResult();
+                        reviewManager.launchReviewFlow(KeyboardTextActivity.this, reviewInfo).addOnCompleteListener(new VoidCompletionListener());
                     }
                 }
             });

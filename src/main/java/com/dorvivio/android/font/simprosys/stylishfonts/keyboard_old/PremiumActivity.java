@@ -18,14 +18,18 @@ import com.dorvivio.android.font.simprosys.stylishfonts.stylishtext.PrefsHelper;
 import java.util.ArrayList;
 import java.util.List;
 
-import m3.e_2;
-import m3.f;
-import m3.l_2;
+import com.android.billingclient.api.AcknowledgePurchaseParams;
+import com.android.billingclient.api.BillingClient;
+import com.android.billingclient.api.BillingFlowParams;
+import com.android.billingclient.api.BillingResult;
+import com.android.billingclient.api.PurchasesUpdatedListener;
+
+import androidx.localbroadcastmanager.content.LocalBroadcastManager;
 
 import app.billing.LegacyBillingSetupListener;
 
-public class PremiumActivity extends AppCompatActivity implements l_2 {
-    public m3.c_2 billingClient;
+public class PremiumActivity extends AppCompatActivity implements PurchasesUpdatedListener {
+    public BillingClient billingClient;
     public AppCompatImageView closeButton;
     public static final int DEFAULT_INDEX = 0;
     public int selectedIndex = DEFAULT_INDEX;
@@ -34,26 +38,26 @@ public class PremiumActivity extends AppCompatActivity implements l_2 {
     public final ArrayList<SkuDetails> skuDetailsList = new ArrayList<>();
 
     @Override
-    public final void d(f billingResult, List<Purchase> purchases) {
-        int responseCode = billingResult.a;
+    public final void onPurchasesUpdated(BillingResult billingResult, List<Purchase> purchases) {
+        int responseCode = billingResult.getResponseCode();
         if (responseCode == 0 && purchases != null) {
             for (Purchase purchase : purchases) {
-                if (purchase.a() == 1) { //purchase.getPurchaseState()
-                    List<String> skuList = purchase.c();
+                if (purchase.getPurchaseState() == 1) { //purchase.getPurchaseState()
+                    List<String> skuList = purchase.getProducts();
                     if (skuList.contains("removeads")) {
-                        purchase.b();
-                        PrefsHelper.setBoolean(this, "isPurchased", true);
+                        purchase.getPurchaseToken();
+                        PrefsHelper.putBoolean(this, "isPurchased", true);
                     }
                 }
-                if (purchase.a() == 1) { //purchase.getPurchaseState()
-                    if (!purchase.c.optBoolean("acknowledged", true)) {
-                        m3.a_2.a_3 acknowledgePurchaseParamsBuilder = new m3.a_2.a_3();
-                        acknowledgePurchaseParamsBuilder.a = purchase.b();
-                        m3.a_2 acknowledgePurchaseParams = acknowledgePurchaseParamsBuilder.a();
-                        billingClient.W(acknowledgePurchaseParams, purchaseListener);
+                if (purchase.getPurchaseState() == 1) { //purchase.getPurchaseState()
+                    if (!purchase.isAcknowledged()) {
+                        AcknowledgePurchaseParams.Builder acknowledgePurchaseParamsBuilder = AcknowledgePurchaseParams.newBuilder();
+                        acknowledgePurchaseParamsBuilder.setPurchaseToken(purchase.getPurchaseToken());
+                        AcknowledgePurchaseParams acknowledgePurchaseParams = acknowledgePurchaseParamsBuilder.build();
+                        billingClient.acknowledgePurchase(acknowledgePurchaseParams, purchaseListener);
                         Intent intent = new Intent();
                         intent.setAction("themeUnlocked");
-                        k1.a_2.a(getApplicationContext()).c(intent);
+                        LocalBroadcastManager.getInstance(getApplicationContext()).sendBroadcast(intent);
                         PremiumActivity.this.finish();
                         Toast.makeText(PremiumActivity.this, getResources().getString(R.string.textPremiumSucess), Toast.LENGTH_SHORT).show();
                     }
@@ -71,11 +75,11 @@ public class PremiumActivity extends AppCompatActivity implements l_2 {
     @Override
     public final void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        PrefKeys.applyTheme(PremiumActivity.this);
+        PrefKeys.init(PremiumActivity.this);
         setContentView(R.layout.activity_premium_purchase);
         closeButton = findViewById(R.id.imgClose);
         removeAdsLayout = findViewById(R.id.leyRemove);
-        billingClient = new m3.c_2(true, this, this);
+        billingClient = BillingClient.newBuilder(this).setListener(this).enablePendingPurchases().build();
 
         closeButton.setOnClickListener(new View.OnClickListener() {
             public final void onClick(View v) {
@@ -87,18 +91,18 @@ public class PremiumActivity extends AppCompatActivity implements l_2 {
             public final void onClick(View v) {
                 if (skuDetailsList.size() > 0) {
                     SkuDetails skuDetails = skuDetailsList.get(0);
-                    e_2.a_2 billingFlowParams = new e_2.a_2();
+                    BillingFlowParams.Builder billingFlowParams = BillingFlowParams.newBuilder();
                     ArrayList<SkuDetails> selectedSkus = new ArrayList<>();
                     selectedSkus.add(skuDetails);
-                    billingFlowParams.b = selectedSkus;
-                    billingClient.Z(PremiumActivity.this, billingFlowParams.a());
+                    billingFlowParams.setSkuDetails(selectedSkus.get(0));
+                    billingClient.launchBillingFlow(PremiumActivity.this, billingFlowParams.build());
                 } else {
                     Toast.makeText(PremiumActivity.this, getResources().getString(R.string.text_error_purchase), Toast.LENGTH_SHORT).show();
                 }
             }
         });
 
-        billingClient.d0(new LegacyBillingSetupListener(PremiumActivity.this));
+        billingClient.startConnection(new LegacyBillingSetupListener(PremiumActivity.this));
 
     }
 

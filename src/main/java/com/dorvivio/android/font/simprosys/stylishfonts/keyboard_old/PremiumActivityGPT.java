@@ -23,7 +23,6 @@ import androidx.appcompat.app.AppCompatActivity;
 import androidx.appcompat.widget.AppCompatImageView;
 
 import com.android.billingclient.api.Purchase;
-import com.google.android.gms.internal.play_billing.zzm;
 import com.dorvivio.android.font.simprosys.stylishfonts.R;
 import com.dorvivio.android.font.simprosys.stylishfonts.canvastext.Utility;
 import com.dorvivio.android.font.simprosys.stylishfonts.retrofit.ApiClient;
@@ -39,17 +38,21 @@ import java.util.Calendar;
 import java.util.List;
 import java.util.Locale;
 
-import m3.e_2;
-import m3.f;
-import m3.i_2;
-import m3.l_2;
+import com.android.billingclient.api.AcknowledgePurchaseParams;
+import com.android.billingclient.api.BillingClient;
+import com.android.billingclient.api.BillingFlowParams;
+import com.android.billingclient.api.BillingResult;
+import com.android.billingclient.api.ProductDetails;
+import com.android.billingclient.api.PurchasesUpdatedListener;
+
+import androidx.localbroadcastmanager.content.LocalBroadcastManager;
 
 import app.billing.GptBillingSetupListener;
 
-import ua.m_2;
+import java.util.Collections;
 
-public class PremiumActivityGPT extends AppCompatActivity implements l_2 {
-    public m3.c_2 billingClient;
+public class PremiumActivityGPT extends AppCompatActivity implements PurchasesUpdatedListener {
+    public BillingClient billingClient;
     public TextView cancelHintText, alreadyText, monthlyPriceText, lifetimePriceText, yearlyPriceText;
     public ImageView monthlySelectedIcon, yearlySelectedIcon, basicSelectedIcon;
     public AppCompatImageView closeButton;
@@ -58,30 +61,30 @@ public class PremiumActivityGPT extends AppCompatActivity implements l_2 {
     public final GptPurchaseListener purchaseListener = new GptPurchaseListener();
     public LinearLayout removeAdsLayout;
     public String purchaseToken;
-    public final ArrayList<i_2> skuDetailsList = new ArrayList<>();
+    public final ArrayList<ProductDetails> skuDetailsList = new ArrayList<>();
     public String selectedSku = "basicmonthly";
 
     @Override
-    public final void d(f billingResult, List<Purchase> purchases) {
-        int responseCode = billingResult.a;
+    public final void onPurchasesUpdated(BillingResult billingResult, List<Purchase> purchases) {
+        int responseCode = billingResult.getResponseCode();
         if (responseCode == 0 && purchases != null) {
             for (Purchase purchase : purchases) {
-                for (int i = 0; i < purchase.c().size(); i++) {
-                    if (purchase.a() == 1) { //purchase.getPurchaseState()
-                        if (((String) purchase.c().get(i)).contains("removeads")) {
-                            purchaseToken = purchase.b();
-                            PrefsHelper.setBoolean(this, "isPurchased", true);
-                        } else if (((String) purchase.c().get(i)).contains("basic_membership")) {
-                            purchaseToken = purchase.b();
+                for (int i = 0; i < purchase.getProducts().size(); i++) {
+                    if (purchase.getPurchaseState() == 1) { //purchase.getPurchaseState()
+                        if (((String) purchase.getProducts().get(i)).contains("removeads")) {
+                            purchaseToken = purchase.getPurchaseToken();
+                            PrefsHelper.putBoolean(this, "isPurchased", true);
+                        } else if (((String) purchase.getProducts().get(i)).contains("basic_membership")) {
+                            purchaseToken = purchase.getPurchaseToken();
 
-                            PrefsHelper.setBoolean(this, "isPurchased", true);
+                            PrefsHelper.putBoolean(this, "isPurchased", true);
 
-                            PrefsHelper.setInt(this, 1, "isGPTPremium");
+                            PrefsHelper.putInt(this, 1, "isGPTPremium");
 
 
                             SimpleDateFormat sdfDate = new SimpleDateFormat("dd-MM-yyyy", Locale.ENGLISH);
 
-                            String purchaseDate = sdfDate.format(purchase.c.optLong("purchaseTime"));
+                            String purchaseDate = sdfDate.format(purchase.getPurchaseTime());
 
                             Calendar cal = Calendar.getInstance();
 
@@ -111,19 +114,19 @@ public class PremiumActivityGPT extends AppCompatActivity implements l_2 {
                                 e.printStackTrace();
                             }
 
-                            apiInterface.updatePurchase(signKey, getPackageName(), "updatePurchase", Utility.getDeviceId(PremiumActivityGPT.this), Utility.getOsVersion(), Utility.getDeviceBrand(), Build.MODEL, Utility.getAppVersion(PremiumActivityGPT.this), Utility.getDeviceCountry(PremiumActivityGPT.this), selectedSku, purchaseDate, currentTime2, purchaseToken + "", purchase.c.optString("orderId")).I(new GptPurchaseCallback());
+                            apiInterface.updatePurchase(signKey, getPackageName(), "updatePurchase", Utility.getMyPrivateID(PremiumActivityGPT.this), Utility.getOsVersion(), Utility.getDeviceBrand(), Build.MODEL, Utility.getAppVersion(PremiumActivityGPT.this), Utility.getCountryCode(PremiumActivityGPT.this), selectedSku, purchaseDate, currentTime2, purchaseToken + "", purchase.getOrderId()).enqueue(new GptPurchaseCallback());
                         }
                     }
                 }
-                if (purchase.a() == 1) { //purchase.getPurchaseState()
-                    if (!purchase.c.optBoolean("acknowledged", true)) {
-                        m3.a_2.a_3 acknowledgePurchaseParamsBuilder = new m3.a_2.a_3();
-                        acknowledgePurchaseParamsBuilder.a = purchase.b();
-                        m3.a_2 acknowledgePurchaseParams = acknowledgePurchaseParamsBuilder.a();
-                        billingClient.W(acknowledgePurchaseParams, purchaseListener);
+                if (purchase.getPurchaseState() == 1) { //purchase.getPurchaseState()
+                    if (!purchase.isAcknowledged()) {
+                        AcknowledgePurchaseParams.Builder acknowledgePurchaseParamsBuilder = AcknowledgePurchaseParams.newBuilder();
+                        acknowledgePurchaseParamsBuilder.setPurchaseToken(purchase.getPurchaseToken());
+                        AcknowledgePurchaseParams acknowledgePurchaseParams = acknowledgePurchaseParamsBuilder.build();
+                        billingClient.acknowledgePurchase(acknowledgePurchaseParams, purchaseListener);
                         Intent intent = new Intent();
                         intent.setAction("themeUnlocked");
-                        k1.a_2.a(getApplicationContext()).c(intent);
+                        LocalBroadcastManager.getInstance(getApplicationContext()).sendBroadcast(intent);
                         PremiumActivityGPT.this.finish();
                         Toast.makeText(PremiumActivityGPT.this, getResources().getString(R.string.textPremiumSucess2), Toast.LENGTH_SHORT).show();
                     }
@@ -143,7 +146,7 @@ public class PremiumActivityGPT extends AppCompatActivity implements l_2 {
     @Override
     public final void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        PrefKeys.applyTheme(PremiumActivityGPT.this);
+        PrefKeys.init(PremiumActivityGPT.this);
         setContentView(R.layout.activity_premium_purchase_gpt);
         cancelHintText = findViewById(R.id.txtCancelHint);
         alreadyText = findViewById(R.id.txtAlready);
@@ -158,7 +161,7 @@ public class PremiumActivityGPT extends AppCompatActivity implements l_2 {
         weeklyLayout = findViewById(R.id.relWeekly);
         closeButton = findViewById(R.id.imgClose);
         removeAdsLayout = findViewById(R.id.leyRemove);
-        billingClient = new m3.c_2(true, this, this);
+        billingClient = BillingClient.newBuilder(this).setListener(this).enablePendingPurchases().build();
 
         closeButton.setOnClickListener(new View.OnClickListener() {
             public final void onClick(View v) {
@@ -198,54 +201,50 @@ public class PremiumActivityGPT extends AppCompatActivity implements l_2 {
             public final void onClick(View v) {
                 if (skuDetailsList.size() > 0) {
                     for (int i = 0; i < skuDetailsList.size(); i++) {
-                        PrefsHelper.setString(PremiumActivityGPT.this, "isGPTPremiumItem", selectedSku);
+                        PrefsHelper.putString(PremiumActivityGPT.this, "isGPTPremiumItem", selectedSku);
                         if (skuDetailsList.get(i) != null) {
-                            if (skuDetailsList.get(i).d != null && skuDetailsList.get(i).d.equalsIgnoreCase("subs")) {
-                                for (int j = 0; j < skuDetailsList.get(i).h.size(); j++) {
-                                    if (((i_2.d_2) skuDetailsList.get(i).h.get(j)).a.equalsIgnoreCase(selectedSku)) {
+                            if (skuDetailsList.get(i).getProductType() != null && skuDetailsList.get(i).getProductType().equalsIgnoreCase("subs")) {
+                                for (int j = 0; j < skuDetailsList.get(i).getSubscriptionOfferDetails().size(); j++) {
+                                    if (((ProductDetails.SubscriptionOfferDetails) skuDetailsList.get(i).getSubscriptionOfferDetails().get(j)).getBasePlanId().equalsIgnoreCase(selectedSku)) {
 
-                                        i_2 productDetails = skuDetailsList.get(i);
+                                        ProductDetails productDetails = skuDetailsList.get(i);
 
-                                        e_2.b_2.a_2 product = new e_2.b_2.a_2();
-                                        product.a = productDetails;
-                                        if (productDetails.a() != null)
-                                            product.b = productDetails.a().b;
-                                        product.b = ((i_2.d_2) skuDetailsList.get(i).h.get(j)).b;
-                                        zzm.zzc(product.a, "ProductDetails is required for constructing ProductDetailsParams.");
-                                        zzm.zzc(product.b, "offerToken is required for constructing ProductDetailsParams.");
-                                        e_2.b_2 productDetailsParams = new e_2.b_2(product);
+                                        BillingFlowParams.ProductDetailsParams.Builder product = BillingFlowParams.ProductDetailsParams.newBuilder();
+                                        product.setProductDetails(productDetails);
+                                        if (productDetails.getOneTimePurchaseOfferDetails() != null)
+                                            product.setOfferToken(productDetails.getOneTimePurchaseOfferDetails().getOfferToken());
+                                        product.setOfferToken(((ProductDetails.SubscriptionOfferDetails) skuDetailsList.get(i).getSubscriptionOfferDetails().get(j)).getOfferToken());
+                                        BillingFlowParams.ProductDetailsParams productDetailsParams = product.build();
 
-                                        m_2 productList = new m_2<>(productDetailsParams);
-                                        e_2.a_2 billingFlowParams = new e_2.a_2();
-                                        billingFlowParams.a = new ArrayList(productList);
-                                        e_2 billingFlowParamsBuilt = billingFlowParams.a();
+                                        List<BillingFlowParams.ProductDetailsParams> productList = Collections.singletonList(productDetailsParams);
+                                        BillingFlowParams.Builder billingFlowParams = BillingFlowParams.newBuilder();
+                                        billingFlowParams.setProductDetailsParamsList(new ArrayList(productList));
+                                        BillingFlowParams billingFlowParamsBuilt = billingFlowParams.build();
 
-                                        billingClient.Z(PremiumActivityGPT.this, billingFlowParamsBuilt);
+                                        billingClient.launchBillingFlow(PremiumActivityGPT.this, billingFlowParamsBuilt);
 
 
                                         break;
                                     }
                                 }
                             } else {
-                                if (skuDetailsList.get(i).c.equalsIgnoreCase(selectedSku)) {
+                                if (skuDetailsList.get(i).getProductId().equalsIgnoreCase(selectedSku)) {
 
-                                    i_2 productDetails = skuDetailsList.get(i);
+                                    ProductDetails productDetails = skuDetailsList.get(i);
 
-                                    e_2.b_2.a_2 product = new e_2.b_2.a_2();
-                                    product.a = productDetails;
-                                    if (productDetails.a() != null)
-                                        product.b = productDetails.a().b;
-                                    zzm.zzc(product.a, "ProductDetails is required for constructing ProductDetailsParams.");
-                                    zzm.zzc(product.b, "offerToken is required for constructing ProductDetailsParams.");
+                                    BillingFlowParams.ProductDetailsParams.Builder product = BillingFlowParams.ProductDetailsParams.newBuilder();
+                                    product.setProductDetails(productDetails);
+                                    if (productDetails.getOneTimePurchaseOfferDetails() != null)
+                                        product.setOfferToken(productDetails.getOneTimePurchaseOfferDetails().getOfferToken());
 
-                                    e_2.b_2 productDetailsParams = new e_2.b_2(product);
+                                    BillingFlowParams.ProductDetailsParams productDetailsParams = product.build();
 
-                                    m_2 productList = new m_2<>(productDetailsParams);
-                                    e_2.a_2 billingFlowParams = new e_2.a_2();
-                                    billingFlowParams.a = new ArrayList(productList);
-                                    e_2 billingFlowParamsBuilt = billingFlowParams.a();
+                                    List<BillingFlowParams.ProductDetailsParams> productList = Collections.singletonList(productDetailsParams);
+                                    BillingFlowParams.Builder billingFlowParams = BillingFlowParams.newBuilder();
+                                    billingFlowParams.setProductDetailsParamsList(new ArrayList(productList));
+                                    BillingFlowParams billingFlowParamsBuilt = billingFlowParams.build();
 
-                                    billingClient.Z(PremiumActivityGPT.this, billingFlowParamsBuilt);
+                                    billingClient.launchBillingFlow(PremiumActivityGPT.this, billingFlowParamsBuilt);
 
                                     break;
                                 }
@@ -301,7 +300,7 @@ public class PremiumActivityGPT extends AppCompatActivity implements l_2 {
         selectedSku = "basicmonthly";
 
 
-        billingClient.d0(new GptBillingSetupListener(PremiumActivityGPT.this));
+        billingClient.startConnection(new GptBillingSetupListener(PremiumActivityGPT.this));
 
         if (getIntent().hasExtra("showToast")) {
             Toast.makeText(getApplicationContext(), getResources().getString(R.string.textGPTLimitOver), Toast.LENGTH_LONG).show();
@@ -336,7 +335,7 @@ public class PremiumActivityGPT extends AppCompatActivity implements l_2 {
     @Override
     public final void onDestroy() {
         if (billingClient != null)
-            billingClient.X();
+            billingClient.endConnection();
 
         super.onDestroy();
     }

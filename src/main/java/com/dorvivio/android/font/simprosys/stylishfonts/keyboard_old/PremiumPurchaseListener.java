@@ -1,9 +1,10 @@
 package com.dorvivio.android.font.simprosys.stylishfonts.keyboard_old;
 
-import m3.b_2;
+import com.android.billingclient.api.AcknowledgePurchaseResponseListener;
+import com.android.billingclient.api.BillingResult;
 
-public final class PremiumPurchaseListener implements b_2 {
+public final class PremiumPurchaseListener implements AcknowledgePurchaseResponseListener {
     @Override
-    public final void a() {
+    public final void onAcknowledgePurchaseResponse(BillingResult billingResult) {
     }
 }

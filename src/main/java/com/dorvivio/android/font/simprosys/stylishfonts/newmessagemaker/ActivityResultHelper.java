@@ -10,7 +10,7 @@ public final class ActivityResultHelper<Input, Result> {
     /**
      * Final launcher to launch the activity result API
      */
-    public final androidx.activity.result.d_2<Input> launcher;
+    public final androidx.activity.result.ActivityResultLauncher<Input> launcher;
     /**
      * Callback for the API
      */
@@ -22,7 +22,7 @@ public final class ActivityResultHelper<Input, Result> {
      * @param activity the caller to register with
      * @param contract the activity result contract
      */
-    public ActivityResultHelper(androidx.activity.result.c_2 activity, e.c_2 contract) {
+    public ActivityResultHelper(androidx.activity.result.ActivityResultCaller activity, androidx.activity.result.contract.ActivityResultContract<Input, Result> contract) {
         // Registration must happen before the caller is started, so this constructor belongs in
         // field initialization or onCreate.
         launcher = activity.registerForActivityResult(
@@ -46,7 +46,7 @@ public final class ActivityResultHelper<Input, Result> {
         // Only one callback is kept; a second launch before the first result replaces it, and the
         // first result then goes to the second callback.
         this.callback = callback;
-        launcher.a(intent);
+        launcher.launch((Input) intent);
     }
 
     /**

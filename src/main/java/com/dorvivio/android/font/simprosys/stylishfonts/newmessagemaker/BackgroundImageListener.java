@@ -26,7 +26,7 @@ public final class BackgroundImageListener implements ItemSelectListener {
         if (position >= 0) {
             // Tag "1" and isBackgroundChanged mark the background as edited.
             editor.saveButton.setTag("1");
-            editor.isBackgroundChanged = true;
+            editor.isEdited = true;
             FilterAdapter imageAdapter = editor.bgImageAdapter;
             if (imageAdapter != null) {
                 // An image, a color and a gradient background are mutually exclusive, so the other
@@ -40,7 +40,7 @@ public final class BackgroundImageListener implements ItemSelectListener {
             editor.backgroundImage.setImageResource(0);
             editor.backgroundImage.setBackgroundDrawable(Utility.getGradientDrawable(editor.gradientList.get(position)));
             editor.bgColorAdapter.setSelectedPosition(-1);
-            BackgroundColorAdapter gradientAdapter = editor.bgGradientAdapter;
+            BackgroundColorAdapter gradientAdapter = editor.gradientAdapter;
             gradientAdapter.selectedPosition = position;
             gradientAdapter.notifyDataSetChanged();
         }

@@ -41,7 +41,7 @@ public final class BorderOrCategoryListener implements ItemSelectListener {
                             editor.stickerView.clearSelection();
                         }
 
-                        editor.stickerPaths = (ArrayList) editor.stickerCategories.get(position).getStickers();
+                        editor.stickerPaths = (ArrayList) editor.frameList.get(position).getStickersList();
                         // Stop the previous adapter's loading before replacing it.
                         StickerAdapter oldAdapter = editor.stickerAdapter;
                         if (oldAdapter != null) {
@@ -53,7 +53,7 @@ public final class BorderOrCategoryListener implements ItemSelectListener {
                             }
                         }
 
-                        StickerAdapter newAdapter = editor.stickerAdapter = new StickerAdapter(editor.activityContext, editor.stickerPaths);
+                        StickerAdapter newAdapter = editor.stickerAdapter = new StickerAdapter(editor.context, editor.stickerPaths);
                         editor.stickerRecyclerView.setAdapter(newAdapter);
                         // 0 is View.VISIBLE.
                         editor.stickerListLayout.setVisibility(0);

@@ -11,7 +11,7 @@ import app.jalvilix.adapters.FilterAdapter;
 import app.jalvilix.adapters.ImageStickerAdapter;
 import app.jalvilix.adapters.ItemSelectListener;
 import app.jalvilix.adapters.StyleTabAdapter;
-import models.ImageItem;
+import model.ImageItem;
 
 /**
  * Shared selection listener whose behaviour depends on mode.
@@ -42,10 +42,10 @@ public final class CategoryOrColorListener implements ItemSelectListener {
                         if (editor.currentTextSticker == null) {
                             editor.stickerView.clearSelection();
                         }
-                        ArrayList<ImageItem> images = (ArrayList) editor.imageCategories.get(position).getImages();
+                        ArrayList<ImageItem> images = (ArrayList) editor.stickerList.get(position).getStickersList();
                         // A new adapter is built for each category and assigned to the field
                         // before it is attached.
-                        ImageStickerAdapter stickerAdapter = editor.imageStickerAdapter = new ImageStickerAdapter(editor.activityContext, images);
+                        ImageStickerAdapter stickerAdapter = editor.imageStickerAdapter = new ImageStickerAdapter(editor.context, images);
                         editor.imageRecyclerView.setAdapter(stickerAdapter);
                         // 0 is View.VISIBLE.
                         editor.imageListLayout.setVisibility(0);
@@ -71,7 +71,7 @@ public final class CategoryOrColorListener implements ItemSelectListener {
                         editor.openColorPicker("bgColor");
                     } else {
                         editor.saveButton.setTag("1");
-                        editor.isBackgroundChanged = true;
+                        editor.isEdited = true;
                         // The image adapter can be null here, unlike in ImageTabListener, so it is
                         // checked first.
                         FilterAdapter imageAdapter = editor.bgImageAdapter;
@@ -85,7 +85,7 @@ public final class CategoryOrColorListener implements ItemSelectListener {
                         editor.backgroundImage.setImageResource(0);
                         editor.backgroundImage.setBackgroundColor(Color.parseColor(editor.colorList.get(position)));
                         editor.bgColorAdapter.setSelectedPosition(position);
-                        BackgroundColorAdapter gradientAdapter = editor.bgGradientAdapter;
+                        BackgroundColorAdapter gradientAdapter = editor.gradientAdapter;
                         gradientAdapter.selectedPosition = -1;
                         gradientAdapter.notifyDataSetChanged();
                     }

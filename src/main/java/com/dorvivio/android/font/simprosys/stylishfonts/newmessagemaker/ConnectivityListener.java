@@ -5,7 +5,7 @@ import com.dorvivio.android.font.simprosys.stylishfonts.connectivity.Connectivit
 /**
  * Connectivity callback bound to the editor; it adds no members of its own.
  */
-public final class ConnectivityListener implements ConnectivityReceiver.ConnectivityCallback {
+public final class ConnectivityListener implements ConnectivityReceiver.ConnectivityListener {
     public final JalviLixEditorActivity activity;
 
     public ConnectivityListener(JalviLixEditorActivity activity) {

@@ -17,10 +17,9 @@ import app.jalvilix.adapters.BackgroundColorAdapter;
 import app.jalvilix.adapters.ColorSwatchAdapter;
 import app.jalvilix.adapters.FontAdapter;
 import app.jalvilix.adapters.PatternAdapter;
-import adapters.SelectableColorAdapter;
 import models.GradientBackground;
-import responses.FramesResponse;
-import responses.StickerResponse;
+import model.FramesResponse;
+import model.StickerData;
 import stickers.AddStickerTask;
 import stickers.TextSticker;
 
@@ -30,7 +29,9 @@ import java.util.Calendar;
 import java.util.Collections;
 import java.util.Random;
 
-import p0.b0_2;
+import androidx.core.view.ViewCompat;
+import com.bumptech.glide.Glide;
+import com.google.gson.Gson;
 
 /**
  * Loads fonts, colors, patterns and gradients in the background, then sets up
@@ -107,10 +108,10 @@ public final class EditorSetupTask implements Runnable {
         activity.strokeColorAdapter = new ColorSwatchAdapter(activity.context, activity.colorList);
         activity.shadowColorAdapter = new ColorSwatchAdapter(activity.context, activity.colorList);
         activity.highlightColorAdapter = new ColorSwatchAdapter(activity.context, activity.colorList);
-        activity.backgroundColorAdapter = new SelectableColorAdapter(activity.context, activity.colorList);
+        activity.bgColorAdapter = new ColorSwatchAdapter(activity.context, activity.colorList);
         activity.gradientAdapter = new BackgroundColorAdapter(activity.context, activity.gradientList);
         activity.borderColorAdapter = new ColorSwatchAdapter(activity.context, activity.colorList);
-        activity.labelColorAdapter = new SelectableColorAdapter(activity.context, activity.colorList);
+        activity.overlayColorAdapter = new ColorSwatchAdapter(activity.context, activity.colorList);
         // Everything below touches views, so it runs on the main looper after the lists are
         // complete.
         new Handler(Looper.getMainLooper()).post(new Runnable() {
@@ -119,66 +120,66 @@ public final class EditorSetupTask implements Runnable {
                 EditorSetupTask myEditorSetupTask = EditorSetupTask.this;
 
                 // 0 is the horizontal orientation for LinearLayoutManager.
-                myEditorSetupTask.activity.fontRecycler.setLayoutManager(new LinearLayoutManager(0));
+                myEditorSetupTask.activity.fontRecycler.setLayoutManager(new LinearLayoutManager(myEditorSetupTask.activity.context, 0, false));
                 myEditorSetupTask.activity.fontRecycler.setAdapter(myEditorSetupTask.activity.fontAdapter);
-                myEditorSetupTask.activity.textColorRecycler.setLayoutManager(new LinearLayoutManager(0));
+                myEditorSetupTask.activity.textColorRecycler.setLayoutManager(new LinearLayoutManager(myEditorSetupTask.activity.context, 0, false));
                 myEditorSetupTask.activity.textColorRecycler.setAdapter(myEditorSetupTask.activity.textColorAdapter);
-                myEditorSetupTask.activity.patternRecycler.setLayoutManager(new LinearLayoutManager(0));
+                myEditorSetupTask.activity.patternRecycler.setLayoutManager(new LinearLayoutManager(myEditorSetupTask.activity.context, 0, false));
                 myEditorSetupTask.activity.patternRecycler.setAdapter(myEditorSetupTask.activity.patternAdapter);
-                myEditorSetupTask.activity.strokeColorRecycler.setLayoutManager(new LinearLayoutManager(0));
+                myEditorSetupTask.activity.strokeColorRecycler.setLayoutManager(new LinearLayoutManager(myEditorSetupTask.activity.context, 0, false));
                 myEditorSetupTask.activity.strokeColorRecycler.setAdapter(myEditorSetupTask.activity.strokeColorAdapter);
-                myEditorSetupTask.activity.shadowColorRecycler.setLayoutManager(new LinearLayoutManager(0));
+                myEditorSetupTask.activity.shadowColorRecycler.setLayoutManager(new LinearLayoutManager(myEditorSetupTask.activity.context, 0, false));
                 myEditorSetupTask.activity.shadowColorRecycler.setAdapter(myEditorSetupTask.activity.shadowColorAdapter);
-                myEditorSetupTask.activity.highlightColorRecycler.setLayoutManager(new LinearLayoutManager(0));
+                myEditorSetupTask.activity.highlightColorRecycler.setLayoutManager(new LinearLayoutManager(myEditorSetupTask.activity.context, 0, false));
                 myEditorSetupTask.activity.highlightColorRecycler.setAdapter(myEditorSetupTask.activity.highlightColorAdapter);
-                myEditorSetupTask.activity.backgroundColorRecycler.setLayoutManager(new LinearLayoutManager(0));
-                myEditorSetupTask.activity.backgroundColorRecycler.setAdapter(myEditorSetupTask.activity.backgroundColorAdapter);
-                myEditorSetupTask.activity.gradientRecycler.setLayoutManager(new LinearLayoutManager(0));
+                myEditorSetupTask.activity.backgroundColorRecycler.setLayoutManager(new LinearLayoutManager(myEditorSetupTask.activity.context, 0, false));
+                myEditorSetupTask.activity.backgroundColorRecycler.setAdapter(myEditorSetupTask.activity.bgColorAdapter);
+                myEditorSetupTask.activity.gradientRecycler.setLayoutManager(new LinearLayoutManager(myEditorSetupTask.activity.context, 0, false));
                 myEditorSetupTask.activity.gradientRecycler.setAdapter(myEditorSetupTask.activity.gradientAdapter);
-                myEditorSetupTask.activity.borderColorRecycler.setLayoutManager(new LinearLayoutManager(0));
+                myEditorSetupTask.activity.borderColorRecycler.setLayoutManager(new LinearLayoutManager(myEditorSetupTask.activity.context, 0, false));
                 myEditorSetupTask.activity.borderColorRecycler.setAdapter(myEditorSetupTask.activity.borderColorAdapter);
-                myEditorSetupTask.activity.labelColorRecycler.setLayoutManager(new LinearLayoutManager(0));
-                myEditorSetupTask.activity.labelColorRecycler.setAdapter(myEditorSetupTask.activity.labelColorAdapter);
+                myEditorSetupTask.activity.labelColorRecycler.setLayoutManager(new LinearLayoutManager(myEditorSetupTask.activity.context, 0, false));
+                myEditorSetupTask.activity.labelColorRecycler.setAdapter(myEditorSetupTask.activity.overlayColorAdapter);
                 // -1 is the ARGB int for opaque white.
                 myEditorSetupTask.activity.previewLayout.setBackgroundColor(-1);
-                myEditorSetupTask.activity.stickerCategoryRecycler.setLayoutManager(new LinearLayoutManager(0));
-                myEditorSetupTask.activity.stickerRecycler.setLayoutManager(new LinearLayoutManager(0));
+                myEditorSetupTask.activity.stickerCategoryRecycler.setLayoutManager(new LinearLayoutManager(myEditorSetupTask.activity.context, 0, false));
+                myEditorSetupTask.activity.imageRecyclerView.setLayoutManager(new LinearLayoutManager(myEditorSetupTask.activity.context, 0, false));
                 // A cached response is shown at once; only when the cache is empty are stickers
                 // requested, starting at 0.
                 String stickerJson = PrefsHelper.getString(myEditorSetupTask.activity.context, "stickerResponse", "");
                 if (!stickerJson.isEmpty()) {
-                    myEditorSetupTask.activity.stickerList = (ArrayList) ((StickerResponse)
-                            new kc.i_2().c(stickerJson, new TypeToken<StickerResponse>() {
-                            }.getType())).getStickers();
+                    myEditorSetupTask.activity.stickerList = (ArrayList) ((StickerData)
+                            new Gson().fromJson(stickerJson, new TypeToken<StickerData>() {
+                            }.getType())).getCategory();
                     JalviLixEditorActivity.showStickers(myEditorSetupTask.activity);
                 } else {
                     myEditorSetupTask.activity.fetchStickers(0);
                 }
-                myEditorSetupTask.activity.frameCategoryRecycler.setLayoutManager(new LinearLayoutManager(0));
-                myEditorSetupTask.activity.frameRecycler.setLayoutManager(new LinearLayoutManager(0));
+                myEditorSetupTask.activity.frameCategoryRecycler.setLayoutManager(new LinearLayoutManager(myEditorSetupTask.activity.context, 0, false));
+                myEditorSetupTask.activity.stickerRecyclerView.setLayoutManager(new LinearLayoutManager(myEditorSetupTask.activity.context, 0, false));
                 // Same rule as stickers: an empty cached value triggers a fetch, otherwise the
                 // banner and frame list come from the cache.
                 String frameJson = PrefsHelper.getString(myEditorSetupTask.activity.context, "frameResponse", "");
                 if (frameJson.isEmpty()) {
                     myEditorSetupTask.activity.fetchFrames(0);
                 } else {
-                    FramesResponse photoFrameRespModels = (FramesResponse) new kc.i_2().c(frameJson, new TypeToken<FramesResponse>() {
+                    FramesResponse photoFrameRespModels = (FramesResponse) new Gson().fromJson(frameJson, new TypeToken<FramesResponse>() {
                     }.getType());
-                    com.bumptech.glide.b_2.e(myEditorSetupTask.activity.getApplicationContext()).l(photoFrameRespModels.getImageUrl()).j().A(myEditorSetupTask.activity.frameBannerImage);
-                    myEditorSetupTask.activity.frameList = (ArrayList) photoFrameRespModels.getData().getFrames();
+                    Glide.with(myEditorSetupTask.activity.getApplicationContext()).load(photoFrameRespModels.getIconPath()).into(myEditorSetupTask.activity.frameBannerImage);
+                    myEditorSetupTask.activity.frameList = (ArrayList) photoFrameRespModels.getDataFrame().getFrames();
                     JalviLixEditorActivity.showFrames(myEditorSetupTask.activity);
                 }
                 // Listeners are attached after the adapters are on their recyclers.
                 myEditorSetupTask.activity.fontAdapter.listener = new FontSelectListener(myEditorSetupTask.activity);
                 myEditorSetupTask.activity.textColorAdapter.listener = new TextColorListener(myEditorSetupTask.activity);
-                myEditorSetupTask.activity.patternAdapter.listener = new PatternListener(myEditorSetupTask.activity);
+                myEditorSetupTask.activity.patternAdapter.listener = new PatternSelectListener(myEditorSetupTask.activity);
                 myEditorSetupTask.activity.strokeColorAdapter.listener = new StrokeColorListener(myEditorSetupTask.activity);
                 myEditorSetupTask.activity.shadowColorAdapter.listener = new ShadowColorListener(myEditorSetupTask.activity);
-                myEditorSetupTask.activity.highlightColorAdapter.listener = new HighlightColorListener(myEditorSetupTask.activity);
-                myEditorSetupTask.activity.backgroundColorAdapter.listener = new ColorClickListener(myEditorSetupTask.activity, 1);
-                myEditorSetupTask.activity.gradientAdapter.listener = new GradientListener(myEditorSetupTask.activity);
-                myEditorSetupTask.activity.borderColorAdapter.listener = new SwatchClickListener(myEditorSetupTask.activity, 1);
-                myEditorSetupTask.activity.labelColorAdapter.listener = new LabelColorListener(myEditorSetupTask.activity);
+                myEditorSetupTask.activity.highlightColorAdapter.listener = new TextBaseColorListener(myEditorSetupTask.activity);
+                myEditorSetupTask.activity.bgColorAdapter.listener = new CategoryOrColorListener(myEditorSetupTask.activity, 1);
+                myEditorSetupTask.activity.gradientAdapter.listener = new BackgroundImageListener(myEditorSetupTask.activity);
+                myEditorSetupTask.activity.borderColorAdapter.listener = new BorderOrCategoryListener(myEditorSetupTask.activity, 1);
+                myEditorSetupTask.activity.overlayColorAdapter.listener = new OverlayColorListener(myEditorSetupTask.activity);
                 // 11 is Calendar.HOUR_OF_DAY, 0 to 23. Before 12 is morning, 12 to 15 afternoon,
                 // 16 to 20 evening, 21 and later night.
                 int hour = Calendar.getInstance().get(11);
@@ -191,16 +192,16 @@ public final class EditorSetupTask implements Runnable {
                 textSticker.alignment = Layout.Alignment.ALIGN_CENTER;
 
                 // -16777216 is opaque black.
-                textSticker.setColor(-16777216, 0);
+                textSticker.setTextColor(-16777216, 0);
 
                 // Picks an index in 0..size-1. An empty font list makes the bound 0 and nextInt
                 // throws IllegalArgumentException.
                 int fontIndex = new Random().nextInt(myEditorSetupTask.activity.fontList.size() - 1 - 0 + 1) + 0;
                 textSticker.setTypeface(Typeface.createFromAsset(myEditorSetupTask.activity.context.getAssets(), myEditorSetupTask.activity.fontList.get(fontIndex)), fontIndex);
-                textSticker.resize();
+                textSticker.resizeText();
                 StickerView stickerView = myEditorSetupTask.activity.stickerView;
                 // Add at once when the view is attached, otherwise once it is
-                if (b0_2.g_2.c(stickerView)) {
+                if (ViewCompat.isLaidOut(stickerView)) {
                     stickerView.addStickerNow(textSticker, 1);
                 } else {
                     stickerView.post(new AddStickerTask(stickerView, textSticker));
@@ -214,7 +215,7 @@ public final class EditorSetupTask implements Runnable {
                 // The index must not point at position 0, whose custom label is not a parseable
                 // color.
                 myEditorSetupTask.activity.backgroundImage.setBackgroundColor(Color.parseColor(myEditorSetupTask.activity.colorList.get(colorIndex)));
-                myEditorSetupTask.activity.backgroundColorAdapter.setSelectedPosition(colorIndex);
+                myEditorSetupTask.activity.bgColorAdapter.setSelectedPosition(colorIndex);
                 myEditorSetupTask.activity.backgroundColorRecycler.scrollToPosition(colorIndex);
             }
         });

@@ -22,9 +22,9 @@ public final class FontSelectListener implements ItemSelectListener {
         TextSticker sticker = editor.currentTextSticker;
         // Re-selecting the current font or receiving -1 does nothing.
         if (sticker != null && sticker.fontIndex != position && position != -1) {
-            sticker.setTypeface(TypefaceCache.loadTypeface(editor.activityContext, editor.fontList.get(position)), position);
+            sticker.setTypeface(TypefaceCache.loadTypeface(editor.context, editor.fontList.get(position)), position);
             // Layout is recomputed because a new typeface changes the text measurements.
-            editor.currentTextSticker.updateLayout();
+            editor.currentTextSticker.resizeText();
             editor.stickerView.invalidate();
             FontAdapter fontAdapter = editor.fontAdapter;
             fontAdapter.selectedPosition = position;

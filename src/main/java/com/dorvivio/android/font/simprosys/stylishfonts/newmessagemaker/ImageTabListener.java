@@ -25,7 +25,7 @@ public final class ImageTabListener implements ItemSelectListener {
         } else if (editor.bgImageAdapter.selectedPosition != position) {
             // Position 0 restores the original image.
             if (position == 0) {
-                editor.backgroundImage.setImageBitmap(editor.originalBitmap);
+                editor.backgroundImage.setImageBitmap(editor.selectedBitmap);
             } else {
                 try {
                     // Filtering is posted to run after the current UI event.
@@ -36,13 +36,13 @@ public final class ImageTabListener implements ItemSelectListener {
             }
 
             editor.saveButton.setTag("1");
-            editor.isBackgroundChanged = true;
+            editor.isEdited = true;
             FilterAdapter imageAdapter = editor.bgImageAdapter;
             imageAdapter.selectedPosition = position;
             imageAdapter.notifyDataSetChanged();
             // Color and gradient selections are cleared because the background is now an image.
             editor.bgColorAdapter.setSelectedPosition(-1);
-            BackgroundColorAdapter gradientAdapter = editor.bgGradientAdapter;
+            BackgroundColorAdapter gradientAdapter = editor.gradientAdapter;
             gradientAdapter.selectedPosition = -1;
             gradientAdapter.notifyDataSetChanged();
         }

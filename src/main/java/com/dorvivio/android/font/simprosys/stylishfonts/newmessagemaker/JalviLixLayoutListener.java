@@ -4,6 +4,8 @@ import android.graphics.drawable.Drawable;
 import android.text.InputFilter;
 import android.view.ViewTreeObserver;
 
+import androidx.core.content.ContextCompat;
+
 import com.dorvivio.android.font.simprosys.stylishfonts.R;
 import com.dorvivio.android.font.simprosys.stylishfonts.widget.sticker.StickerResizeAction;
 import com.dorvivio.android.font.simprosys.stylishfonts.widget.sticker.StickerRotateAction;
@@ -11,7 +13,6 @@ import com.dorvivio.android.font.simprosys.stylishfonts.widget.sticker.StickerRo
 import java.util.Arrays;
 import java.util.concurrent.Executors;
 
-import compat.ColorUtils;
 import events.ShapeValue;
 import stickers.StickerFlipHandler;
 import stickers.StickerIcon;
@@ -40,16 +41,16 @@ public final class JalviLixLayoutListener implements ViewTreeObserver.OnGlobalLa
             // Cleared before the setup work so a layout pass triggered by that work cannot run it
             // a second time.
             editor.isFirstLayout = false;
-            Drawable closeDrawable = ColorUtils.DrawableLoader.load(editor, R.drawable.ic_sticker_close);
+            Drawable closeDrawable = ContextCompat.getDrawable(editor, R.drawable.ic_sticker_close);
             StickerIcon closeIcon = new StickerIcon(closeDrawable, 1);
             closeIcon.iconEvent = new ShapeValue();
-            Drawable resizeDrawable = ColorUtils.DrawableLoader.load(editor, R.drawable.ic_sticker_resize);
+            Drawable resizeDrawable = ContextCompat.getDrawable(editor, R.drawable.ic_sticker_resize);
             StickerIcon resizeIcon = new StickerIcon(resizeDrawable, 3);
             resizeIcon.iconEvent = new StickerResizeAction();
-            Drawable flipDrawable = ColorUtils.DrawableLoader.load(editor, R.drawable.ic_sticker_flip);
+            Drawable flipDrawable = ContextCompat.getDrawable(editor, R.drawable.ic_sticker_flip);
             StickerIcon flipIcon = new StickerIcon(flipDrawable, 0);
             flipIcon.iconEvent = new StickerFlipHandler();
-            Drawable rotateDrawable = ColorUtils.DrawableLoader.load(editor, R.drawable.ic_sticker_rotation);
+            Drawable rotateDrawable = ContextCompat.getDrawable(editor, R.drawable.ic_sticker_rotation);
             StickerIcon rotateIcon = new StickerIcon(rotateDrawable, 2);
             rotateIcon.iconEvent = new StickerRotateAction();
             // The second StickerIcon argument differs for each icon: close 1, rotate 2, resize 3,
@@ -59,7 +60,7 @@ public final class JalviLixLayoutListener implements ViewTreeObserver.OnGlobalLa
             // Text typed into the input is capped at 50 characters.
             editor.textInput.setFilters(new InputFilter[]{new InputFilter.LengthFilter(50)});
             // The initial load runs on a new single-thread executor, off the UI thread.
-            Executors.newSingleThreadExecutor().execute(new JalviLixEditorActivity.InitialLoadTask(editor));
+            Executors.newSingleThreadExecutor().execute(new EditorSetupTask(editor));
         }
     }
 }

@@ -23,7 +23,7 @@ import java.io.File;
  * Shows a saved image with its folder name and offers sharing, either to a chosen app or through
  * the system chooser.
  */
-public class JalviLixPreviewActivity extends androidx.appcompat.app.c_2 {
+public class JalviLixPreviewActivity extends androidx.appcompat.app.AppCompatActivity {
     public static final int defaultValue = 0;
     public AppCompatImageView backButton, previewImage, whatsappShareButton, facebookShareButton, instagramShareButton, snapchatShareButton, shareButton;
     public AppCompatTextView pathText;
@@ -38,7 +38,7 @@ public class JalviLixPreviewActivity extends androidx.appcompat.app.c_2 {
     public final void shareImage() {
         Intent intent = new Intent("android.intent.action.SEND");
         intent.setType("image/*");
-        Uri uriFile = Build.VERSION.SDK_INT >= 24 ? f0.b_2.a(activity, activity.getApplicationContext().getPackageName() + ".provider").a(new File(filePath)) : Uri.fromFile(new File(this.filePath));
+        Uri uriFile = Build.VERSION.SDK_INT >= 24 ? androidx.core.content.FileProvider.getUriForFile(activity, activity.getApplicationContext().getPackageName() + ".provider", new File(filePath)) : Uri.fromFile(new File(this.filePath));
         intent.putExtra(Intent.EXTRA_STREAM, uriFile);
         startActivity(Intent.createChooser(intent, "Share"));
     }
@@ -64,7 +64,7 @@ public class JalviLixPreviewActivity extends androidx.appcompat.app.c_2 {
                 Intent intent = new Intent("android.intent.action.SEND");
                 intent.setType("image/*");
                 intent.setPackage(packageName);
-                Uri uriFile = Build.VERSION.SDK_INT >= 24 ? f0.b_2.a(activity, activity.getApplicationContext().getPackageName() + ".provider").a(new File(filePath)) : Uri.fromFile(new File(this.filePath));
+                Uri uriFile = Build.VERSION.SDK_INT >= 24 ? androidx.core.content.FileProvider.getUriForFile(activity, activity.getApplicationContext().getPackageName() + ".provider", new File(filePath)) : Uri.fromFile(new File(this.filePath));
                 intent.putExtra(Intent.EXTRA_STREAM, uriFile);
                 startActivity(Intent.createChooser(intent, "Share"));
             } catch (Exception e) {
@@ -80,7 +80,7 @@ public class JalviLixPreviewActivity extends androidx.appcompat.app.c_2 {
     @Override
     public final void onCreate(Bundle bundle) {
         super.onCreate(bundle);
-        PrefKeys.apply(this);
+        PrefKeys.init(this);
         setContentView(R.layout.activity_message_maker_preview);
         this.activity = this;
         // An empty VM policy drops any file-uri exposure check, which the pre-24 Uri.fromFile

@@ -7,8 +7,8 @@ import androidx.appcompat.widget.q2_2;
 
 import com.dorvivio.android.font.simprosys.stylishfonts.widget.sticker.StickerView;
 
-import sticker.BorderSticker;
-import sticker.TextSticker;
+import stickers.BorderSticker;
+import stickers.TextSticker;
 
 /**
  * Routes every seek bar on the message maker editor to the property it drives; each branch acts
@@ -155,7 +155,7 @@ public final class JalviLixSeekBarListener implements SeekBar.OnSeekBarChangeLis
         if (seekBar == activity.viewAlphaSeekBar) {
             // Marks the editor as modified only once the alpha drag ends, not on every progress
             // step.
-            activity.editorLayout.setTag("1");
+            activity.saveButton.setTag("1");
             activity.isEdited = true;
         }
     }

@@ -2,8 +2,8 @@ package com.dorvivio.android.font.simprosys.stylishfonts.newmessagemaker;
 
 import com.dorvivio.android.font.simprosys.stylishfonts.widget.sticker.StickerView;
 
-import sticker.Sticker;
-import sticker.TextSticker;
+import stickers.Sticker;
+import stickers.TextSticker;
 
 /**
  * Keeps the activity's current text sticker in sync with the selection and shows the matching

@@ -3,8 +3,8 @@ package com.dorvivio.android.font.simprosys.stylishfonts.newmessagemaker;
 /**
  * Completion callback that deliberately ignores the task result.
  */
-public final class NoOpVoidCallback implements ta.a_2<Void> {
+public final class NoOpVoidCallback implements com.google.android.gms.tasks.OnCompleteListener<Void> {
     @Override
-    public final void a(ta.p_2 task) {
+    public final void onComplete(com.google.android.gms.tasks.Task<Void> task) {
     }
 }

@@ -31,7 +31,7 @@ public final class PatternSelectListener implements ItemSelectListener {
         JalviLixEditorActivity editor = this.activity;
         TextSticker sticker = editor.currentTextSticker;
         if (sticker != null && sticker.patternIndex != position && position != -1) {
-            Context context = editor.activityContext;
+            Context context = editor.context;
             // Patterns are read from the assets "pattern/" folder, for example "pattern/" plus the
             // list entry.
             String path = "pattern/" + (String) editor.patternList.get(position);

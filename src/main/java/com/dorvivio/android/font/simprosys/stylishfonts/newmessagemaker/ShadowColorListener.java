@@ -31,7 +31,7 @@ public final class ShadowColorListener implements ItemSelectListener {
                     // Blur, dx and dy come from the current seek bar progress, so the color change
                     // keeps the shadow geometry.
                     sticker.setShadow(
-                            editor.shadowBlurSeekBar.getProgress(), editor.shadowDxSeekBar.getProgress(),
+                            editor.shadowRadiusSeekBar.getProgress(), editor.shadowDxSeekBar.getProgress(),
                             editor.shadowDySeekBar.getProgress(), Color.parseColor(editor.colorList.get(position)), position);
                     editor.stickerView.invalidate();
                     editor.shadowColorAdapter.setSelectedPosition(position);

@@ -1,11 +1,11 @@
 package com.dorvivio.android.font.simprosys.stylishfonts.newmessagemaker;
 
-import colorpicker.ColorPickListener;
+import top.defaults.colorpicker.ColorObserver;
 
 /**
  * Records the picker color only for user-driven slider changes.
  */
-public final class SliderChangeListener implements ColorPickListener {
+public final class SliderChangeListener implements ColorObserver {
     public final JalviLixEditorActivity activity;
 
     public SliderChangeListener(JalviLixEditorActivity activity) {
@@ -13,10 +13,10 @@ public final class SliderChangeListener implements ColorPickListener {
     }
 
     @Override
-    public final void onSliderChanged(int color, boolean fromUser, boolean isFinal) {
+    public final void onColor(int color, boolean fromUser, boolean isFinal) {
         if (fromUser) {
             // Programmatic updates are skipped so they cannot overwrite the user's pick.
-            this.activity.pickedColor = color;
+            this.activity.selectedColor = color;
         }
     }
 }

@@ -23,7 +23,7 @@ public final class TextBaseColorListener implements ItemSelectListener {
         } else {
             TextSticker sticker = editor.currentTextSticker;
             if (sticker != null) {
-                int current = sticker.baseColorIndex;
+                int current = sticker.backgroundColorIndex;
                 // Re-selecting the current index does nothing, but index 0 always reopens the
                 // picker.
                 if (current != position || current == 0) {
@@ -34,11 +34,11 @@ public final class TextBaseColorListener implements ItemSelectListener {
                         int color = Color.parseColor(editor.colorList.get(position));
                         // Opacity and radius are read from their seek bars so changing the color
                         // keeps them.
-                        int opacity = editor.baseOpacitySeekBar.getProgress();
-                        int radius = editor.baseRadiusSeekBar.getProgress();
-                        sticker.setBaseColor(color, position, opacity, radius);
+                        int opacity = editor.backgroundPaddingSeekBar.getProgress();
+                        int radius = editor.backgroundRadiusSeekBar.getProgress();
+                        sticker.setTextBackground(color, position, opacity, radius);
                         editor.stickerView.invalidate();
-                        editor.baseColorAdapter.setSelectedPosition(position);
+                        editor.highlightColorAdapter.setSelectedPosition(position);
                     }
                 }
             }

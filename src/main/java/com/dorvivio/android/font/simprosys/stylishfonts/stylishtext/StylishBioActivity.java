@@ -343,7 +343,7 @@ public class StylishBioActivity extends AppCompatActivity implements KeyboardLis
     public final void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         // PrefKeys must be set up before the fonts and symbol lists below are read from it.
-        PrefKeys.initialize(this);
+        PrefKeys.init(this);
         setContentView(R.layout.activity_stylish_bio);
         Toolbar toolbar = (MaterialToolbar) findViewById(R.id.toolbar);
         setSupportActionBar(toolbar);

@@ -31,7 +31,7 @@ public class StylishTextActivity extends AppCompatActivity {
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        PrefKeys.initialize(this);
+        PrefKeys.init(this);
         setContentView(R.layout.activity_stylish_text);
         Toolbar toolbar = findViewById(R.id.toolbar);
         setSupportActionBar(toolbar);

@@ -1,11 +1,11 @@
 package com.dorvivio.android.font.simprosys.stylishfonts.keyboard.database
 
-import app.billing2.v_2
+import androidx.room.RoomDatabase
 import app.words.WordDao
 
 /**
  * Declares the word DAO accessor that the generated implementation fills in.
  */
-abstract class AppDatabase : v_2() {
+abstract class AppDatabase : RoomDatabase() {
     abstract fun getWordDao(): WordDao
 }

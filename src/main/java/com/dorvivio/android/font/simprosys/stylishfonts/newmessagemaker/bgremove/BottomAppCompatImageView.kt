@@ -1,6 +1,8 @@
 package com.dorvivio.android.font.simprosys.stylishfonts.newmessagemaker.bgremove
 
 import android.content.Context
+import android.graphics.PorterDuff
+import android.graphics.PorterDuffColorFilter
 import android.util.AttributeSet
 import androidx.appcompat.widget.AppCompatImageView
 import com.dorvivio.android.font.simprosys.stylishfonts.R
@@ -15,9 +17,9 @@ class BottomAppCompatImageView(var mContext: Context, attrs: AttributeSet?) : Ap
         mSelect = isSelectedBottomView
         if (mSelect) {
             // Uses the deprecated single-argument getColor, so the current theme is not applied.
-            colorFilter = h0.a_2.a(mContext.resources.getColor(R.color.green_color))
+            colorFilter = PorterDuffColorFilter(mContext.resources.getColor(R.color.green_color), PorterDuff.Mode.SRC_IN)
         } else {
-            colorFilter = h0.a_2.a(mContext.resources.getColor(R.color.black))
+            colorFilter = PorterDuffColorFilter(mContext.resources.getColor(R.color.black), PorterDuff.Mode.SRC_IN)
         }
     }
 

@@ -25,7 +25,9 @@ import com.dorvivio.android.font.simprosys.stylishfonts.newmessagemaker.Activity
 import com.dorvivio.android.font.simprosys.stylishfonts.stylishtext.PrefKeys
 import app.erase.listeners.CompareTouchListener
 import app.erase.listeners.SeekBarListener
-import history.HistoryStack
+import androidx.activity.result.ActivityResult
+import androidx.activity.result.contract.ActivityResultContracts
+import android.content.Intent
 import org.pytorch.Module
 
 import java.io.File
@@ -178,6 +180,11 @@ class EraseActivity : AppCompatActivity() {
 
     }
 
+    // The host's android-all jar marks Activity.findViewById @Nullable (android.jar does not), so the
+    // lookups in onCreate are given their views' types here; every id is in activity_erase.
+    @Suppress("UNCHECKED_CAST")
+    override fun <T : View?> findViewById(id: Int): T = super.findViewById<T>(id) as T
+
     override fun onBackPressed() {
         // Back is ignored while processing is shown, so the user cannot leave mid-operation.
         if (this.progressLayout.getVisibility() != 0) {
@@ -194,10 +201,10 @@ class EraseActivity : AppCompatActivity() {
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
-        PrefKeys.applySettings(this)
+        PrefKeys.init(this)
         setContentView(R.layout.activity_erase)
         this.activity = this
-        ActivityResultHelper(this, HistoryStack())
+        ActivityResultHelper<Intent, ActivityResult>(this, ActivityResultContracts.StartActivityForResult())
         // An empty VmPolicy replaces any StrictMode VM checks that were set earlier.
         StrictMode.setVmPolicy(StrictMode.VmPolicy.Builder().build())
 

@@ -8,8 +8,8 @@ import android.util.AttributeSet
 import android.view.View
 
 import com.dorvivio.android.font.simprosys.stylishfonts.R
-import compat.ColorUtils
-import tint.TintHelper
+import androidx.core.content.ContextCompat
+import androidx.core.graphics.drawable.DrawableCompat
 
 /**
  * Background layer that shows a transparency pattern behind the image. A ColorDrawable sits on top
@@ -19,7 +19,7 @@ class TransparentView(context: Context, attrs: AttributeSet?) : View(context, at
     /**
      * The pattern must load, or construction fails.
      */
-    val patternDrawable: Drawable = requireNotNull(ColorUtils.DrawableLoader.getDrawable(context, R.drawable.bg_transparency_pattern))
+    val patternDrawable: Drawable = requireNotNull(ContextCompat.getDrawable(context, R.drawable.bg_transparency_pattern))
     init {
         background = LayerDrawable(arrayOf(patternDrawable, ColorDrawable()))
     }
@@ -28,6 +28,6 @@ class TransparentView(context: Context, attrs: AttributeSet?) : View(context, at
      * Tints only the pattern layer. The ColorDrawable layer is left as it is.
      */
     fun setSwatchPatternTint(color: Int) {
-        TintHelper.TintApplier.setTint(patternDrawable, color)
+        DrawableCompat.setTint(patternDrawable, color)
     }
 }

@@ -1,30 +1,30 @@
 package com.dorvivio.android.font.simprosys.stylishfonts.view_model.theme
 
-import kb.b_2
+import com.google.gson.annotations.SerializedName
 
 /**
  * All fields are nullable and default to null, so callers must handle absent colors, opacities and
- * flags. Each property maps to the JSON key given in its b_2 annotation.
+ * flags. Each property maps to the JSON key given in its SerializedName annotation.
  */
 data class ThemeItem(
-    @b_2("keyShadowColor")
+    @SerializedName("keyShadowColor")
     val keyShadowColor: String? = null,
-    @b_2("bg")
+    @SerializedName("bg")
     val bg: String? = null,
-    @b_2("thumb")
+    @SerializedName("thumb")
     val thumb: String? = null,
-    @b_2("keyBgOpacity")
+    @SerializedName("keyBgOpacity")
     val keyBgOpacity: Int? = null,
-    @b_2("keyTextColor")
+    @SerializedName("keyTextColor")
     val keyTextColor: String? = null,
-    @b_2("isShadowBlur")
+    @SerializedName("isShadowBlur")
     val isShadowBlur: Boolean? = null,
-    @b_2("keyBgColor")
+    @SerializedName("keyBgColor")
     val keyBgColor: String? = null,
-    @b_2("keyShadowOpacity")
+    @SerializedName("keyShadowOpacity")
     val keyShadowOpacity: Int? = null,
-    @b_2("isPremium")
+    @SerializedName("isPremium")
     val isPremium: Boolean? = null,
-    @b_2("name")
+    @SerializedName("name")
     val name: String? = null
 )
