@@ -13,10 +13,10 @@ import com.dorvivio.android.font.simprosys.stylishfonts.keyboard.NewStylishKeybo
 import com.dorvivio.android.font.simprosys.stylishfonts.newmessagemaker.ImageTabListener
 import com.dorvivio.android.font.simprosys.stylishfonts.newmessagemaker.JalviLixEditorActivity
 import com.dorvivio.android.font.simprosys.stylishfonts.newmessagemaker.bgremove.EraseActivity
-import filters.ImageFilter
-import presets.FilterPresets
-import thumbnails.ThumbnailEntry
-import thumbnails.ThumbnailStore
+import com.zomato.photofilters.imageprocessors.Filter
+import com.zomato.photofilters.FilterPack
+import com.zomato.photofilters.utils.ThumbnailItem
+import com.zomato.photofilters.utils.ThumbnailsManager
 import java.io.File
 import java.io.IOException
 import java.io.InputStream
@@ -101,18 +101,17 @@ class DispatchRunnable(val target: Any, val kind: Int) : Runnable {
 
                     // Both thumbnail lists are replaced with new ones before filling, so entries
                     // from an earlier run are not kept.
-                    ThumbnailStore.thumbnails = ArrayList<ThumbnailEntry>()
-                    ThumbnailStore.processedThumbnails = ArrayList<ThumbnailEntry>()
+                    ThumbnailsManager.clearThumbs()
                     val filter_list =
-                        FilterPresets.load(jalviLixEditorActivity.applicationContext) as ArrayList<ImageFilter>
+                        FilterPack.getFilterPack(jalviLixEditorActivity.applicationContext) as ArrayList<Filter>
                     for (filter in filter_list) {
-                        val effectItem = ThumbnailEntry()
+                        val effectItem = ThumbnailItem()
                         effectItem.image = squaredBitmap
                         effectItem.filter = filter
-                        ThumbnailStore.thumbnails.add(effectItem)
+                        ThumbnailsManager.addThumb(effectItem)
                     }
                     jalviLixEditorActivity.filterItems =
-                        ThumbnailStore.process(jalviLixEditorActivity.editorContext)
+                        ThumbnailsManager.processThumbs(jalviLixEditorActivity.context)
                     // A null entry is put at index 0 ahead of the processed filters; the adapter
                     // receives the list with this leading null.
                     jalviLixEditorActivity.filterItems.add(0, null)
@@ -120,14 +119,14 @@ class DispatchRunnable(val target: Any, val kind: Int) : Runnable {
                     jalviLixEditorActivity.editOptionsView.setVisibility(View.GONE)
                     jalviLixEditorActivity.filterRecyclerView.setLayoutManager(
                         LinearLayoutManager(
-                            jalviLixEditorActivity.editorContext, 0, false
+                            jalviLixEditorActivity.context, 0, false
                         )
                     )
-                    jalviLixEditorActivity.filterAdapter =
-                        FilterAdapter(jalviLixEditorActivity.editorContext, jalviLixEditorActivity.filterItems)
-                    jalviLixEditorActivity.filterAdapter.defaultBitmap = jalviLixEditorActivity.selectedBitmap
-                    jalviLixEditorActivity.filterRecyclerView.setAdapter(jalviLixEditorActivity.filterAdapter)
-                    jalviLixEditorActivity.filterAdapter.listener =
+                    jalviLixEditorActivity.bgImageAdapter =
+                        FilterAdapter(jalviLixEditorActivity.context, jalviLixEditorActivity.filterItems)
+                    jalviLixEditorActivity.bgImageAdapter.defaultBitmap = jalviLixEditorActivity.selectedBitmap
+                    jalviLixEditorActivity.filterRecyclerView.setAdapter(jalviLixEditorActivity.bgImageAdapter)
+                    jalviLixEditorActivity.bgImageAdapter.listener =
                         ImageTabListener(
                             jalviLixEditorActivity
                         )

@@ -21,7 +21,7 @@ class TaskDispatcher(val target:Any, val taskId: Int):Runnable {
             8->{
                 with(target as JalviLixEditorActivity){
 
-                    cropLauncher.launch(
+                    activityLauncher.launch(
                         Intent(
                             context,
                            CropActivity::class.java

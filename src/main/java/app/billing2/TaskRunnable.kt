@@ -31,7 +31,7 @@ class TaskRunnable constructor(
                 if (!erase.isDirty) {
                     // 8 is View.GONE.
                     erase.progressLayout.visibility = 8
-                    erase.tvProgressMsg.setText(erase.getString(R.string.msgWait))
+                    erase.progressText.setText(erase.getString(R.string.msgWait))
                     AdsHelper.showAlertDialog(
                         erase.activity,
                         erase.getString(R.string.textInfo),
@@ -51,7 +51,7 @@ class TaskRunnable constructor(
             }
             12 -> {
                 val newKeyboard = target as NewStylishKeyboard
-                val prefs = newKeyboard.context
+                val prefs = newKeyboard.self
                 // Shift is reset only when auto capitalization is on (default true) and the main
                 // layout is showing.
                 if (PrefsHelper.getBoolean(prefs, "isAutoCapitalization", true)
@@ -63,7 +63,7 @@ class TaskRunnable constructor(
                         // The shift key icon follows the caps-lock state even after shift was
                         // cleared.
                         newKeyboard.activeKeyboard!!.keys[newKeyboard.activeKeyboard!!.shiftKeyIndex].icon =
-                            if (newKeyboard.isCapsLock) ContextCompat.getDrawable(
+                            if (newKeyboard.capsLockEnabled) ContextCompat.getDrawable(
                                 prefs,
                                 R.drawable.sym_ic_keyboard_shift_caps
                             ) else ContextCompat.getDrawable(

@@ -10,7 +10,7 @@ import com.dorvivio.android.font.simprosys.stylishfonts.keyboard.NewStylishKeybo
 import com.dorvivio.android.font.simprosys.stylishfonts.newmessagemaker.CropActivity
 import com.dorvivio.android.font.simprosys.stylishfonts.newmessagemaker.ImageUtils
 import com.dorvivio.android.font.simprosys.stylishfonts.newmessagemaker.JalviLixEditorActivity
-import suggestions.SuggestionItem
+import com.dorvivio.android.font.simprosys.stylishfonts.keyboard.database.model.Words
 
 class CallbackRunnable(val mode: Int, val first: Any?, val second: Any?) : Runnable {
 
@@ -30,7 +30,7 @@ class CallbackRunnable(val mode: Int, val first: Any?, val second: Any?) : Runna
                 // A new word starts with a count of 1, linked to the previous word if any.
                 if (existing.isEmpty()) {
                     kb.database.getWordDao().insert(
-                        SuggestionItem(word, 1L, kb.lastPickedWord)
+                        Words(word, 1L, kb.lastPickedWord)
                     )
                 } else {
                     // With no previous word only the plain count rises; otherwise the count tied
@@ -45,7 +45,7 @@ class CallbackRunnable(val mode: Int, val first: Any?, val second: Any?) : Runna
                     .append("done mWord = ").append(word)
                     .append("\nsuggestionPreviousWord = ").append(kb.lastPickedWord)
                     .toString()
-                AdsHelper.printLog(msg)
+                AdsHelper.log(msg)
                 // Both fields are cleared after recording, so the next word starts with no
                 // previous word and an empty current word.
                 kb.lastPickedWord = ""
@@ -55,7 +55,7 @@ class CallbackRunnable(val mode: Int, val first: Any?, val second: Any?) : Runna
             else -> {
                 val editorActivity = first as JalviLixEditorActivity
                 val imageUri = second as Uri
-                val path = ImageUtils.getPathFromUri(editorActivity.activityContext, imageUri)
+                val path = ImageUtils.getPathFromUri(editorActivity.context, imageUri)
                 // A null path means the URI could not be resolved, so no bitmap is decoded and the
                 // other main-thread task is posted.
                 if (path != null) {

@@ -31,7 +31,7 @@ class TaskRunnable(val mode: Int, val first: Any?, val second: Any?) : Runnable 
                     // The authority must match the provider declared for this package, e.g. a
                     // package "x.y" gives "x.y.provider".
                     val uri = FileProvider.getUriForFile(
-                        kb.context,
+                        kb.self,
                         kb.applicationContext.packageName + ".provider"
                     , file)
                     val description = ClipDescription("Fonts - Keyboard GIF", arrayOf("image/gif"))

@@ -34,7 +34,7 @@ class ClickHandler(
                     if (activity.selectedColor == 0) {
                         // 0 as the duration is Toast.LENGTH_SHORT.
                         Toast.makeText(
-                            activity.appContext,
+                            activity.context,
                             activity.getResources().getString(R.string.textPleaseSelectColor),
                             0
                         )

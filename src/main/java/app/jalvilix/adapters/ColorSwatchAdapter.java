@@ -30,6 +30,11 @@ public final class ColorSwatchAdapter extends RecyclerView.Adapter<ColorSwatchAd
         this.colors = colors;
     }
 
+    public void setSelectedColor(int color) {
+        selectedColor = color;
+        notifyItemChanged(0);
+    }
+
     public void setSelectedPosition(int position) {
         selectedPosition = position;
         notifyDataSetChanged();

@@ -147,7 +147,7 @@ class b_2(
 
             12 -> {
                 val activity = b_5 as JalviLixEditorActivity
-                Toast.makeText(activity.mContext, activity.getString(R.string.msgSomethingWrongSelectOtherImage), Toast.LENGTH_SHORT).show()
+                Toast.makeText(activity.context, activity.getString(R.string.msgSomethingWrongSelectOtherImage), Toast.LENGTH_SHORT).show()
             }
 
         }

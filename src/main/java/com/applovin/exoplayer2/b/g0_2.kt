@@ -22,7 +22,7 @@ class g0_2(
         when (kind) {
             else -> {
                 val filePath = ImageUtils.getPathFromUri(
-                    (target as JalviLixEditorActivity).editorContext,
+                    (target as JalviLixEditorActivity).context,
                     argument as Uri?
                 )
                 if (filePath != null) {

@@ -34,10 +34,6 @@ public final class UnityAds {
         }
     }
 
-    public static boolean isInitialized() {
-        return initialized;
-    }
-
     public static void load(final String placementId, final IUnityAdsLoadListener listener) {
         post(new Runnable() {
             @Override

@@ -27,7 +27,6 @@ public class BillingClient {
     private static int orders;
 
     private final PurchasesUpdatedListener listener;
-    private boolean ready;
 
     BillingClient(Builder builder) {
         listener = builder.listener;
@@ -54,7 +53,6 @@ public class BillingClient {
     }
 
     public void startConnection(final BillingClientStateListener stateListener) {
-        ready = true;
         post(new Runnable() {
             @Override
             public void run() {
@@ -64,11 +62,6 @@ public class BillingClient {
     }
 
     public void endConnection() {
-        ready = false;
-    }
-
-    public boolean isReady() {
-        return ready;
     }
 
     public void querySkuDetailsAsync(SkuDetailsParams params, final SkuDetailsResponseListener responseListener) {
@@ -76,10 +69,7 @@ public class BillingClient {
         for (String sku : params.skusList) {
             ProductDetails product = catalogue(sku);
             if (product != null && product.getProductType().equals(params.skuType)) {
-                String price = product.getOneTimePurchaseOfferDetails() != null
-                        ? product.getOneTimePurchaseOfferDetails().getFormattedPrice()
-                        : product.getSubscriptionOfferDetails().get(0).getPricingPhases().getPricingPhaseList().get(0).getFormattedPrice();
-                found.add(new SkuDetails(sku, product.getProductType(), price));
+                found.add(new SkuDetails(sku));
             }
         }
         post(new Runnable() {
@@ -174,10 +164,6 @@ public class BillingClient {
         });
     }
 
-    public void queryPurchasesAsync(QueryPurchasesParams params, PurchasesResponseListener responseListener) {
-        queryPurchasesAsync(params.productType, responseListener);
-    }
-
     /** The store's products: the remove-ads item and the AI subscription with its two base plans. */
     private static ProductDetails catalogue(String productId) {
         if ("removeads".equals(productId)) {
@@ -216,11 +202,9 @@ public class BillingClient {
     }
 
     public static final class BillingResponseCode {
-        public static final int SERVICE_DISCONNECTED = -1;
         public static final int OK = 0;
         public static final int USER_CANCELED = 1;
         public static final int ITEM_UNAVAILABLE = 4;
-        public static final int ERROR = 6;
         public static final int ITEM_ALREADY_OWNED = 7;
 
         private BillingResponseCode() {
@@ -232,14 +216,6 @@ public class BillingClient {
         public static final String SUBS = "subs";
 
         private ProductType() {
-        }
-    }
-
-    public static final class SkuType {
-        public static final String INAPP = "inapp";
-        public static final String SUBS = "subs";
-
-        private SkuType() {
         }
     }
 }

@@ -16,12 +16,6 @@ public interface ConsentInformation {
 
     boolean canRequestAds();
 
-    int getConsentStatus();
-
-    boolean isConsentFormAvailable();
-
-    void reset();
-
     interface OnConsentInfoUpdateSuccessListener {
         void onConsentInfoUpdateSuccess();
     }

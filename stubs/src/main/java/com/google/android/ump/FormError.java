@@ -15,11 +15,8 @@ public class FormError {
         this.message = message;
     }
 
-    public int getErrorCode() {
-        return errorCode;
-    }
-
-    public String getMessage() {
-        return message;
+    @Override
+    public String toString() {
+        return "FormError(" + errorCode + ", " + message + ")";
     }
 }

@@ -68,20 +68,5 @@ public final class UserMessagingPlatform {
         public boolean canRequestAds() {
             return status == ConsentStatus.OBTAINED || status == ConsentStatus.NOT_REQUIRED;
         }
-
-        @Override
-        public int getConsentStatus() {
-            return status;
-        }
-
-        @Override
-        public boolean isConsentFormAvailable() {
-            return status == ConsentStatus.REQUIRED;
-        }
-
-        @Override
-        public void reset() {
-            status = ConsentStatus.UNKNOWN;
-        }
     }
 }

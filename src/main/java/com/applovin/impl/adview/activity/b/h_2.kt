@@ -56,7 +56,7 @@ class h_2(
                 // the activity closes.
                 if (act.model == null) {
                     act.progressLayout.visibility = View.GONE
-                    act.tvProgressMsg.text = act.getString(R.string.msgWait)
+                    act.progressText.text = act.getString(R.string.msgWait)
                     Toast.makeText(
                         act.activity,
                         act.getString(R.string.msgSomethingWrongSelectOtherImage),

@@ -12,9 +12,6 @@ import android.os.Looper;
 import com.google.android.gms.ads.initialization.InitializationStatus;
 import com.google.android.gms.ads.initialization.OnInitializationCompleteListener;
 
-import java.util.Collections;
-import java.util.Map;
-
 public final class MobileAds {
 
     private MobileAds() {
@@ -26,10 +23,6 @@ public final class MobileAds {
                 @Override
                 public void run() {
                     listener.onInitializationComplete(new InitializationStatus() {
-                        @Override
-                        public Map<String, Object> getAdapterStatusMap() {
-                            return Collections.emptyMap();
-                        }
                     });
                 }
             });

@@ -15,6 +15,7 @@ import com.dorvivio.android.font.simprosys.stylishfonts.keyboard.KeyboardSetting
 import com.dorvivio.android.font.simprosys.stylishfonts.newmessagemaker.CropActivity
 import com.dorvivio.android.font.simprosys.stylishfonts.newmessagemaker.bgremove.EraseActivity
 import com.dorvivio.android.font.simprosys.stylishfonts.newmessagemaker.bgremove.EraseView
+import com.dorvivio.android.font.simprosys.stylishfonts.newmessagemaker.bgremove.EraseActivityCallback
 import java.util.concurrent.Executors
 import app.billing2.TaskDispatcher
 
@@ -262,10 +263,10 @@ class d_2(val target: Any, val kind: Int) : View.OnClickListener {
                 // Rapid repeat taps are dropped, so one undo, redo or done press is not applied
                 // twice.
                 if (!AdsHelper.isRapidClick()) {
-                    if (view === erase.ivBack) {
+                    if (view === erase.backButton) {
                         erase.onBackPressed()
                         return
-                    } else if (view === erase.getUndoButton()) {
+                    } else if (view === erase.undoButton) {
                         // Undo takes the newest entry off undoStack and pushes it onto redoStack;
                         // it does nothing when no editor exists or nothing is left to undo.
                         if (erase.editor != null && !erase.editor!!.undoStack.isEmpty()) {
@@ -293,7 +294,7 @@ class d_2(val target: Any, val kind: Int) : View.OnClickListener {
                             }
                         }
                         return
-                    } else if (view === erase.getRedoButton()) {
+                    } else if (view === erase.redoButton) {
                         // Redo mirrors undo, moving the newest redo entry back onto undoStack.
                         if (erase.editor != null && !erase.editor!!.redoStack.isEmpty()) {
                             val eraseView = erase.editor!!
@@ -314,84 +315,84 @@ class d_2(val target: Any, val kind: Int) : View.OnClickListener {
                             }
                         }
                         return
-                    } else if (view === erase.ivDone) {
+                    } else if (view === erase.doneButton) {
                         if (erase.editor != null) {
                             // Done is disabled and the progress layout shown before the background
                             // task starts, which blocks a second save while the first is running.
-                            erase.ivDone.isEnabled = false
-                            erase.getProgressLayout().visibility = View.VISIBLE
+                            erase.doneButton.isEnabled = false
+                            erase.progressLayout.visibility = View.VISIBLE
                             // Each press makes a new single-thread executor, and TaskDispatcher
                             // with code 9 runs the work off the UI thread.
                             Executors.newSingleThreadExecutor().execute(TaskDispatcher(erase, 9))
                         }
                         return
-                    } else if (view === erase.getZoomLayout() && erase.editor!!
+                    } else if (view === erase.zoomLayout && erase.editor!!
                             .getMode() !== EraseView.EditMode.ZOOM
                     ) {
                         erase.resetModeSelection()
-                        erase.ivZoom.setSelection(true)
-                        erase.tvZoom.setSelection(true)
+                        erase.zoomButton.setSelection(true)
+                        erase.zoomText.setSelection(true)
                         if (erase.editor != null) {
                             erase.editor!!.setMode(EraseView.EditMode.ZOOM)
                         }
                         return
-                    } else if (view === erase.llErase && erase.editor!!
+                    } else if (view === erase.eraseLayout && erase.editor!!
                             .getMode() !== EraseView.EditMode.ERASE
                     ) {
                         erase.resetModeSelection()
-                        erase.ivErase.setSelection(true)
-                        erase.tvErase.setSelection(true)
+                        erase.eraseButton.setSelection(true)
+                        erase.eraseText.setSelection(true)
                         // State 3 is passed to the cursor sheet when entering erase mode, and the
                         // compare card is shown for it.
-                        erase.getCursorAdjustSheet().setState(3)
-                        erase.getCompareCard().visibility = View.VISIBLE
+                        erase.cursorAdjustSheet.setState(3)
+                        erase.compareCard.visibility = View.VISIBLE
                         if (erase.editor != null) {
                             erase.editor!!.setMode(EraseView.EditMode.ERASE)
                         }
                         return
-                    } else if (view === erase.llAdder && erase.editor!!
+                    } else if (view === erase.adderLayout && erase.editor!!
                             .getMode() !== EraseView.EditMode.RESTORE
                     ) {
                         erase.resetModeSelection()
-                        erase.ivAdder.setSelection(true)
-                        erase.tvAdder.setSelection(true)
+                        erase.adderButton.setSelection(true)
+                        erase.adderText.setSelection(true)
                         // Restore mode shows the same sheet and compare card as erase mode.
-                        erase.getCursorAdjustSheet().setState(3)
-                        erase.getCompareCard().visibility = View.VISIBLE
+                        erase.cursorAdjustSheet.setState(3)
+                        erase.compareCard.visibility = View.VISIBLE
                         if (erase.editor != null) {
                             erase.editor!!.setMode(EraseView.EditMode.RESTORE)
                         }
                         return
-                    } else if (view === erase.llMagic && erase.editor!!
+                    } else if (view === erase.magicLayout && erase.editor!!
                             .getMode() !== EraseView.EditMode.MAGIC
                     ) {
                         erase.resetModeSelection()
-                        erase.ivMagic.setSelection(true)
-                        erase.tvMagic.setSelection(true)
+                        erase.magicButton.setSelection(true)
+                        erase.magicText.setSelection(true)
                         // Magic mode opens its own sheet in place of the cursor sheet.
-                        erase.getAClearSheet().setState(3)
-                        erase.getCompareCard().visibility = View.VISIBLE
+                        erase.aClearSheet.setState(3)
+                        erase.compareCard.visibility = View.VISIBLE
                         if (erase.editor != null) {
                             erase.editor!!.setMode(EraseView.EditMode.MAGIC)
                         }
                         return
-                    } else if (view === erase.llReset) {
+                    } else if (view === erase.resetLayout) {
                         // When both stacks are empty there are no edits to reset, so a toast is
                         // shown instead of the confirm dialog.
                         if (erase.editor!!.undoStack.isEmpty() && erase.editor!!.redoStack.isEmpty()) {
                             Toast.makeText(
-                                erase.getActivity(),
-                                erase.getActivity().getString(R.string.msgNoMoreReset),
+                                erase.activity,
+                                erase.activity.getString(R.string.msgNoMoreReset),
                                 Toast.LENGTH_SHORT
                             ).show()
                         } else {
                             // The reset itself is left to EraseActivityCallback, which runs only
                             // after the user confirms the dialog.
                             AdsHelper.showAlertDialog(
-                                erase.getActivity(),
+                                erase.activity,
                                 erase.getString(R.string.textReset),
                                 erase.getString(R.string.msgReset),
-                                EraseActivity.EraseActivityCallback(erase)
+                                EraseActivityCallback(erase)
                             )
                         }
                         return
