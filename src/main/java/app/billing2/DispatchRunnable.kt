@@ -39,9 +39,9 @@ class DispatchRunnable(val target: Any, val kind: Int) : Runnable {
                     // Null extracted text leaves the keyboard state untouched; only a text of
                     // length zero marks it empty and reset.
                     if (text != null && text.text.toString().length == 0) {
-                        newStylishKeyboard.isTextEmpty = true
-                        newStylishKeyboard.isTextReset = true
-                        newStylishKeyboard.updateKeyboardState()
+                        newStylishKeyboard.needsRefresh = true
+                        newStylishKeyboard.adPending = true
+                        newStylishKeyboard.scheduleLanguageUpdate()
                     }
                 } catch (e: Exception) {
                 } catch (e: Error) {

@@ -55,14 +55,14 @@ class TaskRunnable constructor(
                 // Shift is reset only when auto capitalization is on (default true) and the main
                 // layout is showing.
                 if (PrefsHelper.getBoolean(prefs, "isAutoCapitalization", true)
-                    && newKeyboard.binding.keyboardView.keyboard == newKeyboard.mainKeyboard
+                    && newKeyboard.binding.keyboardView.keyboard == newKeyboard.qwertyKeyboard
                 ) {
                     try {
-                        newKeyboard.activeKeyboard!!.setShifted(false)
-                        newKeyboard.applyKeyboard(newKeyboard.activeKeyboard)
+                        newKeyboard.qwertyShiftKeyboard!!.setShifted(false)
+                        newKeyboard.applyKeyboard(newKeyboard.qwertyShiftKeyboard)
                         // The shift key icon follows the caps-lock state even after shift was
                         // cleared.
-                        newKeyboard.activeKeyboard!!.keys[newKeyboard.activeKeyboard!!.shiftKeyIndex].icon =
+                        newKeyboard.qwertyShiftKeyboard!!.keys[newKeyboard.qwertyShiftKeyboard!!.shiftKeyIndex].icon =
                             if (newKeyboard.capsLockEnabled) ContextCompat.getDrawable(
                                 prefs,
                                 R.drawable.sym_ic_keyboard_shift_caps
@@ -74,9 +74,9 @@ class TaskRunnable constructor(
                     }
                 }
                 // These flags are cleared whichever way the branch above went.
-                newKeyboard.shiftPending = false
-                newKeyboard.capsPending = false
-                newKeyboard.resetPending = false
+                newKeyboard.predictionActive = false
+                newKeyboard.needsRefresh = false
+                newKeyboard.adPending = false
             }
         }
     }

@@ -24,8 +24,8 @@ class TaskRunnable(val mode: Int, val first: Any?, val second: Any?) : Runnable 
                 val kb = first as NewStylishKeyboard
                 val file = second as File
                 try {
-                    val inputBinding = kb.gifState
-                    val inputViewProvider = inputBinding.isLoading as androidx.databinding.ObservableBoolean
+                    val inputBinding = kb.keyEventListener
+                    val inputViewProvider = inputBinding.value as androidx.databinding.ObservableBoolean
                     // Clears the loading state before the commit is attempted.
                     inputViewProvider.set(false)
                     // The authority must match the provider declared for this package, e.g. a

@@ -45,79 +45,79 @@ class ClickHandler(
                         data.let {
                             when (it) {
                                 "bgColor" -> {
-                                    activity.backgroundSwatchAdapter!!.selectedColor =
+                                    activity.bgColorAdapter!!.selectedColor =
                                         activity.selectedColor
                                     // The tag "1" on backgroundView is set together with
                                     // hasBackground = true.
-                                    activity.backgroundView.tag = "1"
-                                    activity.hasBackground = true
+                                    activity.saveButton.tag = "1"
+                                    activity.isEdited = true
                                     // Clears any background image so the solid color underneath
                                     // shows.
                                     activity.backgroundImage.setImageResource(0)
                                     activity.backgroundImage.setBackgroundColor(activity.selectedColor)
-                                    activity.backgroundSwatchAdapter!!.select(0)
+                                    activity.bgColorAdapter!!.setSelectedPosition(0)
                                     // -1 clears the preset highlight; notifyDataSetChanged redraws
                                     // the rows that lose it.
-                                    activity.backgroundColorAdapter!!.selectedPosition = -1
-                                    activity.backgroundColorAdapter!!.notifyDataSetChanged()
+                                    activity.gradientAdapter!!.selectedPosition = -1
+                                    activity.gradientAdapter!!.notifyDataSetChanged()
                                 }
                                 "textColor" -> {
                                     activity.textColorAdapter.setSelectedColor(activity.selectedColor)
-                                    activity.textSticker.setTextColor(activity.selectedColor)
+                                    activity.currentTextSticker.textColor = activity.selectedColor
                                     // The sticker gets the color twice: stored with setTextColor,
                                     // then drawn with applyTextColor.
-                                    activity.textSticker.applyTextColor(activity.selectedColor, 0)
+                                    activity.currentTextSticker.setTextColor(activity.selectedColor, 0)
                                     // The sticker view repaints only after invalidate, so the new
                                     // color can't appear before this call.
                                     activity.stickerView.invalidate()
-                                    activity.textColorAdapter.select(0)
+                                    activity.textColorAdapter.setSelectedPosition(0)
                                 }
                                 "shadowColor" -> {
                                     activity.shadowColorAdapter.setSelectedColor(activity.selectedColor)
-                                    activity.textSticker.setShadowColor(activity.selectedColor)
+                                    activity.currentTextSticker.shadowColor = activity.selectedColor
                                     // The shadow is rebuilt from the current slider values, so
                                     // only its color changes here.
-                                    activity.textSticker.applyShadow(
-                                        activity.shadowBlurBar.progress,
-                                        activity.shadowOffsetXBar.progress,
-                                        activity.shadowOffsetYBar.progress,
+                                    activity.currentTextSticker.setShadow(
+                                        activity.shadowRadiusSeekBar.progress,
+                                        activity.shadowDxSeekBar.progress,
+                                        activity.shadowDySeekBar.progress,
                                         activity.selectedColor,
                                         0
                                     )
                                     activity.stickerView.invalidate()
-                                    activity.shadowColorAdapter.select(0)
+                                    activity.shadowColorAdapter.setSelectedPosition(0)
                                 }
                                 "strokeColor" -> {
                                     activity.strokeColorAdapter.setSelectedColor(activity.selectedColor)
-                                    activity.textSticker.setStrokeColor(activity.selectedColor)
+                                    activity.currentTextSticker.strokeColor = activity.selectedColor
                                     // Keeps the current stroke width from the slider and swaps
                                     // only the color.
-                                    activity.textSticker.applyStroke(
+                                    activity.currentTextSticker.setStroke(
                                         activity.selectedColor,
-                                        activity.strokeWidthBar.progress,
+                                        activity.strokeWidthSeekBar.progress,
                                         0
                                     )
                                     activity.stickerView.invalidate()
-                                    activity.strokeColorAdapter.select(0)
+                                    activity.strokeColorAdapter.setSelectedPosition(0)
                                 }
                                 "textBaseColor" -> {
-                                    activity.textBaseColorAdapter.setSelectedColor(activity.selectedColor)
-                                    activity.textSticker.setTextBaseColor(activity.selectedColor)
+                                    activity.highlightColorAdapter.setSelectedColor(activity.selectedColor)
+                                    activity.currentTextSticker.backgroundColor = activity.selectedColor
                                     // Both textBase slider values pass through unchanged; only the
                                     // color changes.
-                                    activity.textSticker.applyTextBase(
+                                    activity.currentTextSticker.setTextBackground(
                                         activity.selectedColor,
                                         0,
-                                        activity.textBaseBar1.progress,
-                                        activity.textBaseBar2.progress
+                                        activity.backgroundPaddingSeekBar.progress,
+                                        activity.backgroundRadiusSeekBar.progress
                                     )
                                     activity.stickerView.invalidate()
-                                    activity.textBaseColorAdapter.select(0)
+                                    activity.highlightColorAdapter.setSelectedPosition(0)
                                 }
                                 "overlay" -> {
                                     activity.overlayColorAdapter.selectedColor= activity.selectedColor
                                     activity.overlayView.setBackgroundColor(activity.selectedColor)
-                                    activity.overlayColorAdapter.select(0)
+                                    activity.overlayColorAdapter.setSelectedPosition(0)
                                 }
                                 "addImageBorderColor" -> {
                                     activity.borderColorAdapter.setSelectedColor(activity.selectedColor)
@@ -131,7 +131,7 @@ class ClickHandler(
                                     currentSticker.borderPaint.color=activity.selectedColor
                                     (activity.stickerView.currentSticker as BorderSticker).borderShadowColor = activity.selectedColor
                                     activity.stickerView.invalidate()
-                                    activity.borderColorAdapter.select(0)
+                                    activity.borderColorAdapter.setSelectedPosition(0)
                                 }
 
                             }
@@ -148,7 +148,7 @@ class ClickHandler(
                 // ignored until it ends.
                 if (holder.loadingView.visibility != View.VISIBLE) {
                     val path: String =
-                        (target as ImageStickerAdapter).images[holder.adapterPosition].url
+                        (target as ImageStickerAdapter).images[holder.adapterPosition].image
                     target.ImageLoadTask(
                         holder.loadingView,
                         path

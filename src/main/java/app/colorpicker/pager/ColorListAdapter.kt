@@ -57,10 +57,10 @@ class ColorListAdapter(val mode: Int) :
             // Each stored color is a string with "0" as the default, which stands for no stored
             // color.
             val storedColor = when (mode) {
-                1 -> PrefsHelper.getString(holder.context, PrefKeys.keyBackgroundValue + "_1", "0")
-                2 -> PrefsHelper.getString(holder.context, PrefKeys.textColorValue + "_1", "0")
-                3 -> PrefsHelper.getString(holder.context, PrefKeys.borderColor + "_1", "0")
-                else -> PrefsHelper.getString(holder.context, PrefKeys.backgroundValue + "_1", "0")
+                1 -> PrefsHelper.getString(holder.context, PrefKeys.fillColorKey + "_1", "0")
+                2 -> PrefsHelper.getString(holder.context, PrefKeys.strokeColorKey + "_1", "0")
+                3 -> PrefsHelper.getString(holder.context, PrefKeys.textColorKey + "_1", "0")
+                else -> PrefsHelper.getString(holder.context, PrefKeys.backgroundColorKey + "_1", "0")
             }
             // An entry holding a comma becomes a two-stop gradient, e.g. "#FF0000,#0000FF" gives
             // two parts; a plain hex gives one.
@@ -107,10 +107,10 @@ class ColorListAdapter(val mode: Int) :
             val currentSelection = run re@{
                 val index = position
                 // In mode 0 no swatch is checked while the font index equals the default one.
-                if (mode == 0 && PrefsHelper.getInt(context, 1, PrefKeys.backgroundType + "_1") == PrefKeys.backgroundTypeImage) return@re -1
+                if (mode == 0 && PrefsHelper.getInt(context, 1, PrefKeys.fontIndexKey + "_1") == PrefKeys.defaultFontIndex) return@re -1
                 // In mode 3 the flag preference clears the check; picking a custom color sets it
                 // back to false.
-                if (mode == 3 && PrefsHelper.getBoolean(context, PrefKeys.keyShadowEnabled + "_1", false)) return@re -1
+                if (mode == 3 && PrefsHelper.getBoolean(context, PrefKeys.flagKey + "_1", false)) return@re -1
                 
                 // Gradients are compared as the whole stored string; single colors are compared as
                 // parsed ints against the stored int.
@@ -170,9 +170,9 @@ class ColorListAdapter(val mode: Int) :
                 adapter.selectedColor = selectedColorRef.element
                 // The holder must be a ColorViewHolder, otherwise this cast throws.
                 val holderHex = holder as ColorListAdapter.ColorViewHolder
-                PrefsHelper.putString(holderHex.context, PrefKeys.borderColor + "_1", adapter.selectedColor.toString())
+                PrefsHelper.putString(holderHex.context, PrefKeys.textColorKey + "_1", adapter.selectedColor.toString())
                 // Clearing the flag lets the newly stored custom color show as selected in mode 3.
-                PrefsHelper.putBoolean(holderHex.context, PrefKeys.keyShadowEnabled + "_1", false)
+                PrefsHelper.putBoolean(holderHex.context, PrefKeys.flagKey + "_1", false)
                 // A full rebind moves the check mark off the old swatch and onto the new one.
                 adapter.notifyDataSetChanged()
                 adapter.listener?.onItemSelected(holderHex.bindingAdapterPosition)

@@ -28,12 +28,12 @@ class ColorOptionClickListener(
             if (adapter.colors[holder.bindingAdapterPosition] == adapter.transparentLabel) {
                 PrefsHelper.putString(
                     colorHolder.context,
-                    PrefKeys.borderColor.toString() + "_1",
+                    PrefKeys.BG_COLOR.toString() + "_1",
                     "0"
                 )
                 PrefsHelper.putBoolean(
                     colorHolder.context,
-                    PrefKeys.keyShadowEnabled.toString() + "_1",
+                    PrefKeys.BG_TRANSPARENT.toString() + "_1",
                     false
                 )
                 adapter.notifyDataSetChanged()
@@ -88,29 +88,29 @@ class ColorOptionClickListener(
                     // mode 3 is background, 1 base, 2 shadow/stroke, any other value text color.
                     when (adapter.mode) {
                         3 -> {
-                           PrefsHelper.putString(colorHolder.context, PrefKeys.borderColor.toString() + "_1", adapter.colors[holder.bindingAdapterPosition])
-                           PrefsHelper.putBoolean(colorHolder.context, PrefKeys.keyShadowEnabled.toString() + "_1", false)
+                           PrefsHelper.putString(colorHolder.context, PrefKeys.BG_COLOR.toString() + "_1", adapter.colors[holder.bindingAdapterPosition])
+                           PrefsHelper.putBoolean(colorHolder.context, PrefKeys.BG_TRANSPARENT.toString() + "_1", false)
                         }
                         1 -> {
                             PrefsHelper.putInt(colorHolder.context,
                                 PrefKeys.BASE_LINK,
-                                PrefKeys.keyBackgroundType.toString() + "_1")
+                                PrefKeys.BASE_COLOR.toString() + "_1")
                             PrefsHelper.putString(colorHolder.context,
-                                PrefKeys.keyBackgroundValue.toString() + "_1",
+                                PrefKeys.BASE_ALT.toString() + "_1",
                                 adapter.colors[holder.bindingAdapterPosition])
                             PrefsHelper.putString(colorHolder.context,
-                                PrefKeys.keyShadowColor.toString() + "_1",
+                                PrefKeys.BASE_ALT2.toString() + "_1",
                                 adapter.colors[holder.bindingAdapterPosition])
                         }
                         2 -> {
                             PrefsHelper.putInt(colorHolder.context,
-                                PrefKeys.textColorTypeGradient,
-                                PrefKeys.textColorType.toString() + "_1")
+                                PrefKeys.SHADOW_LINK,
+                                PrefKeys.SHADOW_COLOR.toString() + "_1")
                             PrefsHelper.putString(colorHolder.context,
-                                PrefKeys.textColorValue.toString() + "_1",
+                                PrefKeys.STROKE_COLOR.toString() + "_1",
                                 adapter.colors[holder.bindingAdapterPosition])
                             PrefsHelper.putString(colorHolder.context,
-                                PrefKeys.textShadowColor.toString() + "_1",
+                                PrefKeys.STROKE_LINK.toString() + "_1",
                                 adapter.colors[holder.bindingAdapterPosition])
                         }
                         else -> {
@@ -118,8 +118,8 @@ class ColorOptionClickListener(
                                 PrefKeys.backgroundValue.toString() + "_1",
                                adapter.colors[holder.bindingAdapterPosition])
                             PrefsHelper.putInt(colorHolder.context,
-                                PrefKeys.backgroundTypeGradient,
-                                PrefKeys.backgroundType.toString() + "_1")
+                                PrefKeys.TEXT_COLOR_LINK,
+                                PrefKeys.TEXT_COLOR_ALT.toString() + "_1")
                         }
                     }
                 }else{
@@ -127,29 +127,29 @@ class ColorOptionClickListener(
                     // Color.parseColor throws IllegalArgumentException on a malformed entry.
                     when (adapter.mode) {
                         3 -> {
-                            PrefsHelper.putString(colorHolder.context, PrefKeys.borderColor.toString() + "_1", Color.parseColor(data[0]).toString())
-                            PrefsHelper.putBoolean(colorHolder.context, PrefKeys.keyShadowEnabled.toString() + "_1", false)
+                            PrefsHelper.putString(colorHolder.context, PrefKeys.BG_COLOR.toString() + "_1", Color.parseColor(data[0]).toString())
+                            PrefsHelper.putBoolean(colorHolder.context, PrefKeys.BG_TRANSPARENT.toString() + "_1", false)
                         }
                         1 -> {
                             PrefsHelper.putInt(colorHolder.context,
-                                PrefKeys.keyBackgroundTypeColor,
-                                PrefKeys.keyBackgroundType.toString() + "_1")
+                                PrefKeys.OVERLAY_COLOR,
+                                PrefKeys.BASE_COLOR.toString() + "_1")
                             PrefsHelper.putString(colorHolder.context,
-                                PrefKeys.keyBackgroundValue.toString() + "_1",
+                                PrefKeys.BASE_ALT.toString() + "_1",
                                 Color.parseColor(data[0]).toString())
                             PrefsHelper.putString(colorHolder.context,
-                                PrefKeys.keyShadowColor.toString() + "_1",
+                                PrefKeys.BASE_ALT2.toString() + "_1",
                                 Color.parseColor(data[0]).toString())
                         }
                         2 -> {
                             PrefsHelper.putInt(colorHolder.context,
-                                PrefKeys.textColorTypeSolid,
-                                PrefKeys.textColorType.toString() + "_1")
+                                PrefKeys.OVERLAY_ALT,
+                                PrefKeys.SHADOW_COLOR.toString() + "_1")
                             PrefsHelper.putString(colorHolder.context,
-                                PrefKeys.textColorValue.toString() + "_1",
+                                PrefKeys.STROKE_COLOR.toString() + "_1",
                                 Color.parseColor(data[0]).toString())
                             PrefsHelper.putString(colorHolder.context,
-                                PrefKeys.textShadowColor.toString() + "_1",
+                                PrefKeys.STROKE_LINK.toString() + "_1",
                                 Color.parseColor(data[0]).toString())
                         }
                         else -> {
@@ -157,8 +157,8 @@ class ColorOptionClickListener(
                                 PrefKeys.backgroundValue.toString() + "_1",
                                 Color.parseColor(data[0]).toString())
                             PrefsHelper.putInt(colorHolder.context,
-                                PrefKeys.backgroundTypeColor,
-                                PrefKeys.backgroundType.toString() + "_1")
+                                PrefKeys.OVERLAY_LINK,
+                                PrefKeys.TEXT_COLOR_ALT.toString() + "_1")
                         }
                     }
                 }

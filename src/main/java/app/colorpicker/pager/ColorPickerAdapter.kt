@@ -39,20 +39,20 @@ class ColorPickerAdapter : RecyclerView.Adapter<RecyclerView.ViewHolder>() {
                 brightnessSlider.subscribe(colorListener)
                 alphaSlider.subscribe(colorListener)
 
-                val typeColor = PrefKeys.backgroundType.plus("_1")
+                val typeColor = PrefKeys.BACKGROUND_TYPE.plus("_1")
                 // The saved colour is restored only when the background type matches
                 // TYPE_PICKED_COLOR.
                 val typeSingle = PrefsHelper.getInt(
                     holder.context, 1, typeColor
                 )
-                if (typeSingle == PrefKeys.backgroundTypeColor) {
+                if (typeSingle == PrefKeys.TYPE_PICKED_COLOR) {
                     // A missing or non-numeric stored colour is ignored, leaving the wheel
                     // unchanged.
                     try {
                         (holder as ColorViewHolder).binding.colorWheel.setColor(
                             PrefsHelper.getString(
                                 holder.context,
-                                PrefKeys.backgroundValue.plus("_1"),
+                                PrefKeys.PICKED_COLOR.plus("_1"),
                                 "0"
                             )!!.toInt(), true
                         )
@@ -69,7 +69,7 @@ class ColorPickerAdapter : RecyclerView.Adapter<RecyclerView.ViewHolder>() {
                 val selectedOpacity =
                     PrefsHelper.getString(
                         holder.context,
-                        PrefKeys.backgroundOverlayAlpha.plus("_1"),
+                        PrefKeys.BACKGROUND_OPACITY.plus("_1"),
                         "0"
                     )!!.toFloat()
                 // Opacity is stored as 0..1 and shown on a 0..255 seek bar
@@ -100,7 +100,7 @@ class ColorPickerAdapter : RecyclerView.Adapter<RecyclerView.ViewHolder>() {
             val context = (viewHolder as ImagePickViewHolder).context
             PrefsHelper.putString(
                 context,
-                PrefKeys.backgroundOverlayAlpha.plus("_1"), ((progress / 255f * (1f - 0f)) + 0f).toString()
+                PrefKeys.BACKGROUND_OPACITY.plus("_1"), ((progress / 255f * (1f - 0f)) + 0f).toString()
             )
             // The opacity change is reported through colorListener, not themeListener.
             owner.colorListener?.onItemSelected(-1)

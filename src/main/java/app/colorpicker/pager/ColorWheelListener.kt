@@ -20,9 +20,9 @@ class ColorWheelListener(
             // -16777216 round-trip through toInt.
             PrefsHelper.putString(
                 holder.context,
-                PrefKeys.backgroundValue.plus("_1"), color.toString()
+                PrefKeys.PICKED_COLOR.plus("_1"), color.toString()
             )
-            PrefsHelper.putInt(holder.context, PrefKeys.backgroundTypeColor, PrefKeys.backgroundType.plus("_1"))
+            PrefsHelper.putInt(holder.context, PrefKeys.TYPE_PICKED_COLOR, PrefKeys.BACKGROUND_TYPE.plus("_1"))
             // Position -1 tells the listener the selection came from the wheel rather than a list
             // item.
             owner.colorListener?.onItemSelected(-1)

@@ -43,7 +43,7 @@ class ItemClickListener private constructor(
                         fontAdapter.loadTask!!.cancel(true)
                     }
                     val filePath =
-                        fontAdapter.stickers[holder1.adapterPosition].getUrl()
+                        fontAdapter.stickers[holder1.adapterPosition].getImage()
                     val frameLayout = holder1.loadingView
                     fontAdapter.loadTask =
                         fontAdapter.StickerLoadTask(frameLayout, filePath, position).apply {

@@ -70,10 +70,10 @@ class PicPagerAdapter : RecyclerView.Adapter<RecyclerView.ViewHolder>() {
                     if (fromUser) {
                         // Marks the wheel as the color source so later binds restore the picked
                         // color.
-                        PrefsHelper.putInt(viewHolder.context, PrefKeys.textColorTypeSolid, PrefKeys.textColorType + "_1")
-                        PrefsHelper.putString(viewHolder.context, PrefKeys.textColorValue + "_1", color.toString())
+                        PrefsHelper.putInt(viewHolder.context, PrefKeys.colorTypePicked, PrefKeys.colorType + "_1")
+                        PrefsHelper.putString(viewHolder.context, PrefKeys.pickedColor + "_1", color.toString())
                         // The same color is written to a second key as well.
-                        PrefsHelper.putString(viewHolder.context, PrefKeys.textShadowColor + "_1", color.toString())
+                        PrefsHelper.putString(viewHolder.context, PrefKeys.pickedColorCopy + "_1", color.toString())
                         changeListener?.onItemSelected(-1)
                     }
                 }
@@ -81,15 +81,15 @@ class PicPagerAdapter : RecyclerView.Adapter<RecyclerView.ViewHolder>() {
             panelBinding.colorWheel.subscribe(listener)
             panelBinding.brightnessSlider.subscribe(listener)
             panelBinding.alphaSlider.subscribe(listener)
-            val key = PrefKeys.textColorType + "_1"
+            val key = PrefKeys.colorType + "_1"
             val type = PrefsHelper.getInt(viewHolder.context, 1, key)
             // Restore runs after listeners are attached; passing true to the wheel differs from
             // the style pager, and any callback it raises is filtered by the fromUser check.
-            if (type == PrefKeys.textColorTypeSolid) {
+            if (type == PrefKeys.colorTypePicked) {
                 try {
                     // A missing or non-numeric stored value throws and is swallowed by the catch
                     // below, leaving the wheel unchanged.
-                    val color = PrefsHelper.getString(viewHolder.context, PrefKeys.textColorValue + "_1", "0")!!.toInt()
+                    val color = PrefsHelper.getString(viewHolder.context, PrefKeys.pickedColor + "_1", "0")!!.toInt()
                     viewHolder.binding.colorWheel.setColor(color, true)
                 } catch (e: Exception) {
                     // no valid stored color, the wheel keeps its default

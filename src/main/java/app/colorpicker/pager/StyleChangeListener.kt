@@ -18,20 +18,20 @@ class StyleChangeListener(
             // The primary and secondary style colours are both set to the same picked value.
             PrefsHelper.putString(
                 holder.context,
-                PrefKeys.keyBackgroundValue.plus("_1"),
+                PrefKeys.STYLE_COLOR.plus("_1"),
                 color.toString()
             )
             PrefsHelper.putString(
                 holder.context,
-                PrefKeys.keyShadowColor.plus("_1"),
+                PrefKeys.SECONDARY_STYLE_COLOR.plus("_1"),
                 color.toString()
             )
             // Marks the style as a picked colour so later reads know the colour came from the
             // wheel.
             PrefsHelper.putInt(
                 holder.context,
-                PrefKeys.keyBackgroundTypeColor,
-                PrefKeys.keyBackgroundType.plus("_1")
+                PrefKeys.TYPE_STYLE_PICKED_COLOR,
+                PrefKeys.STYLE_TYPE.plus("_1")
             )
             // Notifies with -1 so the owner refreshes without selecting a list position.
             owner.changeListener?.onItemSelected(-1)

@@ -95,15 +95,15 @@ class StylePagerAdapter : RecyclerView.Adapter<RecyclerView.ViewHolder>() {
             panelBinding.colorWheel.subscribe(listener)
             panelBinding.brightnessSlider.subscribe(listener)
             panelBinding.alphaSlider.subscribe(listener)
-            val key = PrefKeys.keyBackgroundType + "_1"
+            val key = PrefKeys.keyColorType + "_1"
             val type = PrefsHelper.getInt(viewHolder.context, 1, key)
             // A stored color is restored only when the saved type says the user last picked from
             // the wheel; otherwise the wheel keeps its default.
-            if (type == PrefKeys.keyBackgroundTypeColor) {
+            if (type == PrefKeys.keyColorTypePicked) {
                 try {
                     // The color is stored as a decimal string; a value that does not parse throws
                     // and is swallowed by the catch below.
-                    val color = PrefsHelper.getString(viewHolder.context, PrefKeys.keyBackgroundValue + "_1", "0")!!.toInt()
+                    val color = PrefsHelper.getString(viewHolder.context, PrefKeys.keyPickedColor + "_1", "0")!!.toInt()
                     viewHolder.binding.colorWheel.setColor(color, false)
                 } catch (e: Exception) {
                     // no valid stored color, the wheel keeps its default
@@ -115,7 +115,7 @@ class StylePagerAdapter : RecyclerView.Adapter<RecyclerView.ViewHolder>() {
             val selection = ObservableHolder(5)
             val binding = viewHolder.binding
             binding.viewModel = selection
-            val key = PrefKeys.keyStyle + "_1"
+            val key = PrefKeys.keyShape + "_1"
             val value = PrefsHelper.getInt(viewHolder.context, 1, key)
             (selection.observable as ObservableInt).set(value)
             val listener = object : View.OnClickListener {
@@ -135,7 +135,7 @@ class StylePagerAdapter : RecyclerView.Adapter<RecyclerView.ViewHolder>() {
                     }
                     // The stored value is whatever the observable holds after the tap, so a click
                     // on another view saves the current value again.
-                    PrefsHelper.putInt(viewHolder.context, (selection.observable as ObservableInt).get(), PrefKeys.keyStyle + "_1")
+                    PrefsHelper.putInt(viewHolder.context, (selection.observable as ObservableInt).get(), PrefKeys.keyShape + "_1")
                     // -1 tells the listener a style setting changed rather than a list item being
                     // picked.
                     changeListener?.onItemSelected(-1)
@@ -144,8 +144,8 @@ class StylePagerAdapter : RecyclerView.Adapter<RecyclerView.ViewHolder>() {
             binding.setClickListener(listener)
             // Values are stored as strings and parsed as floats, then truncated when set as
             // progress, so a stored "12.7" shows as 12; a non-numeric string throws.
-            val shadow = PrefsHelper.getString(viewHolder.context, PrefKeys.keyBackgroundAlpha + "_1", "255")!!.toFloat()
-            val edge = PrefsHelper.getString(viewHolder.context, PrefKeys.keyRadius + "_1", "15")!!.toFloat()
+            val shadow = PrefsHelper.getString(viewHolder.context, PrefKeys.keyOpacity + "_1", "255")!!.toFloat()
+            val edge = PrefsHelper.getString(viewHolder.context, PrefKeys.keyEdge + "_1", "15")!!.toFloat()
             // Progress is set before the listener is attached, so restoring saved values does not
             // write back to preferences or notify.
             viewHolder.binding.leftSeekBar.progress = shadow.toInt()
@@ -155,9 +155,9 @@ class StylePagerAdapter : RecyclerView.Adapter<RecyclerView.ViewHolder>() {
                 // Fires for programmatic changes as well as drags, since fromUser is not checked.
                 override fun onProgressChanged(seekBar: SeekBar?, progress: Int, fromUser: Boolean) {
                     if (seekBar == viewHolder.binding.leftSeekBar) {
-                        PrefsHelper.putString(viewHolder.context, PrefKeys.keyBackgroundAlpha + "_1", viewHolder.binding.leftSeekBar.progress.toString())
+                        PrefsHelper.putString(viewHolder.context, PrefKeys.keyOpacity + "_1", viewHolder.binding.leftSeekBar.progress.toString())
                     } else if (seekBar == viewHolder.binding.rightSeekBar) {
-                        PrefsHelper.putString(viewHolder.context, PrefKeys.keyRadius + "_1", viewHolder.binding.rightSeekBar.progress.toString())
+                        PrefsHelper.putString(viewHolder.context, PrefKeys.keyEdge + "_1", viewHolder.binding.rightSeekBar.progress.toString())
                     }
                     changeListener?.onItemSelected(-1)
                 }
@@ -179,12 +179,12 @@ class StylePagerAdapter : RecyclerView.Adapter<RecyclerView.ViewHolder>() {
             adapter.listener = changeListener
             // Shadow opacity defaults to 255; it is parsed as an integer, so a stored float string
             // throws here.
-            binding.opacitySeekBar.progress = PrefsHelper.getString(viewHolder.context, PrefKeys.borderAlpha + "_1", "255")!!.toInt()
+            binding.opacitySeekBar.progress = PrefsHelper.getString(viewHolder.context, PrefKeys.keyShadowOpacity + "_1", "255")!!.toInt()
             val seekBarListener = object :
                 SeekBar.OnSeekBarChangeListener {
                 override fun onProgressChanged(seekBar: SeekBar?, progress: Int, fromUser: Boolean) {
                     if (seekBar == viewHolder.binding.opacitySeekBar) {
-                        PrefsHelper.putString(viewHolder.context, PrefKeys.borderAlpha + "_1", viewHolder.binding.opacitySeekBar.progress.toString())
+                        PrefsHelper.putString(viewHolder.context, PrefKeys.keyShadowOpacity + "_1", viewHolder.binding.opacitySeekBar.progress.toString())
                     }
                     changeListener?.onItemSelected(-1)
                 }

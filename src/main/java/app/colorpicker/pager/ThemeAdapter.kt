@@ -54,7 +54,7 @@ class ThemeAdapter(val items: ArrayList<Any>) : RecyclerView.Adapter<RecyclerVie
             // missing preference.
             if (AdsHelper.canShowAd(holderBg.context, themeItem)) {
                 val selectedTheme =
-                    PrefsHelper.getString(holderBg.context, "${PrefKeys.selectedTheme}_1", "0")!!
+                    PrefsHelper.getString(holderBg.context, "${PrefKeys.SELECTED_THEME}_1", "0")!!
                 holderBg.binding.icon5.visibility =
                     if (selectedTheme == themeItem.bg) View.VISIBLE else View.GONE
             } else {

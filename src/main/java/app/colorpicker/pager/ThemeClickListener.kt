@@ -17,7 +17,7 @@ class ThemeClickListener(
     override fun onClick(view: View) {
         if (AdsHelper.isRapidClick()) return
         // A missing preference defaults to "0", and that value is compared against the theme key.
-        val curTheme = PrefsHelper.getString(listHolder.context, PrefKeys.selectedTheme + "_1", "0")!!
+        val curTheme = PrefsHelper.getString(listHolder.context, PrefKeys.themeColorKey + "_1", "0")!!
         if (curTheme != themeModel.bg) {
             // The listener is told only about a change; clicking the current theme does nothing.
             adapter.clickListener?.onItemSelected(listHolder.bindingAdapterPosition)

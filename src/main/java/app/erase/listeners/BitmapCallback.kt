@@ -6,5 +6,5 @@ import android.graphics.Bitmap
  * Receives a finished bitmap from an async step.
  */
 interface BitmapCallback {
-    fun onResult(bitmap: Bitmap)
+    fun onResult(bitmap: Bitmap?)
 }

@@ -19,14 +19,18 @@ class FontData : Serializable {
             field = z
         }
 
+    @JvmField
     var reverse: Boolean = false
     var pro: Boolean = false
     var supportedVersion = 0
     var scale: Float = 0f
     var favorite: Boolean = false
+    @JvmField
     var languageSupport: Boolean = false
     var visible: Boolean = false
+    @JvmField
     var prefix: String? = null
+    @JvmField
     var postfix: String? = null
     var keyboardFlag: Boolean = false
     var name: String? = null

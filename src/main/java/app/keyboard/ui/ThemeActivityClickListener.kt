@@ -68,7 +68,7 @@ class ThemeActivityClickListener(val themeActivity: ThemeActivity) :
             )
             PrefsHelper.putString(
                 themeActivity.getActivity(),
-                PrefKeys.keyBackgroundAlpha + "_1",
+                PrefKeys.keyOpacity + "_1",
                 "255"
             )
             // Key style 1 is the default here and must match the default read back when applying.
@@ -190,10 +190,10 @@ class ThemeActivityClickListener(val themeActivity: ThemeActivity) :
             )
             PrefsHelper.putString(
                 themeActivity.getActivity(),
-                PrefKeys.keyBackgroundAlpha,
+                PrefKeys.keyOpacity,
                 PrefsHelper.getString(
                     themeActivity.getActivity(),
-                    PrefKeys.keyBackgroundAlpha + "_1",
+                    PrefKeys.keyOpacity + "_1",
                     "255"
                 )!!
             )

@@ -21,27 +21,27 @@ class ThemeSelectionListener(private val activity: ThemeActivity) : ItemSelectLi
         val themeItem = activity.themeItems[position] as ThemeItem
         PrefsHelper.putString(
             activity.getActivity(),
-            PrefKeys.selectedTheme + "_1",
+            PrefKeys.THEME_NAME + "_1",
             themeItem.bg.toString()
         )
 
         PrefsHelper.putInt(
-            activity.getActivity(), PrefKeys.backgroundTypeImage,
-            PrefKeys.backgroundType + "_1"
+            activity.getActivity(), PrefKeys.DEFAULT_STYLE_VALUE,
+            PrefKeys.KEYBOARD_STYLE + "_1"
         )
 
         PrefsHelper.putString(
             activity.getActivity(),
-            PrefKeys.backgroundValue + "_1",
+            PrefKeys.THEME_PATH + "_1",
             "theme/" + themeItem.bg
         )
         PrefsHelper.putString(
-            activity.getActivity(), PrefKeys.backgroundOverlayAlpha + "_1",
+            activity.getActivity(), PrefKeys.BACKGROUND_OPTION + "_1",
             "0"
         )
         PrefsHelper.putInt(
-            activity.getActivity(), PrefKeys.keyBackgroundTypeColor,
-            PrefKeys.keyBackgroundType + "_1"
+            activity.getActivity(), PrefKeys.FONT_VALUE,
+            PrefKeys.FONT_KEY + "_1"
         )
         // Text and secondary colours both come from primaryColor and are stored as an int in
         // string form. parseColor throws on a malformed colour.
@@ -57,7 +57,7 @@ class ThemeSelectionListener(private val activity: ThemeActivity) : ItemSelectLi
         )
         // Opacity is a percentage scaled to 0–255. Example: 40 gives 255*0.4=102.
         PrefsHelper.putString(
-            activity.getActivity(), PrefKeys.keyBackgroundAlpha + "_1",
+            activity.getActivity(), PrefKeys.KEY_OPACITY + "_1",
             (255 * (themeItem.keyBgOpacity!! / 100f)).toInt().toString()
         )
         // The argument order is context, value, key, so 1 goes into ENABLE_FLAG_1.
@@ -66,7 +66,7 @@ class ThemeSelectionListener(private val activity: ThemeActivity) : ItemSelectLi
             PrefKeys.keyStyle + "_1"
         )
         PrefsHelper.putString(
-            activity.getActivity(), PrefKeys.keyRadius + "_1",
+            activity.getActivity(), PrefKeys.SIZE_KEY + "_1",
             "15"
         )
         PrefsHelper.putString(
@@ -75,17 +75,17 @@ class ThemeSelectionListener(private val activity: ThemeActivity) : ItemSelectLi
             Color.parseColor(themeItem.keyShadowColor.toString()).toString()
         )
         PrefsHelper.putString(
-            activity.getActivity(), PrefKeys.borderAlpha + "_1",
+            activity.getActivity(), PrefKeys.BORDER_OPACITY + "_1",
             (255 * (themeItem.keyShadowOpacity!! / 100f)).toInt().toString()
         )
         // The !! calls throw if the theme has no opacity, border opacity or dark mode value.
         PrefsHelper.putBoolean(
             activity.getActivity(),
-            PrefKeys.keyShadowEnabled + "_1",
+            PrefKeys.IS_DARK + "_1",
             themeItem.isShadowBlur!!
         )
         PrefsHelper.putInt(
-            activity.getActivity(), PrefKeys.textColorTypeSolid,
+            activity.getActivity(), PrefKeys.SHADOW_VALUE,
             PrefKeys.textColorType + "_1"
         )
         PrefsHelper.putString(
@@ -105,7 +105,7 @@ class ThemeSelectionListener(private val activity: ThemeActivity) : ItemSelectLi
         // THEME_NAME. Otherwise the second toggle is set and the app theme is refreshed at once.
         if (AdsHelper.canShowAd(activity.getActivity(), themeItem)) {
             (activity.toggleState.first as androidx.databinding.ObservableBoolean).set(
-                PrefsHelper.getString(activity.getActivity(), PrefKeys.selectedTheme, "0")!! !=
+                PrefsHelper.getString(activity.getActivity(), PrefKeys.THEME_NAME, "0")!! !=
                         themeItem.bg!!
             )
             (activity.toggleState.second as androidx.databinding.ObservableBoolean).set(false)

@@ -130,7 +130,7 @@ public final void onBindViewHolder(RecyclerView.ViewHolder holder, int position)
                 // character.
                 for (int j2 = 0; j2 < PrefKeys.BASE_CHARACTERS.length; j2++) {
                     if (PrefKeys.BASE_CHARACTERS[j2].equals("" + sourceText.charAt(i2))) {
-                        destText = destText + this.items.get(position).charactersArray.optString(j2);
+                        destText = destText + this.items.get(position).getCharactersArray().optString(j2);
                         replaced = true;
                         break;
                     }
@@ -149,7 +149,7 @@ public final void onBindViewHolder(RecyclerView.ViewHolder holder, int position)
                 // string concatenation.
                 for (int j3 = 0; j3 < PrefKeys.BASE_CHARACTERS.length; j3++) {
                     if (PrefKeys.BASE_CHARACTERS[j3].equals("" + sourceText.charAt(i3))) {
-                        destText = destText + this.items.get(position).charactersArray.optString(j3);
+                        destText = destText + this.items.get(position).getCharactersArray().optString(j3);
                         replaced = true;
                         break;
                     }

@@ -29,21 +29,21 @@ class b_2(
                     val extractedText = keyboard.currentInputConnection.getExtractedText(ExtractedTextRequest(), 0)
                     extractedText?.let {
                         val currentText: String = it.text.toString()
-                        keyboard.suggestionSelectionStart = it.selectionStart
+                        keyboard.selectionStartIndex = it.selectionStart
                         val isTextEmpty = it.text.isEmpty()
                         if (isTextEmpty) {
-                            keyboard.suggestionInputChar = " "
-                            keyboard.updateSuggestions("", true)
+                            keyboard.currentWord = " "
+                            keyboard.handleComposingText("", true)
                         }
 
-                        if (keyboard.suggestionSelectionStart > 0) {
+                        if (keyboard.selectionStartIndex > 0) {
                             val charsArray = currentText.toCharArray()
                             var isCaps = false
                             try {
                                 // A cursor one character past ". " throws on index -1 or leaves
                                 // bounds; the catch turns that into no capitalisation instead of
                                 // aborting the refresh.
-                                if (charsArray.size > 1 && charsArray[keyboard.suggestionSelectionStart - 2] == '.' && (keyboard.suggestionInputChar == " " || keyboard.suggestionInputChar == "\n")) {
+                                if (charsArray.size > 1 && charsArray[keyboard.selectionStartIndex - 2] == '.' && (keyboard.currentWord == " " || keyboard.currentWord == "\n")) {
                                     isCaps = true
                                 }
                             } catch (e: Throwable) {
@@ -52,96 +52,96 @@ class b_2(
                             AdsHelper.log("isCaps = $isCaps")
 
                             // walk back to the start of the word under the cursor
-                            keyboard.suggestionStartPos = 0
-                            for (i in keyboard.suggestionSelectionStart - 1 downTo 0) {
-                                keyboard.suggestionStartPos = i
+                            keyboard.cursorIndex = 0
+                            for (i in keyboard.selectionStartIndex - 1 downTo 0) {
+                                keyboard.cursorIndex = i
                                 val charAt = charsArray[i]
                                 if (charAt == ' ' || charAt == '\n') break
                             }
-                            val substring = currentText.substring(keyboard.suggestionStartPos, keyboard.suggestionSelectionStart)
+                            val substring = currentText.substring(keyboard.cursorIndex, keyboard.selectionStartIndex)
                             // Trimming removes the separator kept by the backwards walk, so a word
                             // of only spaces becomes empty.
                             val finalTxt = substring.trim().toString()
 
                             // An empty input char that is not a delete re-enables suggestions only
                             // when no word sits under the cursor.
-                            if (keyboard.suggestionInputChar.isEmpty() && !keyboard.isDeletePressed) {
-                                keyboard.isAllowSuggestion = finalTxt.isEmpty()
-                                keyboard.suggestionQueryWord2 = ""
-                                keyboard.suggestionCachedText = ""
-                                AdsHelper.log("finalTxt = _${finalTxt}_\nisAllowSuggestion = ${keyboard.isAllowSuggestion}")
-                                keyboard.updateSuggestions("", isCaps)
+                            if (keyboard.currentWord.isEmpty() && !keyboard.isDeletePressed) {
+                                keyboard.autoSpace = finalTxt.isEmpty()
+                                keyboard.candidateSource = ""
+                                keyboard.lastWord = ""
+                                AdsHelper.log("finalTxt = _${finalTxt}_\nisAllowSuggestion = ${keyboard.autoSpace}")
+                                keyboard.handleComposingText("", isCaps)
                             } else {
-                                AdsHelper.log("suggestionStartPos = ${keyboard.suggestionStartPos}\nsuggestionSelectionStart = ${keyboard.suggestionSelectionStart}\nfinalTxt = $finalTxt\nisAllowSuggestion = ${keyboard.isAllowSuggestion}")
-                                val inputChar = keyboard.suggestionInputChar
+                                AdsHelper.log("suggestionStartPos = ${keyboard.cursorIndex}\nsuggestionSelectionStart = ${keyboard.selectionStartIndex}\nfinalTxt = $finalTxt\nisAllowSuggestion = ${keyboard.autoSpace}")
+                                val inputChar = keyboard.currentWord
                                 if (inputChar != " " && inputChar != "\n" && inputChar != "." && finalTxt.isNotEmpty()) {
                                     // The query keeps growing only while the cursor stays in the
                                     // same word and moves forward, or on delete; a jump elsewhere
                                     // resets it.
-                                    if (keyboard.isAllowSuggestion && (keyboard.suggestionQueryWord2.isEmpty() || (keyboard.lastSuggestionStartPos == keyboard.suggestionStartPos && (keyboard.lastSuggestionSelectionStart < keyboard.suggestionSelectionStart || keyboard.isDeletePressed)))) {
-                                        keyboard.isAllowSuggestion = true
+                                    if (keyboard.autoSpace && (keyboard.candidateSource.isEmpty() || (keyboard.lastSelectionEnd == keyboard.cursorIndex && (keyboard.selectionEndIndex < keyboard.selectionStartIndex || keyboard.isDeletePressed)))) {
+                                        keyboard.autoSpace = true
                                         if (keyboard.isDeletePressed) {
-                                            if (keyboard.suggestionQueryWord2.trim().toString().isEmpty()) {
-                                                keyboard.suggestionQueryWord = ""
-                                                keyboard.isAllowSuggestion = false
+                                            if (keyboard.candidateSource.trim().toString().isEmpty()) {
+                                                keyboard.lastPickedWord = ""
+                                                keyboard.autoSpace = false
                                             } else {
-                                                var queryWord = keyboard.suggestionQueryWord2
+                                                var queryWord = keyboard.candidateSource
                                                 // Deletes shrink the query by one character; the
                                                 // trim check just above keeps this from running on
                                                 // an empty string.
                                                 queryWord = queryWord.substring(0, queryWord.length - 1)
-                                                keyboard.suggestionQueryWord2 = queryWord
+                                                keyboard.candidateSource = queryWord
                                             }
                                         } else {
-                                            keyboard.suggestionQueryWord2 = "" + keyboard.suggestionQueryWord2 + keyboard.suggestionInputChar
+                                            keyboard.candidateSource = "" + keyboard.candidateSource + keyboard.currentWord
                                         }
-                                        keyboard.lastSuggestionSelectionStart = keyboard.suggestionSelectionStart
-                                        keyboard.lastSuggestionStartPos = keyboard.suggestionStartPos
+                                        keyboard.selectionEndIndex = keyboard.selectionStartIndex
+                                        keyboard.lastSelectionEnd = keyboard.cursorIndex
                                     } else {
-                                        keyboard.isAllowSuggestion = false
-                                        keyboard.suggestionQueryWord2 = ""
+                                        keyboard.autoSpace = false
+                                        keyboard.candidateSource = ""
                                     }
                                 } else {
-                                    keyboard.isAllowSuggestion = true
+                                    keyboard.autoSpace = true
                                     // After a space or newline the query is kept so the finished
                                     // word stays available; any other ending char clears it.
                                     if (inputChar != " " && inputChar != "\n") {
-                                        keyboard.suggestionQueryWord2 = ""
+                                        keyboard.candidateSource = ""
                                     }
-                                    keyboard.lastSuggestionSelectionStart = keyboard.suggestionSelectionStart
-                                    keyboard.lastSuggestionStartPos = keyboard.suggestionStartPos
+                                    keyboard.selectionEndIndex = keyboard.selectionStartIndex
+                                    keyboard.lastSelectionEnd = keyboard.cursorIndex
                                 }
-                                if (keyboard.isDeletePressed && keyboard.suggestionQueryWord2.trim().toString().isEmpty()) {
-                                    keyboard.suggestionQueryWord = ""
+                                if (keyboard.isDeletePressed && keyboard.candidateSource.trim().toString().isEmpty()) {
+                                    keyboard.lastPickedWord = ""
                                 }
-                                AdsHelper.log("suggestionInputChar = ${keyboard.suggestionInputChar}\nsuggestionQueryWord2 = ${keyboard.suggestionQueryWord2}\nsuggestionQueryWord = ${keyboard.suggestionQueryWord}\nisAllowSuggestion = ${keyboard.isAllowSuggestion}")
-                                keyboard.updateSuggestions(finalTxt, isCaps)
+                                AdsHelper.log("suggestionInputChar = ${keyboard.currentWord}\nsuggestionQueryWord2 = ${keyboard.candidateSource}\nsuggestionQueryWord = ${keyboard.lastPickedWord}\nisAllowSuggestion = ${keyboard.autoSpace}")
+                                keyboard.handleComposingText(finalTxt, isCaps)
                             }
                             // The delete flag is one-shot, consumed by this refresh.
                             keyboard.isDeletePressed = false
                         } else {
                             if (keyboard.isDeletePressed) {
-                                keyboard.isAllowSuggestion = currentText.isEmpty()
-                                keyboard.suggestionQueryWord2 = ""
-                                keyboard.suggestionQueryWord = ""
+                                keyboard.autoSpace = currentText.isEmpty()
+                                keyboard.candidateSource = ""
+                                keyboard.lastPickedWord = ""
                                 keyboard.isDeletePressed = false
                             }
-                            keyboard.updateSuggestions("", false)
+                            keyboard.handleComposingText("", false)
                             // Always true here, since a pending delete was cleared just above, so
                             // the query is reset on every refresh with the cursor at the start.
                             if (!keyboard.isDeletePressed) {
-                                keyboard.suggestionQueryWord2 = ""
-                                keyboard.isAllowSuggestion = true
+                                keyboard.candidateSource = ""
+                                keyboard.autoSpace = true
                             }
                         }
                     } ?: run {
-                        keyboard.updateSuggestions("", false)
+                        keyboard.handleComposingText("", false)
                     }
                 } catch (e: Throwable) {
-                    keyboard.suggestionCachedText = ""
-                    keyboard.suggestionQueryWord2 = ""
-                    keyboard.suggestionQueryWord = ""
-                    keyboard.updateSuggestions("", false)
+                    keyboard.lastWord = ""
+                    keyboard.candidateSource = ""
+                    keyboard.lastPickedWord = ""
+                    keyboard.handleComposingText("", false)
                 }
             }
 

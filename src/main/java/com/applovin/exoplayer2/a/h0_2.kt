@@ -19,8 +19,8 @@ class h0_2(
         // A palette without this swatch falls back to black; the colour is also stored in ref so
         // the caller can read it later.
         ref.element = palette!!.dominantSwatch?.rgb ?: Color.BLACK
-        keyboard.binding.gptParentLayout.setBackgroundColor(ref.element)
-        keyboard.binding.gptContentLayout.setBackgroundColor(ref.element)
+        keyboard.binding.layoutSection5.setBackgroundColor(ref.element)
+        keyboard.binding.layoutEmpty.setBackgroundColor(ref.element)
     }
 }
 

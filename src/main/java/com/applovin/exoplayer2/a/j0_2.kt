@@ -17,8 +17,8 @@ class j0_2(
         val ref = a as Ref.IntRef
         val keyboard = b as NewStylishKeyboard
         ref.element = palette!!.dominantSwatch?.rgb ?: Color.BLACK
-        keyboard.binding.gptParentLayout.setBackgroundColor(ref.element)
-        keyboard.binding.gptContentLayout.setBackgroundColor(ref.element)
+        keyboard.binding.layoutSection5.setBackgroundColor(ref.element)
+        keyboard.binding.layoutEmpty.setBackgroundColor(ref.element)
     }
 }
 

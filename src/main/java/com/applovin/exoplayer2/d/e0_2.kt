@@ -20,14 +20,14 @@ class e0_2(@JvmField val a: Int, @JvmField val b: Any?, @JvmField val c: Any?) :
                 // updated.
                 while (i >= 0) {
                     if (keys[i].codes[0] == 10) {
-                        stylishKeyboard.imeKeyboard!!.updateKeyIcon(keys[i])
+                        stylishKeyboard.currentKeyboard!!.updateKeyIcon(keys[i])
                         break
                     }
                     i--
                 }
                 val currentFontData = stylishKeyboard.getCurrentFontData()
                 // keyMap is replaced, not cleared, so it is rebuilt from scratch on every run.
-                stylishKeyboard.keyMap = HashMap()
+                stylishKeyboard.fontCache = HashMap()
                 // For every labelled key, collect the labelled keys close to it and the side they lie on
                 for (nearbyKey in keys) {
                     if (nearbyKey.label != null) {
@@ -58,9 +58,9 @@ class e0_2(@JvmField val a: Int, @JvmField val b: Any?, @JvmField val c: Any?) :
                                 // to the other key's centre, so the distance is to the edge, not
                                 // the centre.
                                 if (keyCenterX < startX) {
-                                    keyPos = stylishKeyboard.posLeft
+                                    keyPos = stylishKeyboard.modeFirst
                                 } else if (keyCenterX > endX) {
-                                    keyPos = stylishKeyboard.posRight
+                                    keyPos = stylishKeyboard.modeSecond
                                     startX = endX
                                 } else {
                                     startX = keyCenterX
@@ -69,9 +69,9 @@ class e0_2(@JvmField val a: Int, @JvmField val b: Any?, @JvmField val c: Any?) :
                                 // neighbour is recorded as top or bottom rather than left or
                                 // right.
                                 if (keyCenterY < startY) {
-                                    keyPos = stylishKeyboard.posTop
+                                    keyPos = stylishKeyboard.modeThird
                                 } else if (keyCenterY > endY) {
-                                    keyPos = stylishKeyboard.posBottom
+                                    keyPos = stylishKeyboard.modeFourth
                                     startY = endY
                                 } else {
                                     startY = keyCenterY
@@ -93,12 +93,12 @@ class e0_2(@JvmField val a: Int, @JvmField val b: Any?, @JvmField val c: Any?) :
                                 }
                             }
                         }
-                        val currentKeyInfo: MutableMap<String?, Any> = HashMap()
+                        val currentKeyInfo: HashMap<String, Any?> = HashMap()
                         currentKeyInfo["key"] = nearbyKey
                         currentKeyInfo["list"] = keyList
                         // Entries are keyed by the rendered label, so two keys with the same label
                         // leave only the last one.
-                        stylishKeyboard.keyMap[stylishKeyboard.getKeyLabel(nearbyKey.codes[0], currentFontData)] = currentKeyInfo
+                        stylishKeyboard.fontCache[stylishKeyboard.getKeyLabel(nearbyKey.codes[0], currentFontData)] = currentKeyInfo
                     }
                 }
             }

@@ -17,6 +17,7 @@ import android.widget.LinearLayout;
 
 import com.canhub.cropper.CropImageView;
 
+import java.io.FileOutputStream;
 import java.io.InputStream;
 import java.io.OutputStream;
 
@@ -66,7 +67,9 @@ public class UCropActivity extends Activity {
                     maxWidth > 0 && maxHeight > 0 ? CropImageView.RequestSizeOptions.RESIZE_INSIDE
                             : CropImageView.RequestSizeOptions.NONE);
             Uri output = intent.getParcelableExtra(UCrop.EXTRA_OUTPUT_URI);
-            OutputStream out = getContentResolver().openOutputStream(output);
+            // The callers pass file Uris (Uri.fromFile); other Uris go through the resolver.
+            OutputStream out = "file".equals(output.getScheme()) ? new FileOutputStream(output.getPath())
+                    : getContentResolver().openOutputStream(output);
             cropped.compress(Bitmap.CompressFormat.JPEG, 90, out);
             out.close();
             setResult(RESULT_OK, new Intent().putExtra(UCrop.EXTRA_OUTPUT_URI, output));

@@ -1,5 +1,6 @@
 package com.applovin.impl.adview.activity.b
 
+import com.dorvivio.android.font.simprosys.stylishfonts.keyboard.database.model.Words
 import android.graphics.Bitmap
 import android.view.View
 import android.widget.Toast
@@ -31,7 +32,7 @@ class h_2(
                 val upd = c as Ref.ObjectRef<*>
                 // The list is read from the shared reference when this runs, so a later assignment
                 // to element is what gets submitted; null submits an empty list.
-                kb.listAdapter.submitList(upd.element as List<*>?)
+                kb.candidateList.submitList(upd.element as List<Words>?)
             }
             6 -> {
                 val act = b as EraseActivity

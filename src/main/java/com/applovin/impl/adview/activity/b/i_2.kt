@@ -19,7 +19,7 @@ class i_2(
                 val act = b as ThemeActivity
                 // The interstitial is requested before finish, so the activity is still passed to
                 // it while closing.
-                AdsHelper.showInterstitialAd(act.activity, ThemeActivity.ThemeActivityCallback())
+                AdsHelper.showInterstitialAd(act, ThemeActivity.ThemeActivityCallback())
                 act.finish()
             }
         }

@@ -20,7 +20,7 @@ class m_2(
             }
             else -> {
                 val kk = b as NewStylishKeyboard
-                kk.handleViewClick()
+                kk.handleBackspace()
             }
         }
     }

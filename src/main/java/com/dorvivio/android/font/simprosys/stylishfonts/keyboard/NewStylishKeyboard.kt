@@ -96,6 +96,8 @@ import com.dorvivio.android.font.simprosys.stylishfonts.keyboard.adapter.kaomoji
 import com.dorvivio.android.font.simprosys.stylishfonts.keyboard.adapter.kaomoji.KaomojiItem
 import com.dorvivio.android.font.simprosys.stylishfonts.keyboard.database.AppDatabase
 import com.dorvivio.android.font.simprosys.stylishfonts.keyboard.database.model.Words
+import com.dorvivio.android.font.simprosys.stylishfonts.keyboard_old.PremiumActivity
+import com.dorvivio.android.font.simprosys.stylishfonts.keyboard_old.PremiumActivityGPT
 import com.dorvivio.android.font.simprosys.stylishfonts.retrofit.ApiClient
 import com.dorvivio.android.font.simprosys.stylishfonts.stylishtext.CodePointTables
 import com.dorvivio.android.font.simprosys.stylishfonts.stylishtext.PrefKeys
@@ -103,6 +105,7 @@ import com.dorvivio.android.font.simprosys.stylishfonts.stylishtext.PrefsHelper
 import com.dorvivio.android.font.simprosys.stylishfonts.stylishtext.StylishTextTable
 import com.dorvivio.android.font.simprosys.stylishfonts.stylishtext.TextKeys
 import com.giphy.sdk.ui.Giphy
+import com.giphy.sdk.ui.pagination.GPHContent
 import com.google.android.material.snackbar.Snackbar
 import com.google.gson.Gson
 import com.google.gson.reflect.TypeToken
@@ -173,6 +176,7 @@ open class NewStylishKeyboard : InputMethodService(), KeyboardView.OnKeyboardAct
     lateinit var inputMethodManager: InputMethodManager
     var hasHardwareKeyboard: Boolean = false
     var hasComposingText: Boolean = false
+    var isDeletePressed: Boolean = false
     var active: Boolean = false
 
     val fontsList: ArrayList<FontData> = ArrayList<FontData>()
@@ -1693,7 +1697,7 @@ open class NewStylishKeyboard : InputMethodService(), KeyboardView.OnKeyboardAct
         if (binding.keyboardView.keyboard != qwertyShiftKeyboard) {
             refreshKeyboardIfChanged()
         }
-        // Throws if candidateSource was never assigned.
+        isDeletePressed = true
         hasComposingText = candidateSource.trim().isNotEmpty()
     }
 
@@ -2176,8 +2180,13 @@ open class NewStylishKeyboard : InputMethodService(), KeyboardView.OnKeyboardAct
                 // Maps '0'..'9' (48..57) onto KEYCODE_0..KEYCODE_9 (7..16); for example '5' is 53,
                 // and 53 - 48 + 7 = 12, which is KEYCODE_5.
                 this.sendKeyPress(primaryCode - 48 + 7)
+            } else if (binding.layoutPreview.visibility == View.VISIBLE && binding.searchInput.isEnabled || binding.inputField.hasFocus()) {
+                // The AI prompt and the GIF search take spaces and punctuation like other keys
+                this.handleCharacter(primaryCode)
             } else {
                 val keyLabel: String? = this.getKeyLabel(primaryCode, currentFont)
+                // The separator ends the word for the suggestion refresh (handleComposingText)
+                currentWord = keyLabel ?: ""
                 val inputConnection: InputConnection? = getCurrentInputConnection()
                 if (inputConnection != null) commitComposing(inputConnection)
                 inputConnection?.commitText(keyLabel, 1)
@@ -2720,12 +2729,103 @@ open class NewStylishKeyboard : InputMethodService(), KeyboardView.OnKeyboardAct
         binding = DataBindingUtil.inflate(layoutInflater, R.layout.stylish_keyboard_layout, null, false)
         binding.setEventHandler(composeEngine)
         binding.toolbar.setViewModel(keyEventListener)
-        binding.setClickListener { }
+        binding.setClickListener { onClick(it) }
         // createFromAsset seeds the database file from the bundled asset the first time it is
         // opened. Later opens reuse the existing file.
         database = Room.databaseBuilder(self, AppDatabase::class.java, "Keypad")
             .createFromAsset("Keypad")
             .build()
+    }
+
+    /**
+     * The toolbar, panel and prompt buttons the layout binds to the click listener. A rapid repeat
+     * tap is dropped first (Enter in the GIF panel sets isFirstClick so its search click passes).
+     */
+    fun onClick(view: View) {
+        if (AdsHelper.isRapidClick()) return
+        val styleIndex = PrefsHelper.getInt(self, 0, "defaultKeyboardStyle").let { if (it < fontsList.size) it else 0 }
+        when (view) {
+            // The AI writer opens above the keys, which type its prompt; a second tap closes it
+            binding.iconEmoji -> {
+                val open = !composeEngine.requestState.value
+                resetUnlockFlags()
+                composeEngine.requestState.set(open)
+                binding.layoutPreview.visibility = if (open) View.VISIBLE else View.GONE
+            }
+            // The GIF (iconMic) and kaomoji (iconSettings) panels take the place of the keys
+            binding.iconMic, binding.iconSettings -> {
+                resetUnlockFlags()
+                composeEngine.requestState.set(false)
+                binding.layoutPreview.visibility = View.GONE
+                composeEngine.keyboardVisible.set(false)
+                if (view == binding.iconMic) {
+                    composeEngine.gifVisible.set(true)
+                    categoryAdapter?.let { it.listener?.onItemSelected(it.selectedPosition) }
+                } else composeEngine.themesVisible.set(true)
+            }
+            // The keyboard buttons of the emoji, GIF and kaomoji panels bring the keys back
+            binding.iconStar, binding.iconFont, binding.iconMore -> resetUnlockFlags()
+            // GIF search: the search button (also Enter while the GIF panel shows) searches the
+            // typed text; it and the back button end the typing and hide the keys again
+            binding.iconEnter, binding.iconBack -> {
+                if (view == binding.iconEnter) binding.gifGrid.setContent(GPHContent.searchQuery(binding.inputField.text.toString()))
+                composeEngine.keyboardVisible.set(false)
+                binding.inputField.clearFocus()
+            }
+            // Back from the word suggestions to the style strip
+            binding.iconClose -> composeEngine.suggestionVisible.set(false)
+            binding.iconHelp -> startActivity(Intent(self, KeyboardSettingActivity::class.java).addFlags(Intent.FLAG_ACTIVITY_NEW_TASK))
+            // Locked style: watch a video to unlock it (VideoAdsActivity records "<name>Unlocked")
+            binding.layoutDialog -> {
+                AdConfig.showAppOpenAd = false
+                startActivity(Intent(self, VideoAdsActivity::class.java).putExtra("currentFontName", fontsList[styleIndex].name).addFlags(Intent.FLAG_ACTIVITY_NEW_TASK))
+            }
+            // Locked style: buy premium, on the GPT plans screen while the AI writer is on
+            binding.layoutSection8 -> startActivity(
+                Intent(self, if (Utility.isFeatureEnabled(self)) PremiumActivityGPT::class.java else PremiumActivity::class.java)
+                    .addFlags(Intent.FLAG_ACTIVITY_NEW_TASK)
+            )
+            // Review prompt: Yes (cardOverlay) opens the store page and stops the prompt; either
+            // answer hides it, and the lock then shows for a locked style
+            binding.cardBottom, binding.cardOverlay -> {
+                if (view == binding.cardOverlay) {
+                    PrefsHelper.putBoolean(self, "canReview", false)
+                    try {
+                        startActivity(Intent(Intent.ACTION_VIEW, Uri.parse("https://play.google.com/store/apps/details?id=$packageName")).addFlags(Intent.FLAG_ACTIVITY_NEW_TASK))
+                    } catch (_: Exception) {
+                    }
+                }
+                composeEngine.reviewVisible.set(false)
+                updateReviewVisibility(styleIndex)
+            }
+            // "Ask" and the send arrow of the AI writer
+            binding.textLabel5, binding.iconAdd -> getDataFromInput()
+        }
+    }
+
+    /**
+     * Sends the prompt typed in the AI writer. The stored server reply gives the number of requests
+     * a day (totalRequest); once today's count reaches it, the GPT premium screen opens with its
+     * limit message instead.
+     */
+    fun getDataFromInput() {
+        val prompt = binding.searchInput.text.toString().trim()
+        if (prompt.isEmpty()) return
+        val registerResponse = PrefsHelper.getString(self, "registerResponse", "")
+        val response: Response = Gson().fromJson(registerResponse, DataFromInputResponseType().type)
+        // The count belongs to the day stored with it (counterDate); a new day starts it again.
+        if (PrefsHelper.getString(self, "counterDate", "") != Utility.getCurrentDate()) {
+            PrefsHelper.putInt(self, 0, "todayRequest")
+        }
+        if (PrefsHelper.getInt(self, 0, "todayRequest") >= response.totalRequest) {
+            startActivity(Intent(self, PremiumActivityGPT::class.java).putExtra("showToast", true).addFlags(Intent.FLAG_ACTIVITY_NEW_TASK))
+            return
+        }
+        // onPostExecute undoes these once the answer is in
+        binding.searchInput.isEnabled = false
+        binding.textLabel5.visibility = View.GONE
+        binding.loader.visibility = View.VISIBLE
+        OpenAiTask(currentFont!!).execute(registerResponse, prompt)
     }
 
     /**

@@ -413,7 +413,7 @@ public class JalviLixEditorActivity extends AppCompatActivity {
             return;
         }
         ApiClient.getService().getStickers(getHashKey(), "getSticker", getResources().getConfiguration().locale.getLanguage(),
-                Utility.getClientInfo(this), getPackageName()).enqueue(new Callback<StickersResponse>() {
+                Utility.getAppVersion(this), getPackageName()).enqueue(new Callback<StickersResponse>() {
             @Override
             public void onResponse(Call<StickersResponse> call, Response<StickersResponse> response) {
                 StickersResponse body = response.body();
@@ -439,7 +439,7 @@ public class JalviLixEditorActivity extends AppCompatActivity {
         if (frameList != null && !frameList.isEmpty()) {
             return;
         }
-        ApiClient.getService().getFrames(getHashKey(), "getFrames", Utility.getClientInfo(this), getPackageName())
+        ApiClient.getService().getFrames(getHashKey(), "getFrames", Utility.getAppVersion(this), getPackageName())
                 .enqueue(new Callback<FramesResponse>() {
                     @Override
                     public void onResponse(Call<FramesResponse> call, Response<FramesResponse> response) {

@@ -498,7 +498,7 @@ public class StylishBioActivity extends AppCompatActivity implements KeyboardLis
                             if (currentFont.languageSupport) {
                                 mergedSTring = currentFont.prefix + curCharString + currentFont.postfix;
                             } else {
-                                mergedSTring = "" + currentFont.charactersArray.optString(index);
+                                mergedSTring = "" + currentFont.getCharactersArray().optString(index);
                             }
 
                         }
