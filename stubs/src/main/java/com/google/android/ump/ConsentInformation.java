@@ -16,6 +16,9 @@ public interface ConsentInformation {
 
     boolean canRequestAds();
 
+    /** Forgets the answer, so consent is asked again (tests). */
+    void reset();
+
     interface OnConsentInfoUpdateSuccessListener {
         void onConsentInfoUpdateSuccess();
     }

@@ -68,5 +68,10 @@ public final class UserMessagingPlatform {
         public boolean canRequestAds() {
             return status == ConsentStatus.OBTAINED || status == ConsentStatus.NOT_REQUIRED;
         }
+
+        @Override
+        public void reset() {
+            status = ConsentStatus.UNKNOWN;
+        }
     }
 }

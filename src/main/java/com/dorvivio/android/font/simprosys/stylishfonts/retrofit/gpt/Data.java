@@ -2,17 +2,17 @@ package com.dorvivio.android.font.simprosys.stylishfonts.retrofit.gpt;
 
 import java.io.Serializable;
 
-import com.google.gson.annotations.SerializedName;
+import kb.b_2;
 
 /**
  * Groups the plan settings and the "jethalalGada" lists of the device registration reply.
  */
 public class Data implements Serializable {
 
-    @SerializedName("requestPlans")
+    @b_2("requestPlans")
     private RequestPlans requestPlans;
 
-    @SerializedName("jethalalGada")
+    @b_2("jethalalGada")
     private JethalalGada jethalalGada;
 
     public Data() {

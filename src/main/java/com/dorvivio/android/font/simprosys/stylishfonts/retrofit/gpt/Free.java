@@ -2,32 +2,32 @@ package com.dorvivio.android.font.simprosys.stylishfonts.retrofit.gpt;
 
 import java.io.Serializable;
 
-import com.google.gson.annotations.SerializedName;
+import kb.b_2;
 
 /**
  * Request settings; every value arrives as a String, so numeric use needs parsing.
  */
 public class Free implements Serializable {
-    @SerializedName("presencePenalty")
+    @b_2("presencePenalty")
     private String presencePenalty;
 
-    @SerializedName("maxTokens")
+    @b_2("maxTokens")
     private String maxTokens;
 
-    @SerializedName("temperature")
+    @b_2("temperature")
     private String temperature;
 
     /**
      * The key is spelled "promtTokens"; the annotation must keep that spelling to match the
      * payload.
      */
-    @SerializedName("promtTokens")
+    @b_2("promtTokens")
     private String promtTokens;
 
-    @SerializedName("topP")
+    @b_2("topP")
     private String topP;
 
-    @SerializedName("frequencyPenalty")
+    @b_2("frequencyPenalty")
     private String frequencyPenalty;
 
     public Free() {

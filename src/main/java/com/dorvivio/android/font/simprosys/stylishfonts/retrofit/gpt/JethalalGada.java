@@ -3,20 +3,20 @@ package com.dorvivio.android.font.simprosys.stylishfonts.retrofit.gpt;
 import java.io.Serializable;
 import java.util.List;
 
-import com.google.gson.annotations.SerializedName;
+import kb.b_2;
 
 /**
  * Three integer lists read from the payload under these keys.
  */
 public class JethalalGada implements Serializable {
 
-    @SerializedName("bapuji")
+    @b_2("bapuji")
     private List<Integer> bapuji;
 
-    @SerializedName("tappu")
+    @b_2("tappu")
     private List<Integer> tappu;
 
-    @SerializedName("babitaji")
+    @b_2("babitaji")
     private List<Integer> babitaji;
 
     public JethalalGada() {

@@ -2,36 +2,36 @@ package com.dorvivio.android.font.simprosys.stylishfonts.retrofit.gpt;
 
 import java.io.Serializable;
 
-import com.google.gson.annotations.SerializedName;
+import kb.b_2;
 
 /**
  * Reply to device registration, with request counts, model name and nested plan data.
  */
 public class RegisterDeviceResponse implements Serializable {
-    @SerializedName("data")
+    @b_2("data")
     private Data data;
 
-    @SerializedName("historyTime")
+    @b_2("historyTime")
     private String historyTime;
     /**
      * remainingRequest is a String while totalRequest is an int, so comparing them needs parsing
      * first.
      */
-    @SerializedName("remainingRequest")
+    @b_2("remainingRequest")
     private String remainingRequest;
-    @SerializedName("aiModel")
+    @b_2("aiModel")
     private String aiModel;
 
-    @SerializedName("message")
+    @b_2("message")
     private String message;
-    @SerializedName("status")
+    @b_2("status")
     private int status;
     /**
      * A missing key leaves this int at 0.
      */
-    @SerializedName("enableFunction")
+    @b_2("enableFunction")
     private int enableFunction;
-    @SerializedName("totalRequest")
+    @b_2("totalRequest")
     private int totalRequest;
 
     public RegisterDeviceResponse() {

@@ -2,14 +2,14 @@ package com.dorvivio.android.font.simprosys.stylishfonts.retrofit.gpt;
 
 import java.io.Serializable;
 
-import com.google.gson.annotations.SerializedName;
+import kb.b_2;
 
 /**
  * Holds only the "free" plan.
  */
 public class RequestPlans implements Serializable {
 
-    @SerializedName("free")
+    @b_2("free")
     private Free free;
 
     public RequestPlans() {

@@ -2,23 +2,23 @@ package com.dorvivio.android.font.simprosys.stylishfonts.retrofit.newmessagemake
 
 import java.util.List;
 
-import com.google.gson.annotations.SerializedName;
+import kb.b_2;
 
 /**
  * A sticker category; stickersList is read from the "stickersList" key.
  */
 public class Category {
 
-    @SerializedName("catThumb")
+    @b_2("catThumb")
     private String catThumb;
 
-    @SerializedName("categoryName")
+    @b_2("categoryName")
     private String categoryName;
 
-    @SerializedName("categoryId")
+    @b_2("categoryId")
     private String categoryId;
 
-    @SerializedName("stickersList")
+    @b_2("stickersList")
     private List<StickersList> stickersList;
 
     public Category() {

@@ -2,14 +2,14 @@ package com.dorvivio.android.font.simprosys.stylishfonts.retrofit.newmessagemake
 
 import java.util.List;
 
-import com.google.gson.annotations.SerializedName;
+import kb.b_2;
 
 /**
  * Wraps the category list of the sticker response.
  */
 public class Data {
 
-    @SerializedName("category")
+    @b_2("category")
     private List<Category> category;
 
     public Data() {

@@ -2,14 +2,14 @@ package com.dorvivio.android.font.simprosys.stylishfonts.retrofit.newmessagemake
 
 import java.util.List;
 
-import com.google.gson.annotations.SerializedName;
+import kb.b_2;
 
 /**
  * Wraps the frame category list.
  */
 public class DataFrame {
 
-    @SerializedName("frames")
+    @b_2("frames")
     private List<Frames> frames;
 
     public DataFrame() {

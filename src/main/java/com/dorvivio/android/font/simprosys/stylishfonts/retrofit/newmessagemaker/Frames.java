@@ -2,7 +2,7 @@ package com.dorvivio.android.font.simprosys.stylishfonts.retrofit.newmessagemake
 
 import java.util.List;
 
-import com.google.gson.annotations.SerializedName;
+import kb.b_2;
 
 /**
  * A frame category; its items come from the "stickersList" key even though the field is named
@@ -10,16 +10,16 @@ import com.google.gson.annotations.SerializedName;
  */
 public class Frames {
 
-    @SerializedName("categoryName")
+    @b_2("categoryName")
     private String categoryName;
 
-    @SerializedName("categoryId")
+    @b_2("categoryId")
     private String categoryId;
 
-    @SerializedName("iconPath")
+    @b_2("iconPath")
     private String iconPath;
 
-    @SerializedName("stickersList")
+    @b_2("stickersList")
     private List<FramesList> framesLists;
 
     public Frames() {

@@ -1,19 +1,19 @@
 package com.dorvivio.android.font.simprosys.stylishfonts.retrofit.newmessagemaker;
 
-import com.google.gson.annotations.SerializedName;
+import kb.b_2;
 
 /**
  * One frame image; framePosition is a String and needs parsing to use as a number.
  */
 public class FramesList {
 
-    @SerializedName("image")
+    @b_2("image")
     private String image;
 
-    @SerializedName("imageId")
+    @b_2("imageId")
     private String imageId;
 
-    @SerializedName("framePosition")
+    @b_2("framePosition")
     private String framePosition;
 
     public FramesList() {

@@ -1,25 +1,25 @@
 package com.dorvivio.android.font.simprosys.stylishfonts.retrofit.newmessagemaker;
 
-import com.google.gson.annotations.SerializedName;
+import kb.b_2;
 
 /**
  * Frame reply; status is a String here, unlike the int status of other responses.
  */
 public class JalviLixFrameResponse {
 
-    @SerializedName("iconPath")
+    @b_2("iconPath")
     private String iconPath;
 
-    @SerializedName("message")
+    @b_2("message")
     private String message;
 
     /**
      * The JSON key "data" maps to a DataFrame.
      */
-    @SerializedName("data")
+    @b_2("data")
     private DataFrame dataFrame;
 
-    @SerializedName("status")
+    @b_2("status")
     private String status;
 
     public JalviLixFrameResponse() {

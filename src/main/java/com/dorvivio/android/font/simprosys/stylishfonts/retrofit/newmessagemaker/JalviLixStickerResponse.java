@@ -1,24 +1,24 @@
 package com.dorvivio.android.font.simprosys.stylishfonts.retrofit.newmessagemaker;
 
-import com.google.gson.annotations.SerializedName;
+import kb.b_2;
 
 /**
  * Sticker reply; status is a String and adsCounter defaults to 0 when absent.
  */
 public class JalviLixStickerResponse {
 
-    @SerializedName("moreInfo")
+    @b_2("moreInfo")
     private String moreInfo;
 
-    @SerializedName("message")
+    @b_2("message")
     private String message;
 
-    @SerializedName("data")
+    @b_2("data")
     private Data data;
 
-    @SerializedName("status")
+    @b_2("status")
     private String status;
-    @SerializedName("adsCounter")
+    @b_2("adsCounter")
     private int adsCounter;
 
     public JalviLixStickerResponse() {

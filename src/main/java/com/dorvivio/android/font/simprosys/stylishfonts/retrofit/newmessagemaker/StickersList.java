@@ -1,16 +1,16 @@
 package com.dorvivio.android.font.simprosys.stylishfonts.retrofit.newmessagemaker;
 
-import com.google.gson.annotations.SerializedName;
+import kb.b_2;
 
 /**
  * One sticker image with its id.
  */
 public class StickersList {
 
-    @SerializedName("image")
+    @b_2("image")
     private String image;
 
-    @SerializedName("imageId")
+    @b_2("imageId")
     private String imageId;
 
     public StickersList() {

@@ -1,0 +1,101 @@
+package com.dorvivio.android.font.simprosys.stylishfonts;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Application;
+import android.content.Context;
+import android.content.Intent;
+import android.net.ConnectivityManager;
+import android.os.Looper;
+import android.view.View;
+
+import com.dorvivio.android.font.simprosys.stylishfonts.keyboard.NewStylishKeyboard;
+import com.dorvivio.android.font.simprosys.stylishfonts.keyboard.VideoAdsActivity;
+import com.dorvivio.android.font.simprosys.stylishfonts.stylishtext.PrefsHelper;
+import com.google.android.gms.ads.LoadAdError;
+
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowSystemClock;
+import org.robolectric.shadows.ShadowToast;
+
+import java.time.Duration;
+
+/** Watch a video to unlock a locked style (issue 11). */
+@RunWith(RobolectricTestRunner.class)
+public class VideoUnlockTest {
+
+    private final Application app = RuntimeEnvironment.getApplication();
+
+    @Before
+    public void noAdHeldOrLoading() {
+        shadowOf(Looper.getMainLooper()).idle();
+        StylishFontsApplication.rewardedAd = null;
+        StylishFontsApplication.isRewardedAdLoading = false;
+        StylishFontsApplication.isUnityAdLoaded = false;
+        StylishFontsApplication.isUnityAdLoading = false;
+        StylishFontsApplication.rewardedAdListener = null;
+    }
+
+    private Intent videoIntent(String styleName) {
+        return new Intent(app, VideoAdsActivity.class).putExtra("currentFontName", styleName).addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
+    }
+
+    @Test
+    public void rewardUnlocksTheLockedStyleInTheKeyboard() {
+        PrefsHelper.putBoolean(app, "canReview", false);
+        NewStylishKeyboard keyboard = Robolectric.buildService(NewStylishKeyboard.class).create().get();
+        keyboard.onCreateInputView();
+        int pro = 9;
+        assertTrue(keyboard.getFontsList().get(pro).getPro());
+        keyboard.getStyleAdapter().getListener().onItemClick(pro);
+        assertEquals(View.VISIBLE, keyboard.binding.layoutSection2.getVisibility());
+
+        // The lock's "watch a video" opens the video screen while the ad is still loading.
+        StylishFontsApplication.refreshTheme();
+        ShadowSystemClock.advanceBy(Duration.ofSeconds(1));
+        keyboard.binding.layoutDialog.performClick();
+        Intent intent = shadowOf(app).getNextStartedActivity();
+        VideoAdsActivity video = Robolectric.buildActivity(VideoAdsActivity.class, intent).setup().get();
+        assertTrue(video.isUnlockPending);
+        shadowOf(Looper.getMainLooper()).idle();
+
+        assertTrue(video.isFinishing());
+        String name = keyboard.getFontsList().get(pro).getName();
+        assertTrue(PrefsHelper.getBoolean(app, name + "Unlocked", false));
+        keyboard.updateKeyLabels();
+        assertEquals(View.GONE, keyboard.binding.layoutSection2.getVisibility());
+    }
+
+    @Test
+    public void withoutNetworkOrAdItClosesWithItsMessage() {
+        VideoAdsActivity noAd = Robolectric.buildActivity(VideoAdsActivity.class, videoIntent("Fullwidth")).setup().get();
+        assertTrue(noAd.isFinishing());
+        assertEquals(app.getString(R.string.textThemeVideoError), ShadowToast.getTextOfLatestToast());
+
+        StylishFontsApplication.refreshTheme();
+        shadowOf(Looper.getMainLooper()).idle();
+        shadowOf((ConnectivityManager) app.getSystemService(Context.CONNECTIVITY_SERVICE)).setActiveNetworkInfo(null);
+        VideoAdsActivity offline = Robolectric.buildActivity(VideoAdsActivity.class, videoIntent("Fullwidth")).setup().get();
+        assertTrue(offline.isFinishing());
+        assertEquals(app.getString(R.string.text_network_issue), ShadowToast.getTextOfLatestToast());
+        assertFalse(PrefsHelper.getBoolean(app, "FullwidthUnlocked", false));
+    }
+
+    @Test
+    public void anAdThatFailsToLoadClosesTheWaitingScreen() {
+        StylishFontsApplication.isRewardedAdLoading = true;
+        VideoAdsActivity video = Robolectric.buildActivity(VideoAdsActivity.class, videoIntent("Fullwidth")).setup().get();
+        assertTrue(video.isUnlockPending && !video.isFinishing());
+        new RewardedAdLoadCallbackImpl().onAdFailedToLoad(new LoadAdError(3, "No fill.", "com.google.android.gms.ads"));
+        assertTrue(video.isFinishing());
+        assertEquals(app.getString(R.string.textThemeVideoError), ShadowToast.getTextOfLatestToast());
+    }
+}
