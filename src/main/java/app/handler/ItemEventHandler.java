@@ -30,14 +30,15 @@ public class ItemEventHandler {
     /** 11: layoutSection4, the AI writer. */
     public final ObservableFlag layoutSection4Visible = new ObservableFlag();
 
-    // The names the keyboard service uses for the same flags.
+    // The names the keyboard service uses for the same flags. The emoji key (-3) sets numberState
+    // and clears capsState: it shows the emoji panel in place of the keys.
     public final ObservableFlag fontsVisible = cardTopVisible;
     public final ObservableFlag shiftState = cardTopVisible;
     public final ObservableFlag keyboardVisible = layoutMiddleVisible;
-    public final ObservableFlag numberState = layoutMiddleVisible;
+    public final ObservableFlag numberState = cardMiddleVisible;
     public final ObservableFlag inputBuffer = layoutMiddleVisible;
     public final ObservableFlag emojiVisible = cardMiddleVisible;
-    public final ObservableFlag capsState = cardMiddleVisible;
+    public final ObservableFlag capsState = layoutMiddleVisible;
     public final ObservableFlag showDividers = dividersVisible;
     public final ObservableFlag gifVisible = bottomPanelVisible;
     public final ObservableFlag enterState = bottomPanelVisible;

@@ -8,7 +8,6 @@ import android.view.ViewGroup
 import androidx.databinding.DataBindingUtil
 import androidx.recyclerview.widget.RecyclerView
 import app.binding.FrameTextBaseBinding
-import app.colorpicker.pager.DispatchClickListener
 import app.jalvilix.adapters.ItemSelectListener
 import com.dorvivio.android.font.simprosys.stylishfonts.R
 
@@ -48,7 +47,7 @@ class KeypadEmojiHandler(
         }
         background.alpha = alpha.toInt().coerceIn(0, 255)
         holder.binding.frameLayout.background = background
-        holder.itemView.setOnClickListener(DispatchClickListener(this, holder, 1))
+        holder.itemView.setOnClickListener { listener?.onItemSelected(holder.bindingAdapterPosition) }
     }
 
     override fun getItemCount(): Int {

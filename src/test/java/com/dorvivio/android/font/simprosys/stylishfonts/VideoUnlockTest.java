@@ -10,7 +10,9 @@ import android.content.Context;
 import android.content.Intent;
 import android.net.ConnectivityManager;
 import android.os.Looper;
+import android.text.InputType;
 import android.view.View;
+import android.view.inputmethod.EditorInfo;
 
 import com.dorvivio.android.font.simprosys.stylishfonts.keyboard.NewStylishKeyboard;
 import com.dorvivio.android.font.simprosys.stylishfonts.keyboard.VideoAdsActivity;
@@ -23,10 +25,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
-import org.robolectric.shadows.ShadowSystemClock;
 import org.robolectric.shadows.ShadowToast;
-
-import java.time.Duration;
 
 /** Watch a video to unlock a locked style (issue 11). */
 @RunWith(RobolectricTestRunner.class)
@@ -49,18 +48,22 @@ public class VideoUnlockTest {
     }
 
     @Test
-    public void rewardUnlocksTheLockedStyleInTheKeyboard() {
+    public void rewardUnlocksTheLockedStyleInTheKeyboard() throws InterruptedException {
         PrefsHelper.putBoolean(app, "canReview", false);
         NewStylishKeyboard keyboard = Robolectric.buildService(NewStylishKeyboard.class).create().get();
         keyboard.onCreateInputView();
-        int pro = 9;
-        assertTrue(keyboard.getFontsList().get(pro).getPro());
+        EditorInfo field = new EditorInfo();
+        field.inputType = InputType.TYPE_CLASS_TEXT;
+        keyboard.onStartInputView(field, false);
+        keyboard.binding.executePendingBindings(); // the next frame, once the view shows in the IME window
+        int pro = 0;
+        while (!keyboard.getFontsList().get(pro).getPro()) pro++;
         keyboard.getStyleAdapter().getListener().onItemClick(pro);
         assertEquals(View.VISIBLE, keyboard.binding.layoutSection2.getVisibility());
 
         // The lock's "watch a video" opens the video screen while the ad is still loading.
         StylishFontsApplication.refreshTheme();
-        ShadowSystemClock.advanceBy(Duration.ofSeconds(1));
+        Thread.sleep(600); // the app drops a second tap within 500 ms of wall-clock time
         keyboard.binding.layoutDialog.performClick();
         Intent intent = shadowOf(app).getNextStartedActivity();
         VideoAdsActivity video = Robolectric.buildActivity(VideoAdsActivity.class, intent).setup().get();
@@ -70,7 +73,7 @@ public class VideoUnlockTest {
         assertTrue(video.isFinishing());
         String name = keyboard.getFontsList().get(pro).getName();
         assertTrue(PrefsHelper.getBoolean(app, name + "Unlocked", false));
-        keyboard.updateKeyLabels();
+        keyboard.onStartInputView(field, false);
         assertEquals(View.GONE, keyboard.binding.layoutSection2.getVisibility());
     }
 

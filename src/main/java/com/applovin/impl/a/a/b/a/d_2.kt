@@ -93,7 +93,7 @@ class d_2(val target: Any, val kind: Int) : View.OnClickListener {
                         } else {
                             val croppedBitmap = crop.cropView.getCroppedImage()!!
                             CropActivity.currentBitmap =
-                                Utility.scaleBitmap(crop.screenWidth, crop.screenHeight, croppedBitmap)
+                                AdsHelper.scaleBitmapToFit(crop.screenWidth, crop.screenHeight, croppedBitmap)
                             // An empty lastTag means free-form cropping, so a ratio is built from
                             // the bitmap itself; a 1080x1350 result gives "1:1.25".
                             if (crop.lastTag.isEmpty()) {
@@ -117,7 +117,7 @@ class d_2(val target: Any, val kind: Int) : View.OnClickListener {
                         } else {
                             val croppedBitmap = crop.cropView.getCroppedImage()!!
                             CropActivity.currentBitmap =
-                                Utility.scaleBitmap(crop.screenWidth, crop.screenHeight, croppedBitmap)
+                                AdsHelper.scaleBitmapToFit(crop.screenWidth, crop.screenHeight, croppedBitmap)
                             if (crop.lastTag.isEmpty()) {
                                 crop.lastTag =
                                     "1:" + (CropActivity.currentBitmap.height.toFloat() / CropActivity.currentBitmap.width)

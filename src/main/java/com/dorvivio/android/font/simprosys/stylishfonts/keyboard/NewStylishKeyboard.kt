@@ -508,9 +508,9 @@ open class NewStylishKeyboard : InputMethodService(), KeyboardView.OnKeyboardAct
         // used. For example, "127.9" becomes 127. Drawable alpha expects 0–255.
         val prefKeyboard = keyboard!!.toFloat()
 
-        val prefBackground = PrefsHelper.getInt(self, 1, PrefKeys.KEY_BACKGROUND_TYPE)
+        val prefBackground = PrefsHelper.getInt(self, 1, PrefKeys.keyBackgroundType)
         val prefBackgroundValue =
-            PrefsHelper.getString(self, PrefKeys.KEY_BACKGROUND_COLOR, "0")
+            PrefsHelper.getString(self, PrefKeys.keyBackgroundValue, "0")
         var keyBackground: Int
         var gradientDrawable: GradientDrawable? = null
 
@@ -1132,6 +1132,8 @@ open class NewStylishKeyboard : InputMethodService(), KeyboardView.OnKeyboardAct
         symbolsShiftKeyboard = ImeKeyboard(this, R.xml.symbols_shift)
 
         qwertyKeyboard!!.setShifted(false)
+        // The new layouts replace the old ones, so the current one is the new letters layout
+        currentKeyboard = qwertyKeyboard
         applyKeyboard(qwertyKeyboard)
     }
 
@@ -2020,6 +2022,8 @@ open class NewStylishKeyboard : InputMethodService(), KeyboardView.OnKeyboardAct
                     Thread(SuggestionSelectTask(previous, self, item, suggestion)).start()
                     // Cleared so a later pick does not delete text that was already committed.
                     lastWord = ""
+                    // The picked word ends the query like a typed space, so the next word starts its own
+                    candidateSource = ""
                 }
             }
         }
@@ -2196,6 +2200,8 @@ open class NewStylishKeyboard : InputMethodService(), KeyboardView.OnKeyboardAct
         } else {
             if (primaryCode == Keyboard.KEYCODE_DELETE) {
                 this.handleBackspace()
+            } else if (primaryCode == Keyboard.KEYCODE_SHIFT && isKeyLongPressed) {
+                // A held shift has already locked caps (KeyboardStateTask); its release toggles nothing
             } else if (primaryCode == Keyboard.KEYCODE_SHIFT) {
                 this.toggleShift()
             } else if (primaryCode == Keyboard.KEYCODE_CANCEL) {

@@ -28,8 +28,8 @@ import com.dorvivio.android.font.simprosys.stylishfonts.stylishtext.PrefsHelper
 import app.keyboard.ui.ThemePalette
 
 class StylishLatinKeyboardView(context: Context, attrs: AttributeSet?) : KeyboardView(context, attrs) {
-    lateinit var vibrator: Vibrator
-    lateinit var audioManager: AudioManager
+    var vibrator: Vibrator? = null
+    var audioManager: AudioManager? = null
     var mContext: Context = context
     var keyTextSize: Float = 58f
 

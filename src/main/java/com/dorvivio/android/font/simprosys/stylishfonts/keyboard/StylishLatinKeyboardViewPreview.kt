@@ -124,17 +124,17 @@ class StylishLatinKeyboardViewPreview(
                 val solidColorInt =
                     if (key.codes[0] == -11111 && (Integer.parseInt(bkColor_two) == 0))
                         when (themeMode) {
-                            1 -> ThemePalette.colorGraphite
-                            2 -> ThemePalette.colorPaper
-                            else -> ThemePalette.colorGraphite
+                            1 -> ThemePalette.colorPaper
+                            2 -> ThemePalette.colorGraphite
+                            else -> ThemePalette.colorPaper
                         }
                     else if (key.codes[0] == -11111)
                         Integer.parseInt(bkColor_two)
                     else if (Integer.parseInt(bkColor) == 0)
                         when (themeMode) {
-                            1 -> ThemePalette.colorSlate
-                            2 -> ThemePalette.colorSnow
-                            else -> ThemePalette.colorSlate
+                            1 -> ThemePalette.colorSnow
+                            2 -> ThemePalette.colorSlate
+                            else -> ThemePalette.colorSnow
                         }
                     else
                         Integer.parseInt(bkColor)

@@ -359,7 +359,7 @@ public class JalviLixEditorActivity extends AppCompatActivity {
         } else if (requestCode == 102 && data != null && data.getData() != null) {
             Executors.newSingleThreadExecutor().execute(new com.applovin.exoplayer2.b.g0_2(0, this, data.getData()));
         } else if (requestCode == 103 && CropActivity.currentBitmap != null) {
-            selectedBitmap = CropActivity.currentBitmap;
+            selectedBitmap = CropActivity.resultBitmap != null ? CropActivity.resultBitmap : CropActivity.currentBitmap;
             backgroundImage.setBackgroundColor(0);
             backgroundImage.setImageBitmap(selectedBitmap);
             bgColorAdapter.setSelectedPosition(-1);
@@ -369,7 +369,7 @@ public class JalviLixEditorActivity extends AppCompatActivity {
             isEdited = true;
             new Handler(Looper.getMainLooper()).post(new DispatchRunnable(this, 16));
         } else if (requestCode == 104 && CropActivity.currentBitmap != null) {
-            Bitmap bitmap = CropActivity.currentBitmap;
+            Bitmap bitmap = CropActivity.resultBitmap != null ? CropActivity.resultBitmap : CropActivity.currentBitmap;
             int side = Utility.dpToPx(150);
             int width = bitmap.getWidth() >= bitmap.getHeight() ? side : bitmap.getWidth() * side / bitmap.getHeight();
             int height = bitmap.getWidth() >= bitmap.getHeight() ? bitmap.getHeight() * side / bitmap.getWidth() : side;

@@ -21,6 +21,7 @@ public final class ApiClient {
             service = new Retrofit.Builder()
                     .baseUrl(BASE_URL)
                     .addConverterFactory(GsonConverterFactory.create())
+                    .callbackExecutor(new android.os.Handler(android.os.Looper.getMainLooper())::post)
                     .build()
                     .create(ApiInterfaceFonts.class);
         }

@@ -249,17 +249,20 @@ object PrefKeys {
     @JvmField
     val defaultLetters: Array<String> = englishLetters
 
-    /** The language's own letters follow the 62 Latin ones, small letters first. */
+    /**
+     * The language's own letters follow the 62 Latin ones: the ñ/ç key reads slot 63, and 62 on the
+     * shift layout, so the capital comes first there; the other letters follow.
+     */
     @JvmField
     val portugueseLetters: Array<String> = alphabet + arrayOf(
-        "ç", "ã", "õ", "á", "é", "í", "ó", "ú", "â", "ê", "ô", "à",
-        "Ç", "Ã", "Õ", "Á", "É", "Í", "Ó", "Ú", "Â", "Ê", "Ô", "À"
+        "Ç", "ç", "ã", "õ", "á", "é", "í", "ó", "ú", "â", "ê", "ô", "à",
+        "Ã", "Õ", "Á", "É", "Í", "Ó", "Ú", "Â", "Ê", "Ô", "À"
     )
 
     @JvmField
     val spanishLetters: Array<String> = alphabet + arrayOf(
-        "ñ", "á", "é", "í", "ó", "ú", "ü",
-        "Ñ", "Á", "É", "Í", "Ó", "Ú", "Ü"
+        "Ñ", "ñ", "á", "é", "í", "ó", "ú", "ü",
+        "Á", "É", "Í", "Ó", "Ú", "Ü"
     )
 
     @JvmField
@@ -289,12 +292,9 @@ object PrefKeys {
         CodePointTables.hexagramCodes
     )
 
-    /** Single symbols offered first in the bio composer. */
+    /** The letters the bio composer restyles: a typed letter's index picks the style's glyph. */
     @JvmField
-    val symbolChars: Array<String> = arrayOf(
-        "★", "☆", "♥", "♡", "✿", "❀", "☀", "☾", "♪", "♫", "✔", "✘", "☺", "☻", "✌", "☯",
-        "♛", "♚", "⚡", "❄", "☁", "☂", "✈", "⚓", "♠", "♣", "♦", "✉", "✎", "⌛"
-    )
+    val symbolChars: Array<String> = alphabet
 
     // ---- colour lists of the theme editor ----
 

@@ -321,6 +321,8 @@ public class EraseView extends View {
                 lastX = fingerX;
                 lastY = fingerY;
                 if (mode == EditMode.ERASE || mode == EditMode.RESTORE) {
+                    // The last step's file is still being written from resultBitmap: let it finish first.
+                    waitForSave();
                     float[] p = toBitmap(fingerX, fingerY);
                     lastBx = p[0];
                     lastBy = p[1];

@@ -1,0 +1,247 @@
+package com.dorvivio.android.font.simprosys.stylishfonts.keyboard;
+
+import static com.dorvivio.android.font.simprosys.stylishfonts.keyboard.KeyboardHarness.*;
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.app.Application;
+import android.content.Context;
+import android.content.Intent;
+import android.graphics.Bitmap;
+import android.graphics.Canvas;
+import android.graphics.Color;
+import android.graphics.drawable.BitmapDrawable;
+import android.graphics.drawable.ColorDrawable;
+import android.inputmethodservice.Keyboard;
+import android.inputmethodservice.KeyboardView;
+import android.os.Vibrator;
+import android.view.View;
+import android.view.ViewGroup;
+import android.view.inputmethod.EditorInfo;
+import androidx.appcompat.app.AlertDialog;
+import androidx.recyclerview.widget.RecyclerView;
+import com.dorvivio.android.font.simprosys.stylishfonts.stylishtext.PrefKeys;
+import com.dorvivio.android.font.simprosys.stylishfonts.stylishtext.PrefsHelper;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.Config;
+import org.robolectric.annotation.GraphicsMode;
+import org.robolectric.shadows.ShadowDialog;
+
+/** Keyboard settings, language, theme gallery and theme editor, and the keyboard that follows them (issue 10). */
+@RunWith(RobolectricTestRunner.class)
+public class KeyboardThemeScreensTest {
+    private static final int H = 1007;
+    private final Application app = RuntimeEnvironment.getApplication();
+    private final Field field = new Field();
+
+    @Test
+    public void vibrationSwitchWritesItsPrefAndTheKeyboardVibrates() {
+        StylishKeyboard kb = start(textField(EditorInfo.IME_ACTION_DONE), field);
+        Vibrator vibrator = (Vibrator) kb.getSystemService(Context.VIBRATOR_SERVICE);
+        type(kb, H);
+        assertEquals("off by default", 0, shadowOf(vibrator).getMilliseconds());
+
+        KeyboardSettingActivity settings = openSettings(kb);
+        assertFalse(settings.binding.switch4.isChecked());
+        click(settings.binding.item8); // the vibration card flips its switch
+        assertTrue(settings.binding.switch4.isChecked());
+        assertTrue(PrefsHelper.getBoolean(app, "isVibrationOn", false));
+
+        type(kb, H);
+        assertEquals(75, shadowOf(vibrator).getMilliseconds());
+    }
+
+    @Test
+    public void languageTapStoresTheLanguageAndTheKeyboardSwitchesLayout() {
+        StylishKeyboard kb = start(textField(EditorInfo.IME_ACTION_DONE), field);
+        KeyboardSettingActivity settings = openSettings(kb);
+        click(settings.binding.item3);
+        LanguageActivity language = open(LanguageActivity.class, settings);
+
+        click(language.binding.getRoot().findViewWithTag("es"));
+        assertEquals("es", PrefsHelper.getString(app, "whichLanguageKeyboard", "en"));
+        assertTrue(PrefsHelper.getBoolean(app, "isKeyboardLanguageChanged", false));
+        assertTrue(language.getLanguageItems().spanish.get());
+        assertTrue("the keyboard shows the Spanish layout with ñ", hasKey(kb.binding.keyboardView.getKeyboard(), 1601));
+    }
+
+    @Test
+    public void appliedPresetThemeIsWrittenToTheLiveKeysAndTheKeyboardDrawsIt() {
+        StylishKeyboard kb = start(textField(EditorInfo.IME_ACTION_DONE), field);
+        ThemeActivity gallery = openGallery(kb);
+        assertEquals("Abstract", gallery.getThemeItems().get(0));
+
+        click(row(gallery.binding.keyboardFontsList, 1)); // Ocean
+        assertTrue("apply is offered", gallery.getToggleState().first.get());
+        click(gallery.binding.rlThird);
+
+        assertEquals("ocean_bg.png", PrefsHelper.getString(app, PrefKeys.selectedTheme, "0"));
+        assertEquals(PrefKeys.backgroundTypeImage, PrefsHelper.getInt(app, 0, PrefKeys.backgroundType));
+        assertEquals("theme/ocean_bg.png", PrefsHelper.getString(app, PrefKeys.backgroundValue, "0"));
+        assertEquals(String.valueOf(Color.parseColor("#0D47A1")), PrefsHelper.getString(app, PrefKeys.keyBackgroundValue, "0"));
+        assertEquals(String.valueOf(255 * 80 / 100), PrefsHelper.getString(app, PrefKeys.keyBackgroundAlpha, "0"));
+        assertEquals(String.valueOf(Color.parseColor("#82B1FF")), PrefsHelper.getString(app, PrefKeys.borderColor, "0"));
+        assertEquals(String.valueOf(Color.parseColor("#FFFFFF")), PrefsHelper.getString(app, PrefKeys.textColorValue, "0"));
+
+        focus(kb, textField(EditorInfo.IME_ACTION_DONE), new Field());
+        assertTrue("the keyboard shows the theme's picture",
+                kb.binding.iconShift.getDrawable() instanceof BitmapDrawable);
+        assertEquals("key panels in the theme's key colour", Color.argb(204, 0x0D, 0x47, 0xA1),
+                ((ColorDrawable) kb.binding.layoutRight.getBackground()).getColor());
+        assertEquals("key borders", Color.parseColor("#82B1FF"), ((ColorDrawable) kb.binding.dividerTop.getBackground()).getColor());
+    }
+
+    @Test
+    public void editorColourShowsOnThePreviewAndSaveGivesItToTheKeyboard() {
+        StylishKeyboard kb = start(textField(EditorInfo.IME_ACTION_DONE), field);
+        CustomThemeActivity editor = openEditor(openGallery(kb));
+
+        click(paletteSwatch(editor, 2)); // #485b7b
+        int colour = Color.parseColor("#485b7b");
+        assertEquals(colour, ((ColorDrawable) editor.getBinding().icon2.getBackground()).getColor());
+
+        click(editor.getBinding().relativeB); // Save
+        assertEquals(String.valueOf(colour), PrefsHelper.getString(app, PrefKeys.backgroundValue, "0"));
+        assertEquals(String.valueOf(colour), PrefsHelper.getString(app, PrefKeys.backgroundValue + "_Custom", "0"));
+        assertEquals(PrefKeys.backgroundTypeColor, PrefsHelper.getInt(app, 0, PrefKeys.backgroundType));
+        assertEquals("-1", PrefsHelper.getString(app, PrefKeys.selectedTheme, "0"));
+
+        focus(kb, textField(EditorInfo.IME_ACTION_DONE), new Field());
+        assertEquals(colour, ((ColorDrawable) kb.binding.iconShift.getBackground()).getColor());
+    }
+
+    @Test
+    public void backWithUnsavedChangesAsksFirst() {
+        StylishKeyboard kb = start(textField(EditorInfo.IME_ACTION_DONE), field);
+        ThemeActivity gallery = openGallery(kb);
+        CustomThemeActivity unchanged = openEditor(gallery);
+        unchanged.onBackPressed(); // the system back key
+        assertTrue("nothing changed: leaves at once", unchanged.isFinishing());
+
+        CustomThemeActivity editor = openEditor(gallery);
+        click(paletteSwatch(editor, 2));
+        editor.onBackPressed();
+        AlertDialog ask = (AlertDialog) ShadowDialog.getLatestDialog();
+        assertNotNull(ask);
+        assertTrue(ask.isShowing());
+        assertFalse(editor.isFinishing());
+
+        ask.getButton(AlertDialog.BUTTON_NEGATIVE).performClick(); // No: leave without saving
+        idle();
+        assertTrue(editor.isFinishing());
+        assertEquals("0", PrefsHelper.getString(app, PrefKeys.backgroundValue, "0"));
+    }
+
+    @Test
+    @GraphicsMode(GraphicsMode.Mode.NATIVE)
+    @Config(qualifiers = "w1080dp-h2400dp-mdpi")
+    public void editorPreviewDrawsKeysInTheKeyboardsColours() {
+        StylishKeyboard kb = start(textField(EditorInfo.IME_ACTION_DONE), field);
+        CustomThemeActivity editor = openEditor(openGallery(kb));
+        layout(kb);
+        View root = editor.getBinding().getRoot();
+        root.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY),
+                View.MeasureSpec.makeMeasureSpec(2400, View.MeasureSpec.EXACTLY));
+        root.layout(0, 0, 1080, 2400);
+
+        // the default theme: the preview's keys as the keyboard's
+        int keyboardKey = keyColour(kb.binding.keyboardView, 'q');
+        assertEquals("a key is drawn", 255, Color.alpha(keyboardKey));
+        assertEquals(keyboardKey, keyColour(editor.getBinding().keyboardPreview, 'q'));
+    }
+
+    /** The colour drawn in a key left of its label. */
+    private static int keyColour(KeyboardView view, char letter) {
+        Bitmap bitmap = Bitmap.createBitmap(view.getWidth(), view.getHeight(), Bitmap.Config.ARGB_8888);
+        view.draw(new Canvas(bitmap));
+        for (Keyboard.Key key : view.getKeyboard().getKeys()) {
+            if (key.label != null && key.label.toString().equalsIgnoreCase(String.valueOf(letter))) {
+                return bitmap.getPixel(view.getPaddingLeft() + key.x + key.width / 5, view.getPaddingTop() + key.y + key.height / 2);
+            }
+        }
+        throw new AssertionError("no key " + letter);
+    }
+
+    // ---- the screens as the app opens them ----
+
+    /** The keyboard's settings button opens the settings screen. */
+    private KeyboardSettingActivity openSettings(StylishKeyboard kb) {
+        tap(kb.binding.iconHelp);
+        Intent intent = shadowOf(app).getNextStartedActivity();
+        return Robolectric.buildActivity(KeyboardSettingActivity.class, intent).setup().get();
+    }
+
+    /** The settings screen's theme card opens the gallery. */
+    private ThemeActivity openGallery(StylishKeyboard kb) {
+        KeyboardSettingActivity settings = openSettings(kb);
+        click(settings.binding.item7);
+        return open(ThemeActivity.class, settings);
+    }
+
+    /** The gallery's custom card opens the editor for a result. */
+    private CustomThemeActivity openEditor(ThemeActivity gallery) {
+        click(gallery.binding.cardFirst);
+        return open(CustomThemeActivity.class, gallery);
+    }
+
+    private static <T extends Activity> T open(Class<T> screen, Activity from) {
+        Intent intent = shadowOf(from).getNextStartedActivity();
+        assertEquals(screen.getName(), intent.getComponent().getClassName());
+        T activity = Robolectric.buildActivity(screen, intent).setup().get();
+        idle();
+        return activity;
+    }
+
+    /** A swatch of the background tab's first page (keyboard background colours), laid out. */
+    private static View paletteSwatch(CustomThemeActivity editor, int position) {
+        click(editor.getBinding().rowNineteen); // the background tab
+        View root = editor.getBinding().getRoot();
+        root.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY),
+                View.MeasureSpec.makeMeasureSpec(2400, View.MeasureSpec.EXACTLY));
+        root.layout(0, 0, 1080, 2400);
+        RecyclerView pages = (RecyclerView) editor.getBinding().pager.getChildAt(0);
+        RecyclerView.ViewHolder page = pages.findViewHolderForAdapterPosition(0);
+        return row(findRecycler(page.itemView), position);
+    }
+
+    private static RecyclerView findRecycler(View view) {
+        if (view instanceof RecyclerView) return (RecyclerView) view;
+        if (view instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
+                RecyclerView found = findRecycler(((ViewGroup) view).getChildAt(i));
+                if (found != null) return found;
+            }
+        }
+        return null;
+    }
+
+    private static View row(RecyclerView list, int position) {
+        list.scrollToPosition(position);
+        list.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY),
+                View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.EXACTLY));
+        list.layout(0, 0, 1080, 1920);
+        RecyclerView.ViewHolder holder = list.findViewHolderForAdapterPosition(position);
+        if (holder == null) throw new AssertionError("no item " + position + " in " + list);
+        return holder.itemView;
+    }
+
+    /** A user's tap (the app drops taps that follow another too fast). */
+    private static void click(View view) {
+        AdsHelper.isFirstClick = true;
+        view.performClick();
+        idle();
+    }
+
+    private static boolean hasKey(Keyboard keyboard, int code) {
+        for (Keyboard.Key key : keyboard.getKeys()) if (key.codes[0] == code) return true;
+        return false;
+    }
+}
