@@ -1,6 +1,7 @@
 /*
  * Replacement of the app's own server (the endpoints of retrofit/ApiInterfaceFonts), which can't be
- * had here. It runs on this machine, started by the tests and the start command, and answers each
+ * had here. It runs on this machine, started by the tests and the start command on a free port of
+ * 127.0.0.1 that it writes into the setting "stylishfonts.server" (ApiClient's base URL); it answers each
  * form-encoded POST from the data files in stubs/server; "{base}" in them becomes its own address,
  * and GET /files/... serves the pictures they name.
  */
@@ -27,7 +28,6 @@ import java.util.Map;
 
 public final class AppServer {
 
-    public static final int PORT = 8765;
     private static AppServer running;
 
     private final HttpServer server;
@@ -39,16 +39,17 @@ public final class AppServer {
 
     private AppServer(int port, File dataDir) throws IOException {
         this.dataDir = dataDir;
-        this.base = "http://127.0.0.1:" + port + "/";
         server = HttpServer.create(new InetSocketAddress("127.0.0.1", port), 0);
+        this.base = "http://127.0.0.1:" + server.getAddress().getPort() + "/";
         server.createContext("/", this::handle);
         server.start();
+        System.setProperty("stylishfonts.server", base);
     }
 
-    /** Starts the server once for the whole run, on the port of ApiClient's default base URL. */
+    /** Starts the server once for the whole run and points ApiClient's base URL at it. */
     public static synchronized AppServer ensureStarted() throws IOException {
         if (running == null) {
-            running = new AppServer(PORT, new File(System.getProperty("stylishfonts.serverData", "stubs/server")));
+            running = new AppServer(0, new File(System.getProperty("stylishfonts.serverData", "stubs/server")));
         }
         return running;
     }

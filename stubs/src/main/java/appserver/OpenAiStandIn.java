@@ -1,7 +1,8 @@
 /*
  * Plain stand-in for OpenAI's chat-completions endpoint, which can't be reached here. The real
- * com.theokanning OpenAiService talks to it on this machine (127.0.0.1:8766, the default of the
- * "stylishfonts.openai" setting). It answers each chat request from its own prompt.
+ * com.theokanning OpenAiService talks to it on this machine: it starts on a free port of 127.0.0.1 and
+ * writes its address into the "stylishfonts.openai" setting. It answers each chat request from its
+ * own prompt.
  */
 package appserver;
 
@@ -19,7 +20,6 @@ import java.nio.charset.StandardCharsets;
 
 public final class OpenAiStandIn {
 
-    public static final int PORT = 8766;
     private static OpenAiStandIn running;
 
     private final HttpServer server;
@@ -28,11 +28,12 @@ public final class OpenAiStandIn {
         server = HttpServer.create(new InetSocketAddress("127.0.0.1", port), 0);
         server.createContext("/", this::handle);
         server.start();
+        System.setProperty("stylishfonts.openai", "http://127.0.0.1:" + server.getAddress().getPort() + "/");
     }
 
     public static synchronized OpenAiStandIn ensureStarted() throws IOException {
         if (running == null) {
-            running = new OpenAiStandIn(PORT);
+            running = new OpenAiStandIn(0);
         }
         return running;
     }

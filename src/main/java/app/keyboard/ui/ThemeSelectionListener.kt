@@ -81,7 +81,7 @@ class ThemeSelectionListener(private val activity: ThemeActivity) : ItemSelectLi
         // The !! calls throw if the theme has no opacity, border opacity or dark mode value.
         PrefsHelper.putBoolean(
             activity.getActivity(),
-            PrefKeys.IS_DARK + "_1",
+            PrefKeys.keyShadowEnabled + "_1",
             themeItem.isShadowBlur!!
         )
         PrefsHelper.putInt(

@@ -15,8 +15,10 @@ import android.view.View;
 import android.view.inputmethod.EditorInfo;
 
 import com.dorvivio.android.font.simprosys.stylishfonts.keyboard.NewStylishKeyboard;
+import com.dorvivio.android.font.simprosys.stylishfonts.keyboard.ThemeActivity;
 import com.dorvivio.android.font.simprosys.stylishfonts.keyboard.VideoAdsActivity;
 import com.dorvivio.android.font.simprosys.stylishfonts.stylishtext.PrefsHelper;
+import com.dorvivio.android.font.simprosys.stylishfonts.view_model.theme.ThemeItem;
 import com.google.android.gms.ads.LoadAdError;
 
 import org.junit.Before;
@@ -27,7 +29,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowToast;
 
-/** Watch a video to unlock a locked style (issue 11). */
+/** Watch a video to unlock a locked style or theme (issue 11). */
 @RunWith(RobolectricTestRunner.class)
 public class VideoUnlockTest {
 
@@ -47,34 +49,75 @@ public class VideoUnlockTest {
         return new Intent(app, VideoAdsActivity.class).putExtra("currentFontName", styleName).addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
     }
 
-    @Test
-    public void rewardUnlocksTheLockedStyleInTheKeyboard() throws InterruptedException {
+    private final EditorInfo field = new EditorInfo();
+
+    /** The keyboard shown on a text field, with the first locked (pro) style picked in its strip. */
+    private NewStylishKeyboard keyboardOnLockedStyle() {
         PrefsHelper.putBoolean(app, "canReview", false);
         NewStylishKeyboard keyboard = Robolectric.buildService(NewStylishKeyboard.class).create().get();
         keyboard.onCreateInputView();
-        EditorInfo field = new EditorInfo();
         field.inputType = InputType.TYPE_CLASS_TEXT;
         keyboard.onStartInputView(field, false);
         keyboard.binding.executePendingBindings(); // the next frame, once the view shows in the IME window
         int pro = 0;
         while (!keyboard.getFontsList().get(pro).getPro()) pro++;
         keyboard.getStyleAdapter().getListener().onItemClick(pro);
+        return keyboard;
+    }
+
+    /** The theme gallery with its first premium theme picked. */
+    private ThemeActivity galleryOnLockedTheme() {
+        ThemeActivity gallery = Robolectric.buildActivity(ThemeActivity.class, new Intent(app, ThemeActivity.class)).setup().get();
+        int locked = 0;
+        while (!(gallery.getThemeItems().get(locked) instanceof ThemeItem) || !Boolean.TRUE.equals(((ThemeItem) gallery.getThemeItems().get(locked)).isPremium())) locked++;
+        gallery.themeAdapter.getClickListener().onItemSelected(locked);
+        return gallery;
+    }
+
+    @Test
+    public void rewardUnlocksTheLockedStyleInTheKeyboard() throws InterruptedException {
+        NewStylishKeyboard keyboard = keyboardOnLockedStyle();
         assertEquals(View.VISIBLE, keyboard.binding.layoutSection2.getVisibility());
 
         // The lock's "watch a video" opens the video screen while the ad is still loading.
         StylishFontsApplication.refreshTheme();
         Thread.sleep(600); // the app drops a second tap within 500 ms of wall-clock time
         keyboard.binding.layoutDialog.performClick();
-        Intent intent = shadowOf(app).getNextStartedActivity();
-        VideoAdsActivity video = Robolectric.buildActivity(VideoAdsActivity.class, intent).setup().get();
+        VideoAdsActivity video = Robolectric.buildActivity(VideoAdsActivity.class, shadowOf(app).getNextStartedActivity()).setup().get();
         assertTrue(video.isUnlockPending);
         shadowOf(Looper.getMainLooper()).idle();
 
         assertTrue(video.isFinishing());
-        String name = keyboard.getFontsList().get(pro).getName();
-        assertTrue(PrefsHelper.getBoolean(app, name + "Unlocked", false));
+        assertTrue(PrefsHelper.getBoolean(app, "FullwidthUnlocked", false));
         keyboard.onStartInputView(field, false);
         assertEquals(View.GONE, keyboard.binding.layoutSection2.getVisibility());
+    }
+
+    @Test
+    public void rewardUnlocksTheLockedThemeInTheGallery() throws InterruptedException {
+        ThemeActivity gallery = galleryOnLockedTheme();
+        assertTrue(gallery.getToggleState().second.get());
+
+        StylishFontsApplication.refreshTheme();
+        shadowOf(Looper.getMainLooper()).idle();
+        Thread.sleep(600);
+        gallery.binding.rlFifth.performClick();
+        VideoAdsActivity video = Robolectric.buildActivity(VideoAdsActivity.class, shadowOf(gallery).getNextStartedActivity()).setup().get();
+        shadowOf(Looper.getMainLooper()).idle();
+        assertTrue(video.isFinishing());
+        gallery.themeAdapter.getClickListener().onItemSelected(gallery.getSelectedIndex());
+        assertFalse(gallery.getToggleState().second.get());
+    }
+
+    @Test
+    public void anUnlockLocksAgainAfterFifteenDays() {
+        String sixteenDaysAgo = "" + (System.currentTimeMillis() - 16L * 24 * 60 * 60 * 1000);
+        for (String name : new String[] {"Fullwidth", "Candy"}) {
+            PrefsHelper.putBoolean(app, name + "Unlocked", true);
+            PrefsHelper.putString(app, name + "UnlockedTime", sixteenDaysAgo);
+        }
+        assertEquals(View.VISIBLE, keyboardOnLockedStyle().binding.layoutSection2.getVisibility());
+        assertTrue(galleryOnLockedTheme().getToggleState().second.get());
     }
 
     @Test

@@ -218,10 +218,12 @@ object AdsHelper {
         listener?.onItemSelected(0)
     }
 
-    /** A free theme, or any theme once purchased. */
+    /** A free theme, any theme once purchased, or one a video unlocked ("<name>Unlocked") in the last 15 days. */
     @JvmStatic
     fun canShowAd(context: Context, themeItem: ThemeItem): Boolean {
-        return themeItem.isPremium != true || isPurchased(context)
+        return themeItem.isPremium != true || isPurchased(context) ||
+                (PrefsHelper.getBoolean(context, "${themeItem.name}Unlocked", false) && System.currentTimeMillis() -
+                        PrefsHelper.getString(context, "${themeItem.name}UnlockedTime", "0")!!.toLong() <= 15 * 24 * 60 * 60 * 1000L)
     }
 
     @JvmStatic

@@ -9,17 +9,18 @@ import retrofit2.converter.gson.GsonConverterFactory;
  */
 public final class ApiClient {
 
-    public static final String BASE_URL = System.getProperty("stylishfonts.server", "http://127.0.0.1:8765/");
-
     private static ApiInterfaceFonts service;
+    private static String serviceUrl;
 
     private ApiClient() {
     }
 
     public static synchronized ApiInterfaceFonts getService() {
-        if (service == null) {
+        String baseUrl = System.getProperty("stylishfonts.server", "http://127.0.0.1:8765/");
+        if (service == null || !baseUrl.equals(serviceUrl)) {
+            serviceUrl = baseUrl;
             service = new Retrofit.Builder()
-                    .baseUrl(BASE_URL)
+                    .baseUrl(baseUrl)
                     .addConverterFactory(GsonConverterFactory.create())
                     .callbackExecutor(new android.os.Handler(android.os.Looper.getMainLooper())::post)
                     .build()

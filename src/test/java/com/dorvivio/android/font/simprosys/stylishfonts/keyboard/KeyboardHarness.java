@@ -120,6 +120,13 @@ final class KeyboardHarness {
         settle();
     }
 
+    /** A moment (half a second) before the user goes on. */
+    static void pause() {
+        settle();
+        ShadowLooper.idleMainLooper(500, TimeUnit.MILLISECONDS);
+        settle();
+    }
+
     /** Lets the keyboard's short background work (word lookups, auto-capitals) finish. */
     static void settle() {
         for (int i = 0; i < 8; i++) {

@@ -33,6 +33,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
 import org.robolectric.annotation.GraphicsMode;
+import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowDialog;
 
 /** Keyboard settings, language, theme gallery and theme editor, and the keyboard that follows them (issue 10). */
@@ -79,30 +80,32 @@ public class KeyboardThemeScreensTest {
         ThemeActivity gallery = openGallery(kb);
         assertEquals("Abstract", gallery.getThemeItems().get(0));
 
-        click(row(gallery.binding.keyboardFontsList, 1)); // Ocean
+        click(row(gallery.binding.keyboardFontsList, 2)); // Sunset
         assertTrue("apply is offered", gallery.getToggleState().first.get());
         click(gallery.binding.rlThird);
 
-        assertEquals("ocean_bg.png", PrefsHelper.getString(app, PrefKeys.selectedTheme, "0"));
+        assertEquals("sunset_bg.png", PrefsHelper.getString(app, PrefKeys.selectedTheme, "0"));
         assertEquals(PrefKeys.backgroundTypeImage, PrefsHelper.getInt(app, 0, PrefKeys.backgroundType));
-        assertEquals("theme/ocean_bg.png", PrefsHelper.getString(app, PrefKeys.backgroundValue, "0"));
-        assertEquals(String.valueOf(Color.parseColor("#0D47A1")), PrefsHelper.getString(app, PrefKeys.keyBackgroundValue, "0"));
-        assertEquals(String.valueOf(255 * 80 / 100), PrefsHelper.getString(app, PrefKeys.keyBackgroundAlpha, "0"));
-        assertEquals(String.valueOf(Color.parseColor("#82B1FF")), PrefsHelper.getString(app, PrefKeys.borderColor, "0"));
-        assertEquals(String.valueOf(Color.parseColor("#FFFFFF")), PrefsHelper.getString(app, PrefKeys.textColorValue, "0"));
+        assertEquals("theme/sunset_bg.png", PrefsHelper.getString(app, PrefKeys.backgroundValue, "0"));
+        assertEquals(String.valueOf(Color.parseColor("#BF360C")), PrefsHelper.getString(app, PrefKeys.keyBackgroundValue, "0"));
+        assertEquals(String.valueOf(255 * 70 / 100), PrefsHelper.getString(app, PrefKeys.keyBackgroundAlpha, "0"));
+        assertEquals(String.valueOf(Color.parseColor("#FFD180")), PrefsHelper.getString(app, PrefKeys.borderColor, "0"));
+        assertTrue("the theme's blurred key shadow", PrefsHelper.getBoolean(app, PrefKeys.keyShadowEnabled, false));
+        assertEquals(String.valueOf(Color.parseColor("#FFF3E0")), PrefsHelper.getString(app, PrefKeys.textColorValue, "0"));
 
         focus(kb, textField(EditorInfo.IME_ACTION_DONE), new Field());
         assertTrue("the keyboard shows the theme's picture",
                 kb.binding.iconShift.getDrawable() instanceof BitmapDrawable);
-        assertEquals("key panels in the theme's key colour", Color.argb(204, 0x0D, 0x47, 0xA1),
+        assertEquals("key panels in the theme's key colour", Color.argb(178, 0xBF, 0x36, 0x0C),
                 ((ColorDrawable) kb.binding.layoutRight.getBackground()).getColor());
-        assertEquals("key borders", Color.parseColor("#82B1FF"), ((ColorDrawable) kb.binding.dividerTop.getBackground()).getColor());
+        assertEquals("key borders", Color.parseColor("#FFD180"), ((ColorDrawable) kb.binding.dividerTop.getBackground()).getColor());
     }
 
     @Test
     public void editorColourShowsOnThePreviewAndSaveGivesItToTheKeyboard() {
         StylishKeyboard kb = start(textField(EditorInfo.IME_ACTION_DONE), field);
-        CustomThemeActivity editor = openEditor(openGallery(kb));
+        ThemeActivity gallery = openGallery(kb);
+        CustomThemeActivity editor = openEditor(gallery);
 
         click(paletteSwatch(editor, 2)); // #485b7b
         int colour = Color.parseColor("#485b7b");
@@ -113,6 +116,9 @@ public class KeyboardThemeScreensTest {
         assertEquals(String.valueOf(colour), PrefsHelper.getString(app, PrefKeys.backgroundValue + "_Custom", "0"));
         assertEquals(PrefKeys.backgroundTypeColor, PrefsHelper.getInt(app, 0, PrefKeys.backgroundType));
         assertEquals("-1", PrefsHelper.getString(app, PrefKeys.selectedTheme, "0"));
+        shadowOf(gallery).receiveResult(new Intent(gallery, CustomThemeActivity.class), shadowOf(editor).getResultCode(), null);
+        idle();
+        assertEquals("the gallery marks the custom theme", View.VISIBLE, gallery.binding.imageThird.getVisibility());
 
         focus(kb, textField(EditorInfo.IME_ACTION_DONE), new Field());
         assertEquals(colour, ((ColorDrawable) kb.binding.iconShift.getBackground()).getColor());
@@ -156,6 +162,50 @@ public class KeyboardThemeScreensTest {
         int keyboardKey = keyColour(kb.binding.keyboardView, 'q');
         assertEquals("a key is drawn", 255, Color.alpha(keyboardKey));
         assertEquals(keyboardKey, keyColour(editor.getBinding().keyboardPreview, 'q'));
+    }
+
+    @Test
+    @GraphicsMode(GraphicsMode.Mode.NATIVE)
+    public void galleryPictureIsCroppedAt16To9AndBecomesTheEditedBackground() throws Exception {
+        StylishKeyboard kb = start(textField(EditorInfo.IME_ACTION_DONE), field);
+        CustomThemeActivity editor = openEditor(openGallery(kb));
+        click(editor.getBinding().rowNineteen);
+        click(editor.getBinding().icon22); // the picture page
+        View root = editor.getBinding().getRoot();
+        root.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY),
+                View.MeasureSpec.makeMeasureSpec(2400, View.MeasureSpec.EXACTLY));
+        root.layout(0, 0, 1080, 2400);
+        RecyclerView pages = (RecyclerView) editor.getBinding().pager.getChildAt(0);
+        click(((app.colorpicker.pager.ColorPickerAdapter.ImagePickViewHolder)
+                pages.findViewHolderForAdapterPosition(2)).getBinding().cardView);
+
+        ShadowActivity.IntentForResult pick = shadowOf(editor).getNextStartedActivityForResult();
+        assertEquals(Intent.ACTION_PICK, pick.intent.getAction());
+        java.io.File picture = new java.io.File(app.getCacheDir(), "photo.png");
+        try (java.io.FileOutputStream out = new java.io.FileOutputStream(picture)) {
+            Bitmap.createBitmap(640, 640, Bitmap.Config.ARGB_8888).compress(Bitmap.CompressFormat.PNG, 100, out);
+        }
+        shadowOf(editor).receiveResult(pick.intent, Activity.RESULT_OK, new Intent().setData(android.net.Uri.fromFile(picture)));
+        idle();
+
+        ShadowActivity.IntentForResult cropRequest = shadowOf(editor).getNextStartedActivityForResult();
+        Activity crop = Robolectric.buildActivity(com.yalantis.ucrop.UCropActivity.class, cropRequest.intent).setup().get();
+        ViewGroup cropRoot = (ViewGroup) ((ViewGroup) crop.findViewById(android.R.id.content)).getChildAt(0);
+        cropRoot.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY),
+                View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.EXACTLY));
+        cropRoot.layout(0, 0, 1080, 1920);
+        click(cropRoot.getChildAt(1)); // done
+        assertEquals(Activity.RESULT_OK, shadowOf(crop).getResultCode());
+        shadowOf(editor).receiveResult(cropRequest.intent, shadowOf(crop).getResultCode(), shadowOf(crop).getResultIntent());
+        idle();
+
+        assertEquals(PrefKeys.backgroundTypeImage, PrefsHelper.getInt(app, 0, PrefKeys.backgroundType + "_1"));
+        String cropped = PrefsHelper.getString(app, PrefKeys.backgroundValue + "_1", "0");
+        assertTrue(cropped, cropped.endsWith("stylishfonts_ck.jpg"));
+        Bitmap result = android.graphics.BitmapFactory.decodeFile(android.net.Uri.parse(cropped).getPath());
+        assertEquals("16:9", 16 * 100 / 9, result.getWidth() * 100 / result.getHeight(), 2);
+        assertTrue("the preview shows it", editor.getBinding().icon2.getDrawable() instanceof BitmapDrawable);
+        assertTrue("save is offered", editor.getSettings().isSaveEnabled.get());
     }
 
     /** The colour drawn in a key left of its label. */

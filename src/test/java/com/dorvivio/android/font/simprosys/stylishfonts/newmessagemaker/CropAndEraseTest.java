@@ -23,6 +23,7 @@ import android.os.Looper;
 import android.os.SystemClock;
 import android.view.MotionEvent;
 import android.view.View;
+import android.widget.SeekBar;
 
 import androidx.appcompat.app.AlertDialog;
 
@@ -176,6 +177,47 @@ public class CropAndEraseTest {
         tap(((AlertDialog) ShadowDialog.getLatestDialog()).getButton(DialogInterface.BUTTON_POSITIVE));
         assertTrue(view.undoStack.isEmpty());
         assertEquals(opaque, opaqueCount(view.resultBitmap));
+    }
+
+    @Test
+    public void offsetBarMovesTheBrushAboveTheFingerAndCompareShowsTheOriginal() throws Exception {
+        CropActivity crop = openCrop();
+        press(crop.removeButton);
+        EraseActivity erase = Robolectric.buildActivity(EraseActivity.class, shadowOf(crop).getNextStartedActivity()).setup().get();
+        EraseView view = editorOf(erase);
+        int cx = view.resultBitmap.getWidth() / 2;
+        int cy = view.resultBitmap.getHeight() / 2;
+        press(erase.eraseLayout);
+        // The user drags the offset bar to about 60 (of 300).
+        SeekBar bar = erase.offsetSeekBar;
+        float x = bar.getPaddingLeft() + (bar.getWidth() - bar.getPaddingLeft() - bar.getPaddingRight()) * 60f / 300f;
+        long time = SystemClock.uptimeMillis();
+        bar.dispatchTouchEvent(MotionEvent.obtain(time, time, MotionEvent.ACTION_DOWN, 0, 5, 0));
+        bar.dispatchTouchEvent(MotionEvent.obtain(time, time + 10, MotionEvent.ACTION_MOVE, x, 5, 0));
+        bar.dispatchTouchEvent(MotionEvent.obtain(time, time + 20, MotionEvent.ACTION_UP, x, 5, 0));
+        int offset = bar.getProgress();
+        assertTrue(String.valueOf(offset), offset > 40 && offset < 70);
+
+        // The finger is offset px below the centre: the centre is erased, the finger's point is not.
+        touch(view, view.getWidth() / 2f, view.getHeight() / 2f + offset);
+        assertEquals(0, Color.alpha(view.resultBitmap.getPixel(cx, cy)));
+        assertEquals(255, Color.alpha(view.resultBitmap.getPixel(cx, cy + offset)));
+
+        // Holding the compare button shows the original picture, white corners included.
+        int cornerX = (view.getWidth() - view.resultBitmap.getWidth()) / 2 + 2;
+        int cornerY = (view.getHeight() - view.resultBitmap.getHeight()) / 2 + 2;
+        time = SystemClock.uptimeMillis();
+        erase.compareCard.dispatchTouchEvent(MotionEvent.obtain(time, time, MotionEvent.ACTION_DOWN, 5, 5, 0));
+        assertEquals(Color.WHITE, drawn(view).getPixel(cornerX, cornerY));
+        assertEquals(255, Color.alpha(drawn(view).getPixel(view.getWidth() / 2, view.getHeight() / 2)));
+        erase.compareCard.dispatchTouchEvent(MotionEvent.obtain(time, time + 10, MotionEvent.ACTION_UP, 5, 5, 0));
+        assertEquals(0, Color.alpha(drawn(view).getPixel(cornerX, cornerY)));
+    }
+
+    private static Bitmap drawn(View view) {
+        Bitmap bitmap = Bitmap.createBitmap(view.getWidth(), view.getHeight(), Bitmap.Config.ARGB_8888);
+        view.draw(new Canvas(bitmap));
+        return bitmap;
     }
 
     @Test

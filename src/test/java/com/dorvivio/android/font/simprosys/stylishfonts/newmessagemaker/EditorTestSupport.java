@@ -30,14 +30,14 @@ final class EditorTestSupport {
         return editor;
     }
 
-    /** Starts the server replacement; while another test run holds its port, waits for it (at most 2 min). */
+    /** Starts the server replacement; while another test run holds its port, waits for it (at most 5 min). */
     static void startServer() throws Exception {
         for (int attempt = 0; ; attempt++) {
             try {
                 appserver.AppServer.ensureStarted();
                 return;
             } catch (java.net.BindException e) {
-                if (attempt == 120) {
+                if (attempt == 300) {
                     throw e;
                 }
                 Thread.sleep(1000);

@@ -1,0 +1,176 @@
+package com.dorvivio.android.font.simprosys.stylishfonts.keyboard;
+
+import static com.dorvivio.android.font.simprosys.stylishfonts.keyboard.KeyboardHarness.*;
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.app.Application;
+import android.content.Intent;
+import android.speech.RecognizerIntent;
+import android.view.inputmethod.EditorInfo;
+import androidx.core.view.inputmethod.EditorInfoCompat;
+import androidx.recyclerview.widget.RecyclerView;
+import appserver.AppServer;
+import appserver.OpenAiStandIn;
+import com.dorvivio.android.font.simprosys.stylishfonts.keyboard.database.model.Words;
+import com.dorvivio.android.font.simprosys.stylishfonts.stylishtext.CodePointTables;
+import com.dorvivio.android.font.simprosys.stylishfonts.stylishtext.PrefsHelper;
+import com.giphy.sdk.core.models.Media;
+import java.util.ArrayList;
+import java.util.List;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+
+/** The keyboard's panels: suggestions, emoji, kaomoji, GIFs, the AI writer, voice, toolbar (issue 9). */
+@RunWith(RobolectricTestRunner.class)
+public class KeyboardPanelsTest {
+    private static final int T = 1019, H = 1007, I = 1008, EMOJI = -3, MIC = -101;
+    private final Field field = new Field();
+    private final Application app = RuntimeEnvironment.getApplication();
+
+    private static List<String> suggestions(NewStylishKeyboard kb) {
+        List<String> words = new ArrayList<>();
+        for (Words w : kb.getCandidateList().getCurrentList()) words.add(w.word);
+        return words;
+    }
+
+    /** The app's server and the AI stand-in (another test run on this machine may serve them already). */
+    private static void serve() throws Exception {
+        try {
+            AppServer.ensureStarted();
+            OpenAiStandIn.ensureStarted();
+        } catch (java.net.BindException alreadyServed) {
+            OpenAiStandIn.ensureStarted();
+        }
+    }
+
+    private StylishKeyboard startInBold(EditorInfo info) {
+        StylishKeyboard kb = start(info, field);
+        tap(item(kb, kb.binding.listRecent, 1)); // "Bold"
+        return kb;
+    }
+
+    @Test
+    public void typedPrefixSuggestsKeypadWordsPickCommitsItStyledAndItComesFirstNextTime() {
+        StylishKeyboard kb = startInBold(textField(EditorInfo.IME_ACTION_DONE));
+        type(kb, T, H);
+        waitFor("th words", () -> suggestions(kb).size() == 5 && suggestions(kb).stream().allMatch(w -> w.startsWith("th")));
+        assertEquals("the", suggestions(kb).get(0));
+        assertTrue(shown(kb, kb.binding.listEmojis));
+
+        tap(item(kb, kb.binding.listEmojis, suggestions(kb).indexOf("this")));
+        assertEquals(bold("this "), field.text());
+
+        pause();
+        type(kb, T, H);
+        waitFor("the picked word first", () -> !suggestions(kb).isEmpty() && suggestions(kb).get(0).equals("this"));
+    }
+
+    @Test
+    public void emojiKeyOpensTheEmojiPanelAndATapCommitsTheEmoji() {
+        StylishKeyboard kb = start(textField(EditorInfo.IME_ACTION_DONE), field);
+        type(kb, EMOJI);
+        assertTrue(shown(kb, kb.binding.pagerSecondary));
+        assertFalse(shown(kb, kb.binding.keyboardView));
+        tap(pageItem(kb, kb.binding.pagerSecondary, 0));
+        assertEquals(new String(Character.toChars(CodePointTables.faces[0])), field.text());
+    }
+
+    @Test
+    public void kaomojiOfTheChosenTabIsCommitted() {
+        StylishKeyboard kb = start(textField(EditorInfo.IME_ACTION_DONE), field);
+        tap(kb.binding.iconSettings);
+        tap(item(kb, kb.binding.listSymbols, 1));
+        settle();
+        tap(pageItem(kb, kb.binding.pagerMain, 2));
+        assertEquals(kb.getCandidateItems().get(1).getItems().get(2), field.text());
+    }
+
+    @Test
+    public void gifSearchListsMatchingGifsAndAPickIsSentAsRichContent() {
+        EditorInfo info = textField(EditorInfo.IME_ACTION_DONE);
+        EditorInfoCompat.setContentMimeTypes(info, new String[] {"image/gif"});
+        StylishKeyboard kb = start(info, field);
+        tap(kb.binding.iconMic);
+        touch(kb.binding.inputField);
+        type(kb, H, 1004, 1011, 1011, 1014); // h e l l o
+        tap(kb.binding.iconEnter);
+        List<Media> found = kb.binding.gifGrid.getResults();
+        assertEquals(1, found.size());
+        assertEquals("hello", found.get(0).getTitle());
+        assertEquals("", field.text());
+
+        tap(item(kb, (RecyclerView) kb.binding.gifGrid.getChildAt(0), 0));
+        waitFor("the GIF sent", () -> !field.contents.isEmpty());
+        assertEquals("image/gif", field.contents.get(0).getDescription().getMimeType(0));
+        assertEquals(app.getPackageName() + ".provider", field.contents.get(0).getContentUri().getAuthority());
+    }
+
+    @Test
+    public void aiWriterAnswerFromTheServiceIsCommittedInTheStyle() throws Exception {
+        serve();
+        StylishKeyboard kb = startInBold(textField(EditorInfo.IME_ACTION_DONE));
+        waitFor("the server's registration reply", () -> !PrefsHelper.getString(app, "registerResponse", "").isEmpty());
+        focus(kb, textField(EditorInfo.IME_ACTION_DONE), field); // the writer shows once the reply allows it
+        assertTrue(shown(kb, kb.binding.iconEmoji));
+
+        tap(kb.binding.iconEmoji);
+        type(kb, H, I);
+        String prompt = kb.binding.searchInput.getText().toString();
+        assertEquals("", field.text());
+        tap(kb.binding.textLabel5);
+        waitFor("the answer", () -> !field.text().isEmpty());
+        assertEquals(bold(OpenAiStandIn.answer(prompt)), field.text());
+    }
+
+    @Test
+    public void voiceResultFromTheSpeechScreenIsCommittedInTheStyle() {
+        StylishKeyboard kb = startInBold(textField(EditorInfo.IME_ACTION_DONE));
+        AdsHelper.isFirstClick = true; // a key tap, not a second tap on the style strip
+        type(kb, MIC);
+        Intent speech = shadowOf(app).getNextStartedActivity();
+        assertEquals(SpeechToTextActivity.class.getName(), speech.getComponent().getClassName());
+
+        Activity screen = Robolectric.buildActivity(SpeechToTextActivity.class, speech).setup().get();
+        Intent recognizer = shadowOf(screen).getNextStartedActivityForResult().intent;
+        assertEquals(RecognizerIntent.ACTION_RECOGNIZE_SPEECH, recognizer.getAction());
+        ArrayList<String> heard = new ArrayList<>();
+        heard.add("good morning");
+        shadowOf(screen).receiveResult(recognizer, Activity.RESULT_OK,
+                new Intent().putStringArrayListExtra(RecognizerIntent.EXTRA_RESULTS, heard));
+        waitFor("the spoken text", () -> !field.text().isEmpty());
+        assertEquals(bold("good morning "), field.text());
+        assertTrue(screen.isFinishing());
+    }
+
+    @Test
+    public void toolbarButtonsOpenTheirPanelsAndTheKeyboardButtonBringsTheKeysBack() {
+        StylishKeyboard kb = start(textField(EditorInfo.IME_ACTION_DONE), field);
+        tap(kb.binding.iconMic);
+        assertTrue(shown(kb, kb.binding.gifGrid));
+        assertFalse(shown(kb, kb.binding.keyboardView));
+
+        tap(kb.binding.iconSettings);
+        assertTrue(shown(kb, kb.binding.pagerMain));
+        assertFalse(shown(kb, kb.binding.gifGrid));
+
+        tap(kb.binding.iconStar);
+        assertTrue(shown(kb, kb.binding.keyboardView));
+        assertFalse(shown(kb, kb.binding.pagerMain));
+
+        tap(kb.binding.iconEmoji);
+        assertTrue(shown(kb, kb.binding.searchInput));
+        tap(kb.binding.iconEmoji);
+        assertFalse(shown(kb, kb.binding.searchInput));
+
+        tap(kb.binding.iconHelp);
+        assertEquals(KeyboardSettingActivity.class.getName(),
+                shadowOf(app).getNextStartedActivity().getComponent().getClassName());
+    }
+}
