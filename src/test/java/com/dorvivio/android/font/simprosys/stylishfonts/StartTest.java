@@ -21,6 +21,8 @@ import androidx.viewpager2.widget.ViewPager2;
 import appserver.AppServer;
 import com.dorvivio.android.font.simprosys.stylishfonts.getstarted.GetStartedActivity;
 import com.dorvivio.android.font.simprosys.stylishfonts.stylishtext.PrefsHelper;
+import com.dorvivio.android.font.simprosys.stylishfonts.stylishtext.StylishBioActivity;
+import com.dorvivio.android.font.simprosys.stylishfonts.stylishtext.StylishTextActivity;
 import com.google.android.ump.UserMessagingPlatform;
 
 import java.util.Collections;
@@ -173,9 +175,7 @@ public class StartTest {
 
     @Test
     public void hintButtonsOpenInputMethodSettingsAndPicker() {
-        PrefsHelper.putBoolean(app, "isGetStarted", false);
-        MainActivity main = follow(launch(), MainActivity.class);
-        answerPrivacy(DialogInterface.BUTTON_POSITIVE);
+        MainActivity main = main();
         assertEquals(View.VISIBLE, main.keyboardHintLayout.getVisibility());
         assertEquals(View.GONE, main.btnHintSelect.getVisibility());
 
@@ -197,6 +197,56 @@ public class StartTest {
         Settings.Secure.putString(app.getContentResolver(), Settings.Secure.DEFAULT_INPUT_METHOD, ime.getId());
         main.onResume();
         assertEquals(View.GONE, main.keyboardHintLayout.getVisibility());
+    }
+
+    /** The main screen as a later run reaches it, the privacy question answered. */
+    MainActivity main() {
+        PrefsHelper.putBoolean(app, "isGetStarted", false);
+        MainActivity main = follow(launch(), MainActivity.class);
+        answerPrivacy(DialogInterface.BUTTON_POSITIVE);
+        return main;
+    }
+
+    static Intent click(Activity activity, int id) {
+        activity.findViewById(id).performClick();
+        ShadowLooper.idleMainLooper();
+        return shadowOf(activity).getNextStartedActivity();
+    }
+
+    @Test
+    public void mainScreenOpensItsScreensAndAboutReturnsWithoutRestartingMain() {
+        MainActivity main = main();
+        assertEquals(StylishTextActivity.class.getName(), click(main, R.id.btnStylishText).getComponent().getClassName());
+        assertEquals(StylishBioActivity.class.getName(), click(main, R.id.btnStylishBio).getComponent().getClassName());
+        assertEquals(StylishKeyboardActivity.class.getName(), click(main, R.id.btnStylishKeyboard).getComponent().getClassName());
+        assertEquals(FAQActivity.class.getName(), click(main, R.id.btnFaq).getComponent().getClassName());
+        // the fonts list comes through the manufacturer's tutorial the first time, then directly
+        assertEquals(TutorialOtherActivity.class.getName(), click(main, R.id.btnSystemFonts).getComponent().getClassName());
+        PrefsHelper.putBoolean(app, "tutorialOther", false);
+        assertEquals(FontsListActivity.class.getName(), click(main, R.id.btnSystemFonts).getComponent().getClassName());
+
+        main.findViewById(R.id.btnAbout).performClick();
+        GetStartedActivity about = follow(main, GetStartedActivity.class);
+        about.skipText.performClick();
+        assertTrue(about.isFinishing());
+        assertNull(shadowOf(about).getNextStartedActivity());
+    }
+
+    @Test
+    public void backOnMainAsksToExitThenRatesOrFinishes() {
+        MainActivity main = main();
+        main.onBackPressed();
+        assertTrue(main.closeDialog.isShowing());
+        main.closeDialog.findViewById(R.id.btnRate).performClick();
+        assertEquals("https://play.google.com/store/apps/details?id=" + app.getPackageName(),
+                shadowOf(main).getNextStartedActivity().getDataString());
+        assertFalse(main.closeDialog.isShowing());
+        assertFalse(main.isFinishing());
+
+        main.onBackPressed();
+        main.closeDialog.findViewById(R.id.btnExit).performClick();
+        assertFalse(main.closeDialog.isShowing());
+        assertTrue(main.isFinishing());
     }
 
     @Test

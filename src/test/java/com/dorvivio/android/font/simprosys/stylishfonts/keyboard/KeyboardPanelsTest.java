@@ -44,9 +44,11 @@ public class KeyboardPanelsTest {
     private static void serve() throws Exception {
         try {
             AppServer.ensureStarted();
+        } catch (java.net.BindException alreadyServed) {
+        }
+        try {
             OpenAiStandIn.ensureStarted();
         } catch (java.net.BindException alreadyServed) {
-            OpenAiStandIn.ensureStarted();
         }
     }
 
@@ -171,6 +173,28 @@ public class KeyboardPanelsTest {
 
         tap(kb.binding.iconHelp);
         assertEquals(KeyboardSettingActivity.class.getName(),
+                shadowOf(app).getNextStartedActivity().getComponent().getClassName());
+    }
+
+    @Test
+    public void dailyReviewPromptIsAnsweredAndALockedStyleOffersTheVideoAndPremium() throws Exception {
+        serve();
+        StylishKeyboard kb = start(textField(EditorInfo.IME_ACTION_DONE), field);
+        assertTrue(shown(kb, kb.binding.textTitle));
+        assertTrue(shown(kb, kb.binding.cardBottom));
+        tap(kb.binding.cardBottom); // "No"
+        assertFalse(shown(kb, kb.binding.textTitle));
+
+        tap(item(kb, kb.binding.listRecent, 10)); // "Fullwidth", a pro style
+        assertTrue(shown(kb, kb.binding.layoutDialog));
+        tap(kb.binding.layoutDialog);
+        Intent video = shadowOf(app).getNextStartedActivity();
+        assertEquals(VideoAdsActivity.class.getName(), video.getComponent().getClassName());
+        assertEquals("Fullwidth", video.getStringExtra("currentFontName"));
+        assertTrue(shown(kb, kb.binding.layoutSection8));
+        waitFor("the server's registration reply", () -> !PrefsHelper.getString(app, "registerResponse", "").isEmpty());
+        tap(kb.binding.layoutSection8); // the plans with the AI writer, as the reply enables it
+        assertEquals(com.dorvivio.android.font.simprosys.stylishfonts.keyboard_old.PremiumActivityGPT.class.getName(),
                 shadowOf(app).getNextStartedActivity().getComponent().getClassName());
     }
 }

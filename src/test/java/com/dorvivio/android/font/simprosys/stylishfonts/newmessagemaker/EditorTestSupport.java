@@ -13,7 +13,6 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowLooper;
 
 import java.util.concurrent.TimeUnit;
-
 import java.util.function.BooleanSupplier;
 
 /** Shared steps of the message maker tests. */
