@@ -51,6 +51,7 @@ public final class AppServer {
         if (running == null) {
             running = new AppServer(0, new File(System.getProperty("stylishfonts.serverData", "stubs/server")));
         }
+        System.setProperty("stylishfonts.server", running.base); // the property is JVM-wide; each Robolectric sandbox has its own server
         return running;
     }
 
