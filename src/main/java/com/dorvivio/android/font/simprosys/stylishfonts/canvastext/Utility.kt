@@ -14,6 +14,7 @@ import android.telephony.TelephonyManager
 import android.util.TypedValue
 import androidx.core.app.ActivityCompat
 import app.model.Response
+import com.dorvivio.android.font.simprosys.stylishfonts.keyboard.AdsHelper
 import com.dorvivio.android.font.simprosys.stylishfonts.retrofit.ApiClient
 import com.dorvivio.android.font.simprosys.stylishfonts.stylishtext.PrefsHelper
 import com.google.gson.Gson
@@ -49,7 +50,7 @@ object Utility {
 
     @JvmStatic
     fun dpToPx(dp: Int): Int {
-        return (dp * Resources.getSystem().displayMetrics.density).toInt()
+        return AdsHelper.dpToPx(dp)
     }
 
     /** Resources in English, or in the keyboard's language (the chosen one, else the system's). */

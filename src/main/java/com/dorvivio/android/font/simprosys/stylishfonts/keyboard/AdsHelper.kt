@@ -7,7 +7,6 @@ import android.content.res.Resources
 import android.graphics.Bitmap
 import android.graphics.Color
 import android.util.Log
-import android.util.TypedValue
 import android.view.View
 import android.view.ViewGroup
 import androidx.appcompat.app.AlertDialog
@@ -116,9 +115,7 @@ object AdsHelper {
 
     @JvmStatic
     fun resolveThemeColor(context: Context, attr: Int): Int {
-        val typedValue = TypedValue()
-        context.theme.resolveAttribute(attr, typedValue, true)
-        return if (typedValue.resourceId != 0) context.getColor(typedValue.resourceId) else typedValue.data
+        return Utility.getAttrColor(context, attr)
     }
 
     @JvmStatic
