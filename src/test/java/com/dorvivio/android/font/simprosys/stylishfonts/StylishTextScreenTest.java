@@ -1,6 +1,7 @@
 package com.dorvivio.android.font.simprosys.stylishfonts;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -10,6 +11,8 @@ import android.content.Intent;
 import android.view.View;
 import android.widget.TextView;
 import androidx.recyclerview.widget.RecyclerView;
+import ads.AdConfig;
+import com.dorvivio.android.font.simprosys.stylishfonts.keyboard.AdsHelper;
 import com.dorvivio.android.font.simprosys.stylishfonts.stylishtext.PrefKeys;
 import com.dorvivio.android.font.simprosys.stylishfonts.stylishtext.PrefsHelper;
 import com.dorvivio.android.font.simprosys.stylishfonts.stylishtext.StylishTextActivity;
@@ -81,5 +84,19 @@ public class StylishTextScreenTest {
         Intent send = chooser.getParcelableExtra(Intent.EXTRA_INTENT);
         assertEquals(Intent.ACTION_SEND, send.getAction());
         assertEquals("Ｈｅｌｌｏ", send.getStringExtra(Intent.EXTRA_TEXT));
+    }
+
+    @Test
+    public void aTapAtTheAdCounterShowsTheInterstitialAndCopiesOnceItIsDismissed() {
+        assertTrue(AdsHelper.isInterstitialAvailable());
+        assertEquals(1, ((android.view.ViewGroup) screen.findViewById(R.id.adslayout)).getChildCount());
+        PrefsHelper.putInt(screen, AdConfig.adsCounter, "interstitialAdCounter");
+        Screens.row(list, style("Bold")).performClick();
+        assertFalse(AdsHelper.isInterstitialAvailable());
+        assertEquals(1, PrefsHelper.getInt(screen, 0, "interstitialAdCounter"));
+        ClipboardManager clipboard = (ClipboardManager) screen.getSystemService(Context.CLIPBOARD_SERVICE);
+        assertFalse(clipboard.hasPrimaryClip());
+        Screens.idle();
+        assertEquals(rowText(style("Bold")), clipboard());
     }
 }

@@ -54,6 +54,7 @@ public class SystemFontsScreenTest {
     private static Intent tap(FontsListActivity list, int position) {
         RecyclerView rows = list.findViewById(R.id.recyclerFonts);
         Screens.row(rows, position).findViewById(R.id.layRowMain).performClick();
+        Screens.idle(); // an interstitial shown first is dismissed on the main thread
         return shadowOf(list).getNextStartedActivity();
     }
 

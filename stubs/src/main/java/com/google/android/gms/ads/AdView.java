@@ -15,7 +15,6 @@ import android.widget.TextView;
 public class AdView extends FrameLayout {
     private AdSize adSize;
     private String adUnitId;
-    private AdListener adListener;
 
     public AdView(Context context) {
         super(context);
@@ -27,10 +26,6 @@ public class AdView extends FrameLayout {
 
     public void setAdUnitId(String adUnitId) {
         this.adUnitId = adUnitId;
-    }
-
-    public void setAdListener(AdListener adListener) {
-        this.adListener = adListener;
     }
 
     public void loadAd(AdRequest request) {
@@ -46,14 +41,7 @@ public class AdView extends FrameLayout {
                 float density = getResources().getDisplayMetrics().density;
                 int height = adSize != null ? (int) (adSize.getHeight() * density) : LayoutParams.WRAP_CONTENT;
                 addView(label, new LayoutParams(LayoutParams.MATCH_PARENT, height));
-                if (adListener != null) {
-                    adListener.onAdLoaded();
-                }
             }
         });
-    }
-
-    public void destroy() {
-        removeAllViews();
     }
 }

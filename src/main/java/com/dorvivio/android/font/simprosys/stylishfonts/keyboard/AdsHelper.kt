@@ -15,10 +15,22 @@ import androidx.recyclerview.widget.OrientationHelper
 import androidx.recyclerview.widget.RecyclerView
 import app.erase.listeners.EraseEventListener
 import app.jalvilix.adapters.ItemSelectListener
+import app.keyboard.ui.BillingSetupListener
+import com.android.billingclient.api.BillingClient
+import com.applovin.exoplayer2.a.d_2
+import com.applovin.exoplayer2.a.m_2
 import com.dorvivio.android.font.simprosys.stylishfonts.R
 import com.dorvivio.android.font.simprosys.stylishfonts.canvastext.Utility
 import com.dorvivio.android.font.simprosys.stylishfonts.stylishtext.PrefsHelper
 import com.dorvivio.android.font.simprosys.stylishfonts.view_model.theme.ThemeItem
+import com.google.android.gms.ads.AdError
+import com.google.android.gms.ads.AdRequest
+import com.google.android.gms.ads.AdSize
+import com.google.android.gms.ads.AdView
+import com.google.android.gms.ads.FullScreenContentCallback
+import com.google.android.gms.ads.LoadAdError
+import com.google.android.gms.ads.interstitial.InterstitialAd
+import com.google.android.gms.ads.interstitial.InterstitialAdLoadCallback
 import com.google.android.ump.ConsentInformation
 import com.google.android.ump.UserMessagingPlatform
 import java.io.File
@@ -27,9 +39,8 @@ import java.util.Locale
 
 /**
  * The app's helper object (also called as NewUtility and KeyboardUtils): colours, sizes, locale,
- * click debounce, list scrolling, bitmaps, and the ad and billing entry points. Ads and billing are
- * plain stand-ins: an interstitial behaves like a test ad unit (it loads, shows and is dismissed at
- * once), banners show nothing, and the purchase query reports no new purchase.
+ * click debounce, list scrolling, bitmaps, and the ad and billing entry points: interstitials and
+ * banners through Google Mobile Ads, the purchase check through Play Billing.
  */
 object AdsHelper {
 
@@ -40,6 +51,8 @@ object AdsHelper {
 
     private const val TAG = "StylishFonts"
     private const val CLICK_INTERVAL = 500L
+    const val INTERSTITIAL_AD_UNIT_ID = "ca-app-pub-XXXXXXXXXXXXXXXX/XXXXXXXXXX"
+    const val BANNER_AD_UNIT_ID = "ca-app-pub-XXXXXXXXXXXXXXXX/XXXXXXXXXX"
 
     /** Set by the language screens; read once as the "language changed" marker, then cleared. */
     @JvmField
@@ -56,7 +69,8 @@ object AdsHelper {
     var isPurchaseStarted: Boolean = false
 
     private var lastClickTime = 0L
-    private var interstitialLoaded = false
+    private var interstitialAd: InterstitialAd? = null
+    private var billingClient: BillingClient? = null
 
     @JvmStatic
     fun log(message: String) {
@@ -207,12 +221,21 @@ object AdsHelper {
         return PrefsHelper.getBoolean(context, "isPurchased", false)
     }
 
-    /** Billing stand-in: finds no new purchase and reports the finished check to the listener. */
+    /**
+     * Starts the purchase check (connect: true) or, once billing is connected, asks for the owned
+     * subscriptions (m_2) and in-app items (d_2); the first answer reports to the listener.
+     */
     @JvmStatic
-    fun queryPurchases(context: Context, listener: ItemSelectListener?, notify: Boolean) {
-        isPurchaseChecked = true
-        isPurchaseStarted = true
-        listener?.onItemSelected(0)
+    fun queryPurchases(context: Context, listener: ItemSelectListener, connect: Boolean) {
+        if (connect) {
+            isPurchaseChecked = false
+            isPurchaseStarted = false
+            billingClient = BillingClient.newBuilder(context).setListener { _, _ -> }.enablePendingPurchases().build()
+            billingClient!!.startConnection(BillingSetupListener(context, listener))
+        } else {
+            billingClient?.queryPurchasesAsync(BillingClient.ProductType.SUBS, m_2(0, context, listener))
+            billingClient?.queryPurchasesAsync(BillingClient.ProductType.INAPP, d_2(context, listener))
+        }
     }
 
     /** A free theme, any theme once purchased, or one a video unlocked ("<name>Unlocked") in the last 15 days. */
@@ -234,15 +257,31 @@ object AdsHelper {
         ads.AdConfig.appOpenAdEnabled = false
     }
 
-    /** Banner stand-in: no ad is shown, so the container is left empty. */
+    /** An adaptive banner as wide as the screen in the container, unless purchased. */
     @JvmStatic
     fun loadAdaptiveBanner(activity: Activity, container: ViewGroup?) {
-        container?.removeAllViews()
+        if (container == null || isPurchased(activity)) return
+        val metrics = activity.resources.displayMetrics
+        val adView = AdView(activity)
+        adView.setAdUnitId(BANNER_AD_UNIT_ID)
+        adView.setAdSize(AdSize.getCurrentOrientationAnchoredAdaptiveBannerAdSize(activity, (metrics.widthPixels / metrics.density).toInt()))
+        container.removeAllViews()
+        container.addView(adView)
+        adView.loadAd(AdRequest.Builder().build())
     }
 
     @JvmStatic
     fun loadInterstitialAd(activity: Activity) {
-        if (!isPurchased(activity)) interstitialLoaded = true
+        if (isPurchased(activity)) return
+        InterstitialAd.load(activity, INTERSTITIAL_AD_UNIT_ID, AdRequest.Builder().build(), object : InterstitialAdLoadCallback() {
+            override fun onAdLoaded(ad: InterstitialAd) {
+                interstitialAd = ad
+            }
+
+            override fun onAdFailedToLoad(error: LoadAdError) {
+                interstitialAd = null
+            }
+        })
     }
 
     @JvmStatic
@@ -253,13 +292,27 @@ object AdsHelper {
 
     @JvmStatic
     fun isInterstitialAvailable(): Boolean {
-        return interstitialLoaded
+        return interstitialAd != null
     }
 
-    /** Shows the stand-in interstitial: it is dismissed at once and the callback runs. */
+    /** Shows the loaded interstitial; once it is dismissed (or fails to show) the callback runs. */
     @JvmStatic
     fun showInterstitialAd(activity: Activity, callback: AdsCloseCallback?) {
-        interstitialLoaded = false
-        callback?.onClose()
+        val ad = interstitialAd
+        interstitialAd = null
+        if (ad == null) {
+            callback?.onClose()
+            return
+        }
+        ad.setFullScreenContentCallback(object : FullScreenContentCallback() {
+            override fun onAdDismissedFullScreenContent() {
+                callback?.onClose()
+            }
+
+            override fun onAdFailedToShowFullScreenContent(error: AdError) {
+                callback?.onClose()
+            }
+        })
+        ad.show(activity)
     }
 }

@@ -2,14 +2,20 @@ package com.dorvivio.android.font.simprosys.stylishfonts.keyboard;
 
 import static com.dorvivio.android.font.simprosys.stylishfonts.keyboard.KeyboardHarness.*;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
 import android.app.Application;
 import android.inputmethodservice.Keyboard;
 import android.view.KeyEvent;
 import android.view.inputmethod.EditorInfo;
+import com.android.billingclient.api.BillingClient;
+import com.dorvivio.android.font.simprosys.stylishfonts.R;
+import com.dorvivio.android.font.simprosys.stylishfonts.keyboard_old.PremiumActivity;
 import com.dorvivio.android.font.simprosys.stylishfonts.stylishtext.PrefsHelper;
 import java.util.Arrays;
+import org.junit.After;
+import org.robolectric.Robolectric;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
@@ -70,5 +76,28 @@ public class KeyboardTypingTest {
         focus(kb, textField(EditorInfo.IME_ACTION_DONE), done);
         type(kb, ENTER);
         assertEquals(Arrays.asList(KeyEvent.KEYCODE_ENTER), done.keys);
+    }
+
+    @After
+    public void storeForgetsPurchases() {
+        BillingClient.setTestPurchase(null);
+    }
+
+    @Test
+    public void startingInputAsksTheStoreWhetherAdsWereRemoved() {
+        Application app = RuntimeEnvironment.getApplication();
+        start(textField(EditorInfo.IME_ACTION_DONE), field);
+        assertFalse(PrefsHelper.getBoolean(app, "isPurchased", false));
+
+        // Bought in the store (on another install): only the store knows of it.
+        BillingClient.setTestPurchase("removeads");
+        PremiumActivity premium = Robolectric.buildActivity(PremiumActivity.class).setup().get();
+        idle();
+        premium.findViewById(R.id.leyRemove).performClick();
+        idle();
+        PrefsHelper.putBoolean(app, "isPurchased", false);
+
+        start(textField(EditorInfo.IME_ACTION_DONE), field);
+        assertTrue(PrefsHelper.getBoolean(app, "isPurchased", false));
     }
 }
