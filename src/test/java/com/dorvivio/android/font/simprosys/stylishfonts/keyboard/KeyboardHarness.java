@@ -165,6 +165,7 @@ final class KeyboardHarness {
         layout(kb);
         RecyclerView.ViewHolder holder = list.findViewHolderForAdapterPosition(position);
         if (holder == null) throw new AssertionError("no item " + position + " in " + list);
+        if (holder.itemView.getWidth() == 0 || holder.itemView.getHeight() == 0) throw new AssertionError("item " + position + " has no size");
         return holder.itemView;
     }
 

@@ -10,11 +10,13 @@ import android.app.Activity;
 import android.app.Application;
 import android.content.Intent;
 import android.speech.RecognizerIntent;
+import android.widget.TextView;
 import android.view.inputmethod.EditorInfo;
 import androidx.core.view.inputmethod.EditorInfoCompat;
 import androidx.recyclerview.widget.RecyclerView;
 import appserver.AppServer;
 import appserver.OpenAiStandIn;
+import com.dorvivio.android.font.simprosys.stylishfonts.R;
 import com.dorvivio.android.font.simprosys.stylishfonts.keyboard.database.model.Words;
 import com.dorvivio.android.font.simprosys.stylishfonts.stylishtext.CodePointTables;
 import com.dorvivio.android.font.simprosys.stylishfonts.stylishtext.PrefsHelper;
@@ -112,6 +114,25 @@ public class KeyboardPanelsTest {
         waitFor("the GIF sent", () -> !field.contents.isEmpty());
         assertEquals("image/gif", field.contents.get(0).getDescription().getMimeType(0));
         assertEquals(app.getPackageName() + ".provider", field.contents.get(0).getContentUri().getAuthority());
+    }
+
+    @Test
+    public void everyStyleAndGifTabShowsItsNameAndATapOnAnotherTabPicksIt() {
+        StylishKeyboard kb = start(textField(EditorInfo.IME_ACTION_DONE), field);
+        tap(kb.binding.iconMic);
+        layout(kb);
+        RecyclerView[] lists = {kb.binding.listRecent, kb.binding.listStyles};
+        int[] names = {R.id.txtPreview, R.id.tv12};
+        for (int l = 0; l < lists.length; l++) {
+            assertTrue(lists[l].getChildCount() > 5);
+            for (int i = 0; i < lists[l].getChildCount(); i++) {
+                TextView name = lists[l].getChildAt(i).findViewById(names[l]);
+                assertTrue(name.getText() + " is seen", name.getWidth() > 0 && name.getHeight() > 0 && name.length() > 0);
+            }
+        }
+        tap(item(kb, kb.binding.listStyles, 21)); // "Hello"
+        assertEquals("hello", kb.binding.gifGrid.getResults().get(0).getTitle());
+        assertEquals(21, kb.getCategoryAdapter().getSelectedPosition());
     }
 
     @Test
