@@ -122,6 +122,8 @@ class KeyboardSettingsBinding private constructor(
     val imageThree: AppCompatImageView
     val imageFour: AppCompatImageView
     val imageFive: AppCompatImageView
+    // The Save wrapper at the toolbar's end, found by id; its visibility follows headerVisible.
+    val relHeader: RelativeLayout = bindings[72] as RelativeLayout
 
     // 97 is the size of the view slot array, so indices 0 to 96 must stay in range. VIEW_IDS
     // places views found by id into slots 67 to 96, and views found by layout tag fill the lower
@@ -235,6 +237,7 @@ class KeyboardSettingsBinding private constructor(
         this.imageFour.setTag(null as Any?)
         this.imageFive = bindings[66] as AppCompatImageView
         this.imageFive.setTag(null as Any?)
+        this.relHeader.setTag(null as Any?)
         this.relativeA.setTag(null as Any?)
         this.relativeB.setTag(null as Any?)
         this.switch1.setTag(null as Any?)
@@ -1165,7 +1168,7 @@ class KeyboardSettingsBinding private constructor(
             ViewStyler.applyFontTint(imageFive, isImageFiveActive)
         }
         if ((dirtyFlags and 0x30000008L) != 0L) {
-            relativeA.visibility = headerVisibility
+            relHeader.visibility = headerVisibility
         }
         // The switches get the wrapper, or null when no check listener is set. This runs on the
         // same mask as the wrapper setup above.

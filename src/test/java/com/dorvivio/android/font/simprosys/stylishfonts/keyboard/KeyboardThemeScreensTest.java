@@ -102,6 +102,7 @@ public class KeyboardThemeScreensTest {
     }
 
     @Test
+    @Config(qualifiers = "w360dp-h800dp-xxhdpi")
     public void editorColourShowsOnThePreviewAndSaveGivesItToTheKeyboard() {
         StylishKeyboard kb = start(textField(EditorInfo.IME_ACTION_DONE), field);
         ThemeActivity gallery = openGallery(kb);
@@ -111,7 +112,13 @@ public class KeyboardThemeScreensTest {
         int colour = Color.parseColor("#485b7b");
         assertEquals(colour, ((ColorDrawable) editor.getBinding().icon2.getBackground()).getColor());
 
-        click(editor.getBinding().relativeB); // Save
+        // laid out on a 1080 x 2400 screen, the preview's box sized by LayoutSizeListener
+        View preview = editor.getBinding().keyboardPreview, save = editor.getBinding().relativeB;
+        layOut(editor.getBinding().getRoot());
+        assertEquals(preview.getHeight() + AdsHelper.dpToPx(59), editor.getBinding().relativeA.getHeight());
+        assertTrue("Save at the toolbar's end", save.getWidth() > 0 && top(save)[0] >= 1080 / 2 && top(save)[1] < top(preview)[1]);
+        assertTrue("the keys above the editor panel", top(preview)[1] + preview.getHeight() <= top(editor.getBinding().frame)[1]);
+        click(save);
         assertEquals(String.valueOf(colour), PrefsHelper.getString(app, PrefKeys.backgroundValue, "0"));
         assertEquals(String.valueOf(colour), PrefsHelper.getString(app, PrefKeys.backgroundValue + "_Custom", "0"));
         assertEquals(PrefKeys.backgroundTypeColor, PrefsHelper.getInt(app, 0, PrefKeys.backgroundType));
@@ -260,6 +267,19 @@ public class KeyboardThemeScreensTest {
         RecyclerView pages = (RecyclerView) editor.getBinding().pager.getChildAt(0);
         RecyclerView.ViewHolder page = pages.findViewHolderForAdapterPosition(0);
         return row(findRecycler(page.itemView), position);
+    }
+
+    private static void layOut(View root) {
+        root.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY),
+                View.MeasureSpec.makeMeasureSpec(2400, View.MeasureSpec.EXACTLY));
+        root.layout(0, 0, 1080, 2400);
+    }
+
+    /** The view's top left corner on the screen. */
+    private static int[] top(View view) {
+        int[] at = new int[2];
+        view.getLocationInWindow(at);
+        return at;
     }
 
     private static RecyclerView findRecycler(View view) {
