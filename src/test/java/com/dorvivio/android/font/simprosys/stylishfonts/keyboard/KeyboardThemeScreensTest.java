@@ -160,10 +160,7 @@ public class KeyboardThemeScreensTest {
         StylishKeyboard kb = start(textField(EditorInfo.IME_ACTION_DONE), field);
         CustomThemeActivity editor = openEditor(openGallery(kb));
         layout(kb);
-        View root = editor.getBinding().getRoot();
-        root.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY),
-                View.MeasureSpec.makeMeasureSpec(2400, View.MeasureSpec.EXACTLY));
-        root.layout(0, 0, 1080, 2400);
+        layOut(editor.getBinding().getRoot());
 
         // the default theme: the preview's keys as the keyboard's
         int keyboardKey = keyColour(kb.binding.keyboardView, 'q');
@@ -178,10 +175,7 @@ public class KeyboardThemeScreensTest {
         CustomThemeActivity editor = openEditor(openGallery(kb));
         click(editor.getBinding().rowNineteen);
         click(editor.getBinding().icon22); // the picture page
-        View root = editor.getBinding().getRoot();
-        root.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY),
-                View.MeasureSpec.makeMeasureSpec(2400, View.MeasureSpec.EXACTLY));
-        root.layout(0, 0, 1080, 2400);
+        layOut(editor.getBinding().getRoot());
         RecyclerView pages = (RecyclerView) editor.getBinding().pager.getChildAt(0);
         click(((app.colorpicker.pager.ColorPickerAdapter.ImagePickViewHolder)
                 pages.findViewHolderForAdapterPosition(2)).getBinding().cardView);
@@ -260,10 +254,7 @@ public class KeyboardThemeScreensTest {
     /** A swatch of the background tab's first page (keyboard background colours), laid out. */
     private static View paletteSwatch(CustomThemeActivity editor, int position) {
         click(editor.getBinding().rowNineteen); // the background tab
-        View root = editor.getBinding().getRoot();
-        root.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY),
-                View.MeasureSpec.makeMeasureSpec(2400, View.MeasureSpec.EXACTLY));
-        root.layout(0, 0, 1080, 2400);
+        layOut(editor.getBinding().getRoot());
         RecyclerView pages = (RecyclerView) editor.getBinding().pager.getChildAt(0);
         RecyclerView.ViewHolder page = pages.findViewHolderForAdapterPosition(0);
         return row(findRecycler(page.itemView), position);
