@@ -149,10 +149,14 @@ final class KeyboardHarness {
         settle();
     }
 
-    /** Lays the input view out on a 1080 px wide screen, so lists and pages make their items. */
+    /**
+     * Lays the input view out (in its input frame, where a test put it there) on a 1080 px wide
+     * screen, so lists and pages make their items.
+     */
     static void layout(NewStylishKeyboard kb) {
         kb.binding.executePendingBindings();
         View root = kb.binding.getRoot();
+        if (root.getParent() instanceof View) root = (View) root.getParent();
         root.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY),
                 View.MeasureSpec.makeMeasureSpec(2400, View.MeasureSpec.AT_MOST));
         root.layout(0, 0, 1080, root.getMeasuredHeight());

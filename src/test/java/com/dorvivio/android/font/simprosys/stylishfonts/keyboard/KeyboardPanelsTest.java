@@ -10,7 +10,9 @@ import android.app.Activity;
 import android.app.Application;
 import android.content.Intent;
 import android.speech.RecognizerIntent;
+import android.view.View;
 import android.view.inputmethod.EditorInfo;
+import android.widget.FrameLayout;
 import android.widget.TextView;
 import androidx.core.view.inputmethod.EditorInfoCompat;
 import androidx.recyclerview.widget.RecyclerView;
@@ -28,6 +30,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.Config;
 
 /** The keyboard's panels: suggestions, emoji, kaomoji, GIFs, the AI writer, voice, toolbar (issue 9). */
 @RunWith(RobolectricTestRunner.class)
@@ -150,6 +153,11 @@ public class KeyboardPanelsTest {
         tap(kb.binding.textLabel5);
         waitFor("the answer", () -> !field.text().isEmpty());
         assertEquals(bold(OpenAiStandIn.answer(prompt)), field.text());
+        assertFalse("the answer closes the writer", shown(kb, kb.binding.searchInput));
+        tap(kb.binding.iconEmoji);
+        assertTrue(shown(kb, kb.binding.searchInput));
+        tap(kb.binding.iconEmoji); // a second tap closes it
+        assertFalse(shown(kb, kb.binding.searchInput));
     }
 
     @Test
@@ -172,27 +180,38 @@ public class KeyboardPanelsTest {
         assertTrue(screen.isFinishing());
     }
 
+    /** Lays the keyboard out and taps the view, which must be shown with a size. */
+    private static void tapLaidOut(NewStylishKeyboard kb, View view) {
+        layout(kb);
+        assertTrue(view + " is shown with a size", shown(kb, view) && view.getWidth() > 0 && view.getHeight() > 0);
+        tap(view);
+    }
+
     @Test
-    public void toolbarButtonsOpenTheirPanelsAndTheKeyboardButtonBringsTheKeysBack() {
+    @Config(qualifiers = "w360dp-h800dp-xxhdpi")
+    public void toolbarShowsTheStylesAndOpensEachPanelWhoseOwnKeyboardButtonBringsTheKeysBack() {
         StylishKeyboard kb = start(textField(EditorInfo.IME_ACTION_DONE), field);
-        tap(kb.binding.iconMic);
-        assertTrue(shown(kb, kb.binding.gifGrid));
-        assertFalse(shown(kb, kb.binding.keyboardView));
+        new FrameLayout(kb).addView(kb.binding.getRoot(), new FrameLayout.LayoutParams(-1, -2)); // the host's input frame
+        layout(kb);
+        RecyclerView strip = kb.binding.listRecent;
+        assertTrue("strip " + strip.getWidth() + " px wide", strip.getWidth() >= 150 * kb.getResources().getDisplayMetrics().density);
+        int styles = 0;
+        for (int i = 0; i < strip.getChildCount(); i++) if (strip.getChildAt(i).getRight() <= strip.getWidth()) styles++;
+        assertTrue(styles + " styles seen whole", styles >= 3);
 
-        tap(kb.binding.iconSettings);
-        assertTrue(shown(kb, kb.binding.pagerMain));
-        assertFalse(shown(kb, kb.binding.gifGrid));
+        View[] opens = {null, kb.binding.iconMic, kb.binding.iconSettings}; // emoji opens from its key
+        View[] panels = {kb.binding.pagerSecondary, kb.binding.gifGrid, kb.binding.pagerMain};
+        View[] keyboardButtons = {kb.binding.iconStar, kb.binding.iconFont, kb.binding.iconMore};
+        for (int p = 0; p < panels.length; p++) {
+            if (opens[p] == null) type(kb, EMOJI); else tapLaidOut(kb, opens[p]);
+            assertTrue(shown(kb, panels[p]));
+            assertFalse(shown(kb, kb.binding.keyboardView));
+            tapLaidOut(kb, keyboardButtons[p]);
+            assertTrue(shown(kb, kb.binding.keyboardView));
+            assertFalse(shown(kb, panels[p]));
+        }
 
-        tap(kb.binding.iconStar);
-        assertTrue(shown(kb, kb.binding.keyboardView));
-        assertFalse(shown(kb, kb.binding.pagerMain));
-
-        tap(kb.binding.iconEmoji);
-        assertTrue(shown(kb, kb.binding.searchInput));
-        tap(kb.binding.iconEmoji);
-        assertFalse(shown(kb, kb.binding.searchInput));
-
-        tap(kb.binding.iconHelp);
+        tapLaidOut(kb, kb.binding.iconHelp);
         assertEquals(KeyboardSettingActivity.class.getName(),
                 shadowOf(app).getNextStartedActivity().getComponent().getClassName());
     }
