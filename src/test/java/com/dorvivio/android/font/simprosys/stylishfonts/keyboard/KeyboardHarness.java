@@ -150,13 +150,16 @@ final class KeyboardHarness {
     }
 
     /**
-     * Lays the input view out (in its input frame, where a test put it there) on a 1080 px wide
-     * screen, so lists and pages make their items.
+     * Lays the input view out: in its window where a test showed it in one (the window's layout
+     * pass), else on a 1080 px wide screen, so lists and pages make their items.
      */
     static void layout(NewStylishKeyboard kb) {
         kb.binding.executePendingBindings();
         View root = kb.binding.getRoot();
-        if (root.getParent() instanceof View) root = (View) root.getParent();
+        if (root.isAttachedToWindow()) {
+            ShadowLooper.idleMainLooper(50, TimeUnit.MILLISECONDS);
+            return;
+        }
         root.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY),
                 View.MeasureSpec.makeMeasureSpec(2400, View.MeasureSpec.AT_MOST));
         root.layout(0, 0, 1080, root.getMeasuredHeight());

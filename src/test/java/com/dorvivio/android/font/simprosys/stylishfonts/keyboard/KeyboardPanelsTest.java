@@ -10,6 +10,7 @@ import android.app.Activity;
 import android.app.Application;
 import android.content.Intent;
 import android.speech.RecognizerIntent;
+import android.view.Gravity;
 import android.view.View;
 import android.view.inputmethod.EditorInfo;
 import android.widget.FrameLayout;
@@ -187,12 +188,34 @@ public class KeyboardPanelsTest {
         tap(view);
     }
 
+    /** Heights that hold in every state once the window has laid the keyboard out (its layout listener run). */
+    private static void assertKeyboardHeights(NewStylishKeyboard kb, View panel, View bar) {
+        layout(kb);
+        float density = kb.getResources().getDisplayMetrics().density;
+        int keys = kb.binding.keyboardView.getHeight();
+        View input = kb.binding.getRoot();
+        assertEquals("the input view", keys + Math.round(59 * density), input.getHeight());
+        assertEquals("the toolbar row", Math.round(40 * density), ((View) kb.binding.layoutSection1.getParent()).getHeight());
+        if (panel == null) return;
+        assertEquals("the panel", keys + Math.round(8 * density), panel.getHeight());
+        int[] p = new int[2], b = new int[2], in = new int[2];
+        panel.getLocationInWindow(p);
+        bar.getLocationInWindow(b);
+        input.getLocationInWindow(in);
+        assertEquals("the bar at the panel's foot", p[1] + panel.getHeight(), b[1] + bar.getHeight());
+        assertTrue("the panel inside the input view", p[1] + panel.getHeight() <= in[1] + input.getHeight());
+    }
+
     @Test
     @Config(qualifiers = "w360dp-h800dp-xxhdpi")
     public void toolbarShowsTheStylesAndOpensEachPanelWhoseOwnKeyboardButtonBringsTheKeysBack() {
         StylishKeyboard kb = start(textField(EditorInfo.IME_ACTION_DONE), field);
-        new FrameLayout(kb).addView(kb.binding.getRoot(), new FrameLayout.LayoutParams(-1, -2)); // the host's input frame
-        layout(kb);
+        // The input method's own window can't be shown here: an activity's window stands in for it.
+        Activity screen = Robolectric.buildActivity(Activity.class).setup().get();
+        FrameLayout frame = new FrameLayout(screen);
+        frame.addView(kb.binding.getRoot(), new FrameLayout.LayoutParams(-1, -2, Gravity.BOTTOM));
+        screen.setContentView(frame);
+        assertKeyboardHeights(kb, null, null);
         RecyclerView strip = kb.binding.listRecent;
         assertTrue("strip " + strip.getWidth() + " px wide", strip.getWidth() >= 150 * kb.getResources().getDisplayMetrics().density);
         int styles = 0;
@@ -200,13 +223,17 @@ public class KeyboardPanelsTest {
         assertTrue(styles + " styles seen whole", styles >= 3);
 
         View[] opens = {null, kb.binding.iconMic, kb.binding.iconSettings}; // emoji opens from its key
-        View[] panels = {kb.binding.pagerSecondary, kb.binding.gifGrid, kb.binding.pagerMain};
+        View[] panels = {kb.binding.layoutFooter, kb.binding.layoutHeader, kb.binding.layoutBanner};
+        View[] bars = {kb.binding.layoutSection7, kb.binding.layoutLeft, kb.binding.layoutPanel};
+        View[] contents = {kb.binding.pagerSecondary, kb.binding.gifGrid, kb.binding.pagerMain};
         View[] keyboardButtons = {kb.binding.iconStar, kb.binding.iconFont, kb.binding.iconMore};
         for (int p = 0; p < panels.length; p++) {
             if (opens[p] == null) type(kb, EMOJI); else tapLaidOut(kb, opens[p]);
-            assertTrue(shown(kb, panels[p]));
+            assertKeyboardHeights(kb, panels[p], bars[p]);
+            assertTrue(shown(kb, contents[p]) && contents[p].getHeight() > 0);
             assertFalse(shown(kb, kb.binding.keyboardView));
             tapLaidOut(kb, keyboardButtons[p]);
+            assertKeyboardHeights(kb, null, null);
             assertTrue(shown(kb, kb.binding.keyboardView));
             assertFalse(shown(kb, panels[p]));
         }
@@ -214,6 +241,11 @@ public class KeyboardPanelsTest {
         tapLaidOut(kb, kb.binding.iconHelp);
         assertEquals(KeyboardSettingActivity.class.getName(),
                 shadowOf(app).getNextStartedActivity().getComponent().getClassName());
+
+        type(kb, T, H); // the suggestions take the strip's place
+        waitFor("th words", () -> !suggestions(kb).isEmpty());
+        assertKeyboardHeights(kb, null, null);
+        assertTrue(shown(kb, kb.binding.listEmojis) && kb.binding.listEmojis.getHeight() > 0);
     }
 
     @Test
