@@ -117,8 +117,8 @@ public class AppStart {
         info.packageName = app.getPackageName();
 
         StylishKeyboard kb = Robolectric.buildService(StylishKeyboard.class).create().get();
+        ((InputMethod) kb.onCreateInputMethodInterface()).startInput(field, info);  // onInitializeInterface, onStartInput
         kb.onCreateInputView();
-        ((InputMethod) kb.onCreateInputMethodInterface()).startInput(field, info);  // onStartInput
         kb.onStartInputView(info, false);
         ShadowLooper.idleMainLooper();
 

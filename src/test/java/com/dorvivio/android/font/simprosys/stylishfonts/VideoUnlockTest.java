@@ -56,6 +56,7 @@ public class VideoUnlockTest {
     private NewStylishKeyboard keyboardOnLockedStyle() {
         PrefsHelper.putBoolean(app, "canReview", false);
         NewStylishKeyboard keyboard = Robolectric.buildService(NewStylishKeyboard.class).create().get();
+        keyboard.onInitializeInterface(); // as Android does before it makes the input view
         keyboard.onCreateInputView();
         field.inputType = InputType.TYPE_CLASS_TEXT;
         keyboard.onStartInputView(field, false);

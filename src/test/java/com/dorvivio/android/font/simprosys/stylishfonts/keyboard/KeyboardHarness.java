@@ -84,12 +84,18 @@ final class KeyboardHarness {
         return info;
     }
 
-    /** onCreate, onCreateInputView, then the input started on the field and the view shown. */
+    /**
+     * In Android's order: onCreate, the input started on the field (which first initialises the
+     * interface), then, as the window shows, onCreateInputView and onStartInputView.
+     */
     static StylishKeyboard start(EditorInfo info, Field field) {
         StylishKeyboard kb = Robolectric.buildService(StylishKeyboard.class).create().get();
         current = kb;
+        field.kb = kb;
+        ((InputMethod) kb.onCreateInputMethodInterface()).startInput(field, info);
         kb.onCreateInputView();
-        focus(kb, info, field);
+        kb.onStartInputView(info, false);
+        settle();
         return kb;
     }
 
