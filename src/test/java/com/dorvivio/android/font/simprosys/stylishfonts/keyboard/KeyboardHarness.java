@@ -25,13 +25,13 @@ import org.robolectric.shadows.ShadowLooper;
 /** Starts the keyboard service as Android does, binds it to a text field, and works its views. */
 final class KeyboardHarness {
 
+    /** The keyboard started last; its layout's bindings run where a frame would (most tests show no window). */
+    static NewStylishKeyboard current;
+
     /**
      * The editor the keyboard types into. Like a real editor it tells the input method about each
      * change of selection or composing region (onUpdateSelection, posted to the main thread).
      */
-    /** The keyboard started last; its layout's bindings run where a frame would (not attached here). */
-    static NewStylishKeyboard current;
-
     static final class Field extends BaseInputConnection {
         final List<Integer> actions = new ArrayList<>();
         final List<Integer> keys = new ArrayList<>();
