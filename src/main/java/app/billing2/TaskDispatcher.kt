@@ -55,12 +55,13 @@ class TaskDispatcher(val target:Any, val taskId: Int):Runnable {
                             null
                         )
 
-                        // A non-null trim result counts as failure here, yet the crop and main
-                        // images are still saved.
+                        // A non-null trim result means the mask has content, so the crop and main
+                        // images are saved; a null result counts as failure.
                         if (AdsHelper.trimTransparentBorders(maskBitmap) != null) {
-                            isSuccess.element = false
                             path.element = ImageUtils.saveBitmap(activity, maskBitmap, "crop", ".png")
                             ImageUtils.saveBitmap(activity, sourceBitmap!!, "main", ".jpg")
+                        } else {
+                            isSuccess.element = false
                         }
                     } catch (e: java.lang.Exception) {
                         isSuccess.element = false
