@@ -83,14 +83,14 @@ class PicPagerAdapter : RecyclerView.Adapter<RecyclerView.ViewHolder>() {
             panelBinding.alphaSlider.subscribe(listener)
             val key = PrefKeys.colorType + "_1"
             val type = PrefsHelper.getInt(viewHolder.context, 1, key)
-            // Restore runs after listeners are attached; passing true to the wheel differs from
-            // the style pager, and any callback it raises is filtered by the fromUser check.
+            // Restore runs after listeners are attached; passing false to the wheel marks it as not
+            // a user change, and any callback it raises is filtered by the fromUser check.
             if (type == PrefKeys.colorTypePicked) {
                 try {
                     // A missing or non-numeric stored value throws and is swallowed by the catch
                     // below, leaving the wheel unchanged.
                     val color = PrefsHelper.getString(viewHolder.context, PrefKeys.pickedColor + "_1", "0")!!.toInt()
-                    viewHolder.binding.colorWheel.setColor(color, true)
+                    viewHolder.binding.colorWheel.setColor(color, false)
                 } catch (e: Exception) {
                     // no valid stored color, the wheel keeps its default
                 }
