@@ -15,18 +15,17 @@ internal class GifSendCallback(private val keyboard: NewStylishKeyboard) : GPHGr
 
     override fun didSelectMedia(media: Media) {
         // The smallest rendition that has a URL is preferred, then medium, large and finally
-        // original. Each rendition is force-unwrapped, so a missing one throws even if a later one
-        // has a URL.
-        var gifUrl = if (media.images.downsizedSmall!!.gifUrl != null)
-            media.images.downsizedSmall!!.gifUrl
+        // original. A missing rendition is skipped in favour of the next one.
+        var gifUrl = if (media.images.downsizedSmall?.gifUrl != null)
+            media.images.downsizedSmall?.gifUrl
         else
-            if (media.images.downsizedMedium!!.gifUrl != null)
-                media.images.downsizedMedium!!.gifUrl
+            if (media.images.downsizedMedium?.gifUrl != null)
+                media.images.downsizedMedium?.gifUrl
             else
-                if (media.images.downsizedLarge!!.gifUrl != null)
-                    media.images.downsizedLarge!!.gifUrl
+                if (media.images.downsizedLarge?.gifUrl != null)
+                    media.images.downsizedLarge?.gifUrl
                 else
-                    media.images.original!!.gifUrl
+                    media.images.original?.gifUrl
 
         var shouldSupportGif = false
         val mimeTypes: Array<String?> = EditorInfoCompat.getContentMimeTypes(keyboard.currentInputEditorInfo)
