@@ -40,7 +40,7 @@ abstract class MeasurementClient {
 
         override suspend fun registerTrigger(triggerSource: Uri) {
             suspendCancellableCoroutine<Any> { cont ->
-                manager.registerTrigger(triggerSource, TriggerRegistrationRequest(0), q4.f.d(cont))
+                manager.registerTrigger(triggerSource, Executor { it.run() }, q4.f.d(cont))
             }
         }
 
