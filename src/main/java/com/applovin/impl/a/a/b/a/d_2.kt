@@ -326,7 +326,7 @@ class d_2(val target: Any, val kind: Int) : View.OnClickListener {
                             Executors.newSingleThreadExecutor().execute(TaskDispatcher(erase, 9))
                         }
                         return
-                    } else if (view === erase.zoomLayout && erase.editor!!
+                    } else if (view === erase.zoomLayout && erase.editor != null && erase.editor!!
                             .getMode() !== EraseView.EditMode.ZOOM
                     ) {
                         erase.resetModeSelection()
@@ -336,7 +336,7 @@ class d_2(val target: Any, val kind: Int) : View.OnClickListener {
                             erase.editor!!.setMode(EraseView.EditMode.ZOOM)
                         }
                         return
-                    } else if (view === erase.eraseLayout && erase.editor!!
+                    } else if (view === erase.eraseLayout && erase.editor != null && erase.editor!!
                             .getMode() !== EraseView.EditMode.ERASE
                     ) {
                         erase.resetModeSelection()
@@ -350,7 +350,7 @@ class d_2(val target: Any, val kind: Int) : View.OnClickListener {
                             erase.editor!!.setMode(EraseView.EditMode.ERASE)
                         }
                         return
-                    } else if (view === erase.adderLayout && erase.editor!!
+                    } else if (view === erase.adderLayout && erase.editor != null && erase.editor!!
                             .getMode() !== EraseView.EditMode.RESTORE
                     ) {
                         erase.resetModeSelection()
@@ -363,7 +363,7 @@ class d_2(val target: Any, val kind: Int) : View.OnClickListener {
                             erase.editor!!.setMode(EraseView.EditMode.RESTORE)
                         }
                         return
-                    } else if (view === erase.magicLayout && erase.editor!!
+                    } else if (view === erase.magicLayout && erase.editor != null && erase.editor!!
                             .getMode() !== EraseView.EditMode.MAGIC
                     ) {
                         erase.resetModeSelection()
@@ -379,7 +379,7 @@ class d_2(val target: Any, val kind: Int) : View.OnClickListener {
                     } else if (view === erase.resetLayout) {
                         // When both stacks are empty there are no edits to reset, so a toast is
                         // shown instead of the confirm dialog.
-                        if (erase.editor!!.undoStack.isEmpty() && erase.editor!!.redoStack.isEmpty()) {
+                        if (erase.editor == null || erase.editor!!.undoStack.isEmpty() && erase.editor!!.redoStack.isEmpty()) {
                             Toast.makeText(
                                 erase.activity,
                                 erase.activity.getString(R.string.msgNoMoreReset),
