@@ -20,6 +20,7 @@ import android.text.Editable;
 import android.text.TextUtils;
 import android.text.TextWatcher;
 import android.util.Base64;
+import android.util.TypedValue;
 import android.view.Menu;
 import android.view.MenuInflater;
 import android.view.MenuItem;
@@ -142,7 +143,7 @@ public class FontsPreviewActivity extends AppCompatActivity {
         int size = (int) (fontSize / 2.5);
         size += 10;
         float pixelValue = size * (getResources().getDisplayMetrics().density);
-        previewText.setTextSize(pixelValue);
+        previewText.setTextSize(TypedValue.COMPLEX_UNIT_PX, pixelValue);
         Bundle extras = getIntent().getExtras();
         fontName = extras.getString("fontName");
         if (!TextUtils.isEmpty(fontName)) {
@@ -589,7 +590,7 @@ public class FontsPreviewActivity extends AppCompatActivity {
                 int size = (int) (fontSize / 2.5);
                 size += 10;
                 float pixelValue = size * (getResources().getDisplayMetrics().density);
-                previewText.setTextSize(pixelValue);
+                previewText.setTextSize(TypedValue.COMPLEX_UNIT_PX, pixelValue);
             }
 
             @Override

@@ -99,8 +99,10 @@ public class SystemFontsScreenTest {
 
         Intent preview = tap(list, 1);
         assertEquals("stylish2.ttf", preview.getStringExtra("fontName"));
+        RuntimeEnvironment.setQualifiers("+xxhdpi");
         FontsPreviewActivity screen = Screens.open(FontsPreviewActivity.class, preview);
         assertEquals("fonts/stylish2.ttf", fontOf(screen.previewText));
+        assertEquals(20 * 3f, screen.previewText.getTextSize(), 0.5f); // 20 dp on a 3x screen
         screen.typeTextField.setText("Abc");
         assertEquals("Abc", screen.previewText.getText().toString());
         screen.typeTextField.setText(" ");
