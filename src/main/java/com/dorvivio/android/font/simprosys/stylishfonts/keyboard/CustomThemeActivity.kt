@@ -127,6 +127,7 @@ class CustomThemeActivity : BaseThemeActivity(), KeyboardView.OnKeyboardActionLi
                         PrefsHelper.putString(mActivity, PrefKeys.backgroundValue + "_1",  output!!.toString())
                         updatePreview()
                         settings.isSaveEnabled.set(true)
+                        isSaved = false
                     } catch (e: Exception) {
                     }
                 }

@@ -207,6 +207,8 @@ public class KeyboardThemeScreensTest {
         assertEquals("16:9", 16 * 100 / 9, result.getWidth() * 100 / result.getHeight(), 2);
         assertTrue("the preview shows it", editor.getBinding().icon2.getDrawable() instanceof BitmapDrawable);
         assertTrue("save is offered", editor.getSettings().isSaveEnabled.get());
+        editor.onBackPressed();
+        assertFalse("back asks before the picture is dropped", editor.isFinishing());
     }
 
     /** The colour drawn in a key left of its label. */
