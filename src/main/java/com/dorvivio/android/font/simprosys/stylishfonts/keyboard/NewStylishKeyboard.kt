@@ -2314,7 +2314,7 @@ open class NewStylishKeyboard : InputMethodService(), KeyboardView.OnKeyboardAct
                 }
             } else if (primaryCode != -100) {
                 try {
-                    // When keyCodes is null, as with calls made from onKeyDown, this throws and
+                    // When keyCodes is null, this throws and
                     // the exception is caught, so commitCharacter runs only for events that carry
                     // key codes.
                     keyCodes!!
@@ -2406,7 +2406,7 @@ open class NewStylishKeyboard : InputMethodService(), KeyboardView.OnKeyboardAct
                         }
                     }
 
-                    this.onKey(c, null)
+                    this.onKey(c, intArrayOf(c))
                     return true
                 }
             }
@@ -2545,6 +2545,7 @@ open class NewStylishKeyboard : InputMethodService(), KeyboardView.OnKeyboardAct
 
         binding.layoutPreview.visibility = View.GONE
         composeEngine.popupState.update(false)
+        applyThemeSettings()
         this.updateKeyLabels()
 
         composeEngine.symbolState.update(false)
@@ -2609,8 +2610,6 @@ open class NewStylishKeyboard : InputMethodService(), KeyboardView.OnKeyboardAct
         val subtype = inputMethodManager!!.currentInputMethodSubtype
 
         binding.keyboardView.setSubtypeOnSpaceKey(subtype)
-
-        applyThemeSettings()
 
         resetUnlockFlags()
         Thread(DispatchRunnable(this, 14)).start()

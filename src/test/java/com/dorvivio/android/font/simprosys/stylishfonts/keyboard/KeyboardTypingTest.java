@@ -3,10 +3,12 @@ package com.dorvivio.android.font.simprosys.stylishfonts.keyboard;
 import static com.dorvivio.android.font.simprosys.stylishfonts.keyboard.KeyboardHarness.*;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
 
 import android.app.Application;
 import android.inputmethodservice.Keyboard;
+import android.text.InputType;
 import android.view.KeyEvent;
 import android.view.inputmethod.EditorInfo;
 import com.android.billingclient.api.BillingClient;
@@ -76,6 +78,20 @@ public class KeyboardTypingTest {
         focus(kb, textField(EditorInfo.IME_ACTION_DONE), done);
         type(kb, ENTER);
         assertEquals(Arrays.asList(KeyEvent.KEYCODE_ENTER), done.keys);
+    }
+
+    @Test
+    public void numberFieldGetsTheSymbolsAndAHardwareKeyTypesInATextField() {
+        StylishKeyboard kb = start(textField(EditorInfo.IME_ACTION_DONE), field);
+        EditorInfo number = textField(EditorInfo.IME_ACTION_NEXT);
+        number.inputType = InputType.TYPE_CLASS_NUMBER;
+        focus(kb, number, new Field());
+        assertSame(kb.getSymbolsKeyboard(), kb.binding.keyboardView.getKeyboard());
+
+        focus(kb, textField(EditorInfo.IME_ACTION_DONE), field);
+        assertTrue(kb.onKeyDown(KeyEvent.KEYCODE_H, new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_H)));
+        settle();
+        assertEquals("h", field.text());
     }
 
     @After
