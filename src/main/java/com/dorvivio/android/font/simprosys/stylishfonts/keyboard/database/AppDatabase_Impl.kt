@@ -44,7 +44,7 @@ class AppDatabase_Impl : AppDatabase() {
         val _callbacks = this@AppDatabase_Impl.mCallbacks
         if (_callbacks != null) {
           for (_callback in _callbacks) {
-            // no per-callback work for this event
+            _callback.onCreate(db)
           }
         }
       }
