@@ -43,8 +43,12 @@ public final class ImageUtils {
                 }
             } else if ("com.android.providers.downloads.documents".equals(uri.getAuthority())) {
                 String id = DocumentsContract.getDocumentId(uri);
-                // Long.valueOf throws NumberFormatException when the document id is not numeric.
-                path = getDataColumn(activity, ContentUris.withAppendedId(Uri.parse("content://downloads/public_downloads"), Long.valueOf(id)), null, null);
+                // A document id that is not numeric is resolved by querying the uri itself.
+                try {
+                    path = getDataColumn(activity, ContentUris.withAppendedId(Uri.parse("content://downloads/public_downloads"), Long.valueOf(id)), null, null);
+                } catch (NumberFormatException e) {
+                    path = getDataColumn(activity, uri, null, null);
+                }
             } else if ("com.android.providers.media.documents".equals(uri.getAuthority())) {
                 String[] mediaParts = DocumentsContract.getDocumentId(uri).split(":");
                 String type = mediaParts[0];
