@@ -102,6 +102,14 @@ public class StylishBioScreenTest {
         empty.failedLayout.performClick();
         Screens.waitFor(() -> empty.biosRecycler.getAdapter() != null);
         assertEquals(SERVER_BIOS, shownBios(empty));
+
+        // The server answers but refuses the request (its status is not 1): the retry row as well.
+        PrefsHelper.putString(app, "bioResponse", "");
+        System.setProperty("stylishfonts.server", System.getProperty("stylishfonts.server") + "retired/");
+        StylishBioActivity refused = open();
+        Screens.waitFor(() -> ShadowToast.getTextOfLatestToast().startsWith("Unknown request"));
+        assertEquals(View.GONE, refused.progressBar.getVisibility());
+        assertEquals(View.VISIBLE, refused.failedLayout.getVisibility());
     }
 
     @Test

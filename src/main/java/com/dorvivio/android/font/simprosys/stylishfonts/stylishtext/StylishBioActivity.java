@@ -209,13 +209,16 @@ public class StylishBioActivity extends AppCompatActivity implements KeyboardLis
                                     showCachedBios();
                                 }
                             } else {
+                                showBiosLoadFailed();
                                 Toast.makeText(StylishBioActivity.this, successResponse.getMessage(), Toast.LENGTH_SHORT).show();
                             }
                         } else {
+                            showBiosLoadFailed();
                             Toast.makeText(StylishBioActivity.this, StylishBioActivity.this.getResources().getString(R.string.text_network_issue), Toast.LENGTH_SHORT).show();
                         }
                     } catch (Exception e) {
                         e.printStackTrace();
+                        showBiosLoadFailed();
                         Toast.makeText(StylishBioActivity.this, getResources().getString(R.string.text_network_issue), Toast.LENGTH_SHORT).show();
                     }
                 }
@@ -243,6 +246,15 @@ public class StylishBioActivity extends AppCompatActivity implements KeyboardLis
         fontsRecycler.setLayoutManager(layoutManager);
         fontsRecycler.setAdapter(fontAdapter);
 
+    }
+
+    /** Shows the retry layout when nothing was cached and the load did not succeed. */
+    private void showBiosLoadFailed() {
+        if (isFetchingBios && progressBar != null) {
+            progressBar.setVisibility(View.GONE);
+            biosRecycler.setVisibility(View.VISIBLE);
+            failedLayout.setVisibility(View.VISIBLE);
+        }
     }
 
     /**
