@@ -23,6 +23,6 @@ abstract class SerializerFactory {
         // Any two instances are considered equal.
         override fun equals(other: Any?): Boolean = other is EmptySerializerFactory
 
-        override fun hashCode(): Int = throw NullPointerException()
+        override fun hashCode(): Int = EmptySerializerFactory::class.hashCode()
     }
 }
