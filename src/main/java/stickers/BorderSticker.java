@@ -66,6 +66,8 @@ public class BorderSticker extends Sticker {
             strokePaint.setAlpha(opacity);
             if (borderShadowColor != 0) {
                 strokePaint.setShadowLayer(strokeWidth / 2f, 0f, 0f, borderShadowColor);
+            } else {
+                strokePaint.clearShadowLayer();
             }
             float inset = strokeWidth / 2f;
             RectF edge = new RectF(inset, inset, bounds.right - inset, bounds.bottom - inset);
