@@ -33,7 +33,7 @@ public final class KeyboardPopup extends PopupWindow {
         popupView.getViewTreeObserver().addOnGlobalLayoutListener(() -> {
             Rect visible = new Rect();
             popupView.getWindowVisibleDisplayFrame(visible);
-            int height = popupView.getRootView().getHeight() - visible.bottom;
+            int height = parentView.getRootView().getHeight() - visible.bottom;
             if (height != lastHeight) {
                 lastHeight = height;
                 if (listener != null) {
