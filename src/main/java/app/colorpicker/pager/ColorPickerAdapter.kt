@@ -54,7 +54,7 @@ class ColorPickerAdapter : RecyclerView.Adapter<RecyclerView.ViewHolder>() {
                                 holder.context,
                                 PrefKeys.PICKED_COLOR.plus("_1"),
                                 "0"
-                            )!!.toInt(), true
+                            )!!.toInt(), false
                         )
                     } catch (_: Exception) {
                     }
