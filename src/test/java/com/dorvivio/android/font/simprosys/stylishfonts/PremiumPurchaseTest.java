@@ -38,7 +38,7 @@ import java.util.Map;
 
 import appserver.AppServer;
 
-/** The remove-ads and AI-subscription purchase screens (issue 11), opened from the theme gallery's lock. */
+/** The remove-ads and AI-subscription purchase screens, opened from the theme gallery's lock. */
 @RunWith(RobolectricTestRunner.class)
 public class PremiumPurchaseTest {
 

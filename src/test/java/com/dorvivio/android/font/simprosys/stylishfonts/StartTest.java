@@ -42,7 +42,7 @@ import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowInputMethodManager;
 import org.robolectric.shadows.ShadowLooper;
 
-/** The program's start: splash, onboarding, main screen (issue 6). */
+/** The program's start: splash, onboarding, main screen. */
 @RunWith(RobolectricTestRunner.class)
 @Config(shadows = StartTest.PickerShadow.class)
 public class StartTest {

@@ -30,7 +30,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowToast;
 
-/** Watch a video to unlock a locked style or theme (issue 11). */
+/** Watch a video to unlock a locked style or theme. */
 @RunWith(RobolectricTestRunner.class)
 public class VideoUnlockTest {
 

@@ -33,7 +33,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
 
-/** The keyboard's panels: suggestions, emoji, kaomoji, GIFs, the AI writer, voice, toolbar (issue 9). */
+/** The keyboard's panels: suggestions, emoji, kaomoji, GIFs, the AI writer, voice, toolbar. */
 @RunWith(RobolectricTestRunner.class)
 public class KeyboardPanelsTest {
     private static final int T = 1019, H = 1007, I = 1008, EMOJI = -3, MIC = -101;

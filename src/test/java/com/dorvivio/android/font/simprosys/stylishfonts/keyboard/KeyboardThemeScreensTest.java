@@ -36,7 +36,7 @@ import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowDialog;
 
-/** Keyboard settings, language, theme gallery and theme editor, and the keyboard that follows them (issue 10). */
+/** Keyboard settings, language, theme gallery and theme editor, and the keyboard that follows them. */
 @RunWith(RobolectricTestRunner.class)
 public class KeyboardThemeScreensTest {
     private static final int H = 1007;

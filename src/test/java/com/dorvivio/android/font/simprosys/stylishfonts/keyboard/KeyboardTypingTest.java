@@ -23,7 +23,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
-/** The keyboard service types into a field in the chosen style (issue 3). */
+/** The keyboard service types into a field in the chosen style. */
 @RunWith(RobolectricTestRunner.class)
 public class KeyboardTypingTest {
     private static final int H = 1007, I = 1008, SPACE = 32, ENTER = 10, SHIFT = -1, DELETE = -5;
