@@ -39,8 +39,8 @@ public abstract class KeyboardPreviewBinding extends ViewDataBinding {
     public final AppCompatImageView imageFifth;
     public final StylishLatinKeyboardViewPreview keyboardPreview;
     public final LinearLayout controlLayout;
-    public final RecyclerView keyboardFontsList;
     public final RecyclerView themeList;
+    public final RecyclerView keyboardFontsList;
     public final RelativeLayout rlFirst;
     public final RelativeLayout rlSecond;
     public final RelativeLayout rlThird;
@@ -56,7 +56,7 @@ public abstract class KeyboardPreviewBinding extends ViewDataBinding {
      * Views are passed by position. Many arguments share a type, so swapping two of them still
      * compiles but binds the wrong view to the field.
      */
-    public KeyboardPreviewBinding(Object component, View view, CardView cardFirst, CardView cardSecond, ImageView backgroundImage, ImageView backgroundOverlayImage, AppCompatImageView imageFirst, AppCompatImageView imageSecond, AppCompatImageView imageThird, AppCompatImageView imageFourth, AppCompatImageView imageFifth, StylishLatinKeyboardViewPreview keyboardPreview, LinearLayout controlLayout, RecyclerView keyboardFontsList, RecyclerView themeList, RelativeLayout rlFirst, RelativeLayout rlSecond, RelativeLayout rlThird, RelativeLayout rlFourth, RelativeLayout rlFifth, MaterialToolbar toolbar, View dividerFirst, View dividerSecond, View dividerThird, View dividerFourth) {
+    public KeyboardPreviewBinding(Object component, View view, CardView cardFirst, CardView cardSecond, ImageView backgroundImage, ImageView backgroundOverlayImage, AppCompatImageView imageFirst, AppCompatImageView imageSecond, AppCompatImageView imageThird, AppCompatImageView imageFourth, AppCompatImageView imageFifth, StylishLatinKeyboardViewPreview keyboardPreview, LinearLayout controlLayout, RecyclerView themeList, RecyclerView keyboardFontsList, RelativeLayout rlFirst, RelativeLayout rlSecond, RelativeLayout rlThird, RelativeLayout rlFourth, RelativeLayout rlFifth, MaterialToolbar toolbar, View dividerFirst, View dividerSecond, View dividerThird, View dividerFourth) {
         // The 3 matches the three observable indices, 0 to 2, that the implementation handles in
         // E.
         super(component, view, 3);
@@ -71,8 +71,8 @@ public abstract class KeyboardPreviewBinding extends ViewDataBinding {
         this.imageFifth = imageFifth;
         this.keyboardPreview = keyboardPreview;
         this.controlLayout = controlLayout;
-        this.keyboardFontsList = keyboardFontsList;
         this.themeList = themeList;
+        this.keyboardFontsList = keyboardFontsList;
         this.rlFirst = rlFirst;
         this.rlSecond = rlSecond;
         this.rlThird = rlThird;

@@ -96,7 +96,7 @@ public final class KeyboardPreviewBindingImpl extends KeyboardPreviewBinding {
         View vwShadow = (View) arr[19];
         // Mapping is by position. arr[5] becomes imageFirst and arr[4] imageSecond. arr[17] and
         // arr[16] become imageThird and imageFourth, and arr[3] becomes imageFifth.
-        // keyboardFontsList gets arr[18] and themeList gets arr[26].
+        // themeList gets arr[18] and keyboardFontsList gets arr[26].
         // Tags are cleared only on views from tagged slots. Views found by id, such as imageThird
         // and imageFourth, are left as they are.
         this.cardFirst.setTag(null);

@@ -92,8 +92,8 @@ class ThemeActivity : BaseThemeActivity() {
         themeAdapter.clickListener = ThemeSelectionListener(this)
         val layoutManager = GridLayoutManager(this, 3)
         layoutManager.spanSizeLookup = ThemeSpanSizeLookup(this)
-        binding.keyboardFontsList.layoutManager = layoutManager
-        binding.keyboardFontsList.adapter = themeAdapter
+        binding.themeList.layoutManager = layoutManager
+        binding.themeList.adapter = themeAdapter
 
         saveSettings()
         applyThemeSettings()

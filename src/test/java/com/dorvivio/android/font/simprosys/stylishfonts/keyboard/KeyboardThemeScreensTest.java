@@ -80,7 +80,7 @@ public class KeyboardThemeScreensTest {
         ThemeActivity gallery = openGallery(kb);
         assertEquals("Abstract", gallery.getThemeItems().get(0));
 
-        click(row(gallery.binding.keyboardFontsList, 2)); // Sunset
+        click(row(gallery.binding.themeList, 2)); // Sunset
         assertTrue("apply is offered", gallery.getToggleState().first.get());
         click(gallery.binding.rlThird);
 
