@@ -1,6 +1,7 @@
 package app.billing2
 
 import androidx.appcompat.widget.q2_2
+import android.view.View
 
 import com.dorvivio.android.font.simprosys.stylishfonts.R
 import com.dorvivio.android.font.simprosys.stylishfonts.keyboard.AdsHelper
@@ -29,8 +30,7 @@ class TaskRunnable constructor(
                 // When nothing was erased, the progress view is hidden and an info dialog is
                 // shown; otherwise processing continues on a new background thread.
                 if (!erase.isDirty) {
-                    // 8 is View.GONE.
-                    erase.progressLayout.visibility = 8
+                    erase.progressLayout.visibility = View.GONE
                     erase.progressText.setText(erase.getString(R.string.msgWait))
                     AdsHelper.showAlertDialog(
                         erase.activity,

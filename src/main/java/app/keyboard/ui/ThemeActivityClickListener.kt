@@ -30,9 +30,8 @@ class ThemeActivityClickListener(val themeActivity: ThemeActivity) :
         }
         val toggleState = themeActivity.toggleState
         if (view == themeActivity.binding.cardSecond) {
-            // Visibility 0 is View.VISIBLE, so the reset is ignored while the frame container is
-            // showing.
-            if (themeActivity.binding.rlFirst.visibility == 0) {
+            // The reset is ignored while the frame container is showing.
+            if (themeActivity.binding.rlFirst.visibility == View.VISIBLE) {
                 return
             }
             // Reset the pending ("_1") theme settings to their defaults

@@ -6,6 +6,7 @@ import android.graphics.Bitmap
 import android.graphics.Matrix
 import android.graphics.PorterDuff
 import android.view.View
+import com.google.android.material.bottomsheet.BottomSheetBehavior
 import android.widget.Toast
 import app.callbacks.CallbackDispatcher
 import com.dorvivio.android.font.simprosys.stylishfonts.R
@@ -342,9 +343,9 @@ class d_2(val target: Any, val kind: Int) : View.OnClickListener {
                         erase.resetModeSelection()
                         erase.eraseButton.setSelection(true)
                         erase.eraseText.setSelection(true)
-                        // State 3 is passed to the cursor sheet when entering erase mode, and the
-                        // compare card is shown for it.
-                        erase.cursorAdjustSheet.setState(3)
+                        // The cursor sheet is expanded when entering erase mode, and the compare
+                        // card is shown for it.
+                        erase.cursorAdjustSheet.setState(BottomSheetBehavior.STATE_EXPANDED)
                         erase.compareCard.visibility = View.VISIBLE
                         if (erase.editor != null) {
                             erase.editor!!.setMode(EraseView.EditMode.ERASE)
@@ -357,7 +358,7 @@ class d_2(val target: Any, val kind: Int) : View.OnClickListener {
                         erase.adderButton.setSelection(true)
                         erase.adderText.setSelection(true)
                         // Restore mode shows the same sheet and compare card as erase mode.
-                        erase.cursorAdjustSheet.setState(3)
+                        erase.cursorAdjustSheet.setState(BottomSheetBehavior.STATE_EXPANDED)
                         erase.compareCard.visibility = View.VISIBLE
                         if (erase.editor != null) {
                             erase.editor!!.setMode(EraseView.EditMode.RESTORE)
@@ -370,7 +371,7 @@ class d_2(val target: Any, val kind: Int) : View.OnClickListener {
                         erase.magicButton.setSelection(true)
                         erase.magicText.setSelection(true)
                         // Magic mode opens its own sheet in place of the cursor sheet.
-                        erase.aClearSheet.setState(3)
+                        erase.aClearSheet.setState(BottomSheetBehavior.STATE_EXPANDED)
                         erase.compareCard.visibility = View.VISIBLE
                         if (erase.editor != null) {
                             erase.editor!!.setMode(EraseView.EditMode.MAGIC)

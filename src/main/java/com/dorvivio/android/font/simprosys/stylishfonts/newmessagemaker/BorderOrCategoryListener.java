@@ -1,6 +1,7 @@
 package com.dorvivio.android.font.simprosys.stylishfonts.newmessagemaker;
 
 import android.graphics.Color;
+import android.view.View;
 import android.os.AsyncTask;
 
 import com.dorvivio.android.font.simprosys.stylishfonts.canvastext.Utility;
@@ -55,8 +56,7 @@ public final class BorderOrCategoryListener implements ItemSelectListener {
 
                         StickerAdapter newAdapter = editor.stickerAdapter = new StickerAdapter(editor.context, editor.stickerPaths);
                         editor.stickerRecyclerView.setAdapter(newAdapter);
-                        // 0 is View.VISIBLE.
-                        editor.stickerListLayout.setVisibility(0);
+                        editor.stickerListLayout.setVisibility(View.VISIBLE);
                         editor.stickerAdapter.listener = new GalleryResultListener(editor, 0);
                         StickerTabAdapter tabAdapter = editor.stickerTabAdapter;
                         tabAdapter.selectedIndex = position;

@@ -1,6 +1,7 @@
 package com.dorvivio.android.font.simprosys.stylishfonts.newmessagemaker;
 
 import android.graphics.Color;
+import android.view.View;
 
 import com.dorvivio.android.font.simprosys.stylishfonts.canvastext.Utility;
 
@@ -47,8 +48,7 @@ public final class CategoryOrColorListener implements ItemSelectListener {
                         // before it is attached.
                         ImageStickerAdapter stickerAdapter = editor.imageStickerAdapter = new ImageStickerAdapter(editor.context, images);
                         editor.imageRecyclerView.setAdapter(stickerAdapter);
-                        // 0 is View.VISIBLE.
-                        editor.imageListLayout.setVisibility(0);
+                        editor.imageListLayout.setVisibility(View.VISIBLE);
                         editor.imageStickerAdapter.listener = new ActivityResultListener(editor, 0);
                         StyleTabAdapter tabAdapter = editor.imageCategoryAdapter;
                         tabAdapter.selectedIndex = position;

@@ -97,26 +97,25 @@ class EraseActivity : AppCompatActivity() {
             EraseView.EditMode.ERASE -> {
                 eraseButton.setSelection(false)
                 eraseText.setSelection(false)
-                // BottomSheetBehavior states: 4 is collapsed and 5 is hidden. Collapsing first and
-                // then hiding makes the sheet fully hidden from any state.
-                cursorAdjustSheet.setState(4)
-                cursorAdjustSheet.setState(5)
-                // 8 is View.GONE, so the compare card is shown only while a brush mode is active.
-                compareCard.setVisibility(8)
+                // Collapsing first and then hiding makes the sheet fully hidden from any state.
+                cursorAdjustSheet.setState(BottomSheetBehavior.STATE_COLLAPSED)
+                cursorAdjustSheet.setState(BottomSheetBehavior.STATE_HIDDEN)
+                // The compare card is shown only while a brush mode is active.
+                compareCard.setVisibility(View.GONE)
             }
             EraseView.EditMode.RESTORE -> {
                 adderButton.setSelection(false)
                 adderText.setSelection(false)
-                cursorAdjustSheet.setState(4)
-                cursorAdjustSheet.setState(5)
-                compareCard.setVisibility(8)
+                cursorAdjustSheet.setState(BottomSheetBehavior.STATE_COLLAPSED)
+                cursorAdjustSheet.setState(BottomSheetBehavior.STATE_HIDDEN)
+                compareCard.setVisibility(View.GONE)
             }
             EraseView.EditMode.MAGIC -> {
                 magicButton.setSelection(false)
                 magicText.setSelection(false)
-                aClearSheet.setState(4)
-                aClearSheet.setState(5)
-                compareCard.setVisibility(8)
+                aClearSheet.setState(BottomSheetBehavior.STATE_COLLAPSED)
+                aClearSheet.setState(BottomSheetBehavior.STATE_HIDDEN)
+                compareCard.setVisibility(View.GONE)
             }
             else -> {}
         }
@@ -131,9 +130,8 @@ class EraseActivity : AppCompatActivity() {
             // From history, both bitmaps must decode with a width and height of at least 1.
             // Otherwise the exception below sends control to the toast and finish path.
             if (getIntent().getBooleanExtra("isFromHistory", false)) {
-                // 0 is View.VISIBLE. While the progress layout is visible, back presses are
-                // ignored.
-                progressLayout.setVisibility(0)
+                // While the progress layout is visible, back presses are ignored.
+                progressLayout.setVisibility(View.VISIBLE)
                 this.sourceBitmap = BitmapFactory.decodeFile(getIntent().getStringExtra("main"))
                 this.cropBitmap = BitmapFactory.decodeFile(getIntent().getStringExtra("crop"))
                 val bitmap = this.sourceBitmap
@@ -155,7 +153,7 @@ class EraseActivity : AppCompatActivity() {
                 }
                 throw Exception("Bitmap null")
             }
-            progressLayout.setVisibility(0)
+            progressLayout.setVisibility(View.VISIBLE)
             progressText.setText(getString(R.string.msgWaitAutoRemoveBg))
             getIntent().getData()
             if (getIntent().getBooleanExtra("isFromCamera", false)) {

@@ -1,5 +1,6 @@
 package com.dorvivio.android.font.simprosys.stylishfonts.newmessagemaker.bgremove
 
+import android.view.View
 import app.erase.listeners.EraseEventListener
 import com.dorvivio.android.font.simprosys.stylishfonts.keyboard.AdsHelper
 
@@ -15,7 +16,7 @@ class LoadCallback(private val activity: EraseActivity) : EraseEventListener {
 
     override fun onReset() {
         // The preview is hidden because the editor takes over the display.
-        activity.previewImage.setVisibility(8)
+        activity.previewImage.setVisibility(View.GONE)
         activity.sourceBitmap =
             AdsHelper.scaleBitmapToFit(activity.imageWidth, activity.imageHeight, activity.sourceBitmap!!)
         // Both bitmaps are scaled from the already scaled source, so they share the same size.
