@@ -25,7 +25,7 @@ public final class JalviLixSeekBarListener implements SeekBar.OnSeekBarChangeLis
         if (seekBar == activity.viewAlphaSeekBar && fromUser) {
             // Maps progress linearly onto 0..1 for View.setAlpha; for example, progress 128 of max
             // 255 gives about 0.5.
-            activity.alphaView.setAlpha(((activity.viewAlphaSeekBar.getProgress() / ((float) activity.viewAlphaSeekBar.getMax())) * ((float) 1.0d)) + ((float) 0.0d));
+            activity.alphaView.setAlpha(activity.viewAlphaSeekBar.getProgress() / (float) activity.viewAlphaSeekBar.getMax());
         } else if (seekBar == activity.stickerAlphaSeekBar && fromUser) {
             // The cast below is valid only while a border sticker is selected; with no selection
             // or another sticker type the drag is ignored.
@@ -45,7 +45,7 @@ public final class JalviLixSeekBarListener implements SeekBar.OnSeekBarChangeLis
                 int strokeProgress = activity.stickerStrokeSeekBar.getProgress();
                 borderSticker2.strokeProgress = strokeProgress;
                 // Maps progress 0..100 onto a stroke width of 0..50 px; for example, 40 gives 20.
-                float strokeWidth = ((strokeProgress / 100.0f) * 50.0f) + 0.0f;
+                float strokeWidth = (strokeProgress / 100.0f) * 50.0f;
                 borderSticker2.strokeWidth = strokeWidth;
                 borderSticker2.strokePaint.setStrokeWidth(strokeWidth);
                 activity.stickerView.invalidate();
@@ -90,7 +90,7 @@ public final class JalviLixSeekBarListener implements SeekBar.OnSeekBarChangeLis
                     textSticker2.letterSpacingProgress = activity.letterSpacingSeekBar.getProgress();
                     // Maps progress 0..100 onto 0..1 em of letter spacing; for example, 25 gives
                     // 0.25.
-                    float letterSpacing = ((activity.letterSpacingSeekBar.getProgress() / ((float) 100.0f)) * 1.0f) + 0.0f;
+                    float letterSpacing = activity.letterSpacingSeekBar.getProgress() / 100.0f;
                     // All three paints get the same spacing so the fill, stroke and shadow layers
                     // stay aligned.
                     textSticker2.textPaint.setLetterSpacing(letterSpacing);
