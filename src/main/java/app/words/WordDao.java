@@ -12,7 +12,7 @@ import com.dorvivio.android.font.simprosys.stylishfonts.keyboard.database.model.
 import java.util.List;
 
 /**
- * The word DAO; WordDao2 is its implementation.
+ * The word DAO; WordDao_Impl is its implementation.
  */
 @Dao
 public interface WordDao {

@@ -11,12 +11,12 @@ import androidx.sqlite.db.SupportSQLiteDatabase
 import androidx.sqlite.db.SupportSQLiteOpenHelper
 import app.words.AddPreviousWordMigration
 import app.words.WordDao
-import app.words.WordDao2
+import app.words.WordDao_Impl
 
 class AppDatabase_Impl : AppDatabase() {
   @Volatile
   @JvmField
-  var wordDao: WordDao2? = null
+  var wordDao: WordDao_Impl? = null
   override fun createOpenHelper(config: DatabaseConfiguration): SupportSQLiteOpenHelper {
     val _openCallback: RoomOpenHelper = RoomOpenHelper(config, object : RoomOpenHelper.Delegate(3) {
       override fun createAllTables(db: SupportSQLiteDatabase) {
@@ -146,7 +146,7 @@ class AppDatabase_Impl : AppDatabase() {
     } else {
       synchronized(this) {
         if(wordDao == null) {
-          wordDao = WordDao2(this)
+          wordDao = WordDao_Impl(this)
         }
         return wordDao!!
       }

@@ -20,13 +20,13 @@ import androidx.sqlite.db.SupportSQLiteStatement;
  * Word DAO over the Words table; every method calls checkAccess before touching the database, and
  * writes run inside a transaction.
  */
-public final class WordDao2 implements WordDao {
+public final class WordDao_Impl implements WordDao {
     public final RoomDatabase database;
     public final WordInsertAdapter insertAdapter;
     public final IncrementFrequencyQuery incrementStatement;
     public final IncrementAndSetPreviousQuery updatePreviousStatement;
 
-    public WordDao2(RoomDatabase database) {
+    public WordDao_Impl(RoomDatabase database) {
         this.database = database;
         this.insertAdapter = new WordInsertAdapter(database);
         this.incrementStatement = new IncrementFrequencyQuery(database);
