@@ -10,7 +10,7 @@ import androidx.databinding.ViewDataBinding;
 import app.binding.BackgroundBinding;
 import app.binding.ColorListBinding;
 import app.binding.ColorOpacityBindingImpl;
-import app.binding.ColorPickerBinding2;
+import app.binding.ColorPickerDialogBindingImpl;
 import app.binding.ColorPickerBindingImpl;
 import app.binding.GalleryPickerBinding;
 import app.binding.ItemImageBindingImpl;
@@ -136,7 +136,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
                         throw new IllegalArgumentException("The tag for layout_progress is invalid. Received: " + tag);
                     case 6:
                         if ("layout/popup_custom_color_0".equals(tag)) {
-                            return new ColorPickerBinding2(bindingComponent, view);
+                            return new ColorPickerDialogBindingImpl(bindingComponent, view);
                         }
 
                         throw new IllegalArgumentException("The tag for popup_custom_color is invalid. Received: " + tag);

@@ -22,7 +22,7 @@ import top.defaults.colorpicker.ColorWheelView;
  * share one click listener.
  */
 @SuppressLint("RestrictedApi")
-public final class ColorPickerBinding2 extends ColorPickerDialogBinding  {
+public final class ColorPickerDialogBindingImpl extends ColorPickerDialogBinding  {
 
     @Nullable
     public static final SparseIntArray viewIdMap = new SparseIntArray();
@@ -36,12 +36,12 @@ public final class ColorPickerBinding2 extends ColorPickerDialogBinding  {
 	 */
 	public long dirtyFlags=  -1L;
 
-	public ColorPickerBinding2(@Nullable  DataBindingComponent bindingComponent,@NonNull  View root) {
+	public ColorPickerDialogBindingImpl(@Nullable  DataBindingComponent bindingComponent,@NonNull  View root) {
 		// The count 6 covers slots 0 to 5; slots 1 and 2 are the text views and are not in
 		// viewIdMap, so they are found by tag.
 		this( bindingComponent,root ,mapBindings(bindingComponent,root, 6,null,viewIdMap) );
 	}
-	private ColorPickerBinding2(@Nullable  DataBindingComponent bindingComponent,@NonNull  View root ,Object[] bindingControls ) {
+	private ColorPickerDialogBindingImpl(@Nullable  DataBindingComponent bindingComponent,@NonNull  View root ,Object[] bindingControls ) {
         super( bindingComponent,root,(AlphaSliderView) bindingControls[ 5 ]
                  ,(BrightnessSliderView) bindingControls[ 4 ]  ,(ColorWheelView) bindingControls[ 3 ]
                  ,(AppCompatTextView) bindingControls[ 1 ]  ,(AppCompatTextView) bindingControls[ 2 ] );
