@@ -12,7 +12,7 @@ import app.binding.LanguageToggleBinding
 import app.keyboard.ui.BaseThemeActivity
 import app.keyboard.ui.KeyboardSettingBackCallback
 import app.keyboard.ui.KeyboardSettingClickListener
-import app.keyboard.ui.SettingsCheckListener2
+import app.keyboard.ui.KeyboardSettingCheckListener
 import com.applovin.impl.a.a.b.a.d_2
 import com.google.android.material.appbar.MaterialToolbar
 import com.dorvivio.android.font.simprosys.stylishfonts.R
@@ -85,7 +85,7 @@ class KeyboardSettingActivity : BaseThemeActivity() {
         )
 
         binding.setClickListener(KeyboardSettingClickListener(this))
-        binding.setCheckedListener(SettingsCheckListener2(this))
+        binding.setCheckedListener(KeyboardSettingCheckListener(this))
         AdsHelper.loadAdaptiveBanner(getActivity(), binding.container)
         // The card is shown only when AdsHelper reports a purchase.
         binding.item5.visibility =  if(AdsHelper.isPurchased(getActivity())) View.VISIBLE else View.GONE

@@ -7,7 +7,7 @@ import com.dorvivio.android.font.simprosys.stylishfonts.stylishtext.PrefsHelper
 /**
  * Writes each toggle straight to preferences as it changes.
  */
-class SettingsCheckListener2(private val activity: KeyboardSettingActivity) : CompoundButton.OnCheckedChangeListener {
+class KeyboardSettingCheckListener(private val activity: KeyboardSettingActivity) : CompoundButton.OnCheckedChangeListener {
 
     /**
      * The value is read back from the button itself, not from isChecked; the two agree for these
