@@ -29,7 +29,7 @@ public final class ConsentDismissListener implements ConsentForm.OnConsentFormDi
                     // getAndSet makes sure initialize runs only once even if this fires again.
                     if (!initialized.getAndSet(true)){
                         MobileAds.initialize(activity,
-                                new AdInitListener2(activity));
+                                new NativeAdsInitListener(activity));
                     }
                 }else{
                     adsHelper.handleConsentDenied(activity);

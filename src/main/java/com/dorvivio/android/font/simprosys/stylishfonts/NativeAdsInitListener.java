@@ -7,12 +7,12 @@ import com.google.android.gms.ads.initialization.OnInitializationCompleteListene
  * Starts loading native ads only once the Mobile Ads SDK reports initialization complete, whatever
  * the per-adapter status.
  */
-public final class AdInitListener2
+public final class NativeAdsInitListener
         implements OnInitializationCompleteListener {
 
     public final MainActivity activity;
 
-    public AdInitListener2(MainActivity activity) {
+    public NativeAdsInitListener(MainActivity activity) {
         this.activity = activity;
     }
 
