@@ -2182,9 +2182,10 @@ public class CustomKeyboardActivity extends BaseActivity implements KeyboardView
                 try {
                     Uri inputUri = data.getData();
 
-                    // Every crop writes the same cache file, so each new crop overwrites the
-                    // previous one.
-                    UCrop.of(inputUri, Uri.fromFile(new File(getCacheDir(), "stylishfonts_ck.jpg")))
+                    // The crop goes to the cache file that the saved background doesn't use, so a
+                    // crop left unsaved never overwrites the saved image.
+                    String fileName = getSharedPreferences("StylishFontText", MODE_PRIVATE).getString(LocaleHelper.keyboardBackgroundValueKey + "", "0").contains("stylishfonts_ck.jpg") ? "stylishfonts_ck_2.jpg" : "stylishfonts_ck.jpg";
+                    UCrop.of(inputUri, Uri.fromFile(new File(getCacheDir(), fileName)))
                             .withAspectRatio(16, 9)
                             .start(CustomKeyboardActivity.this);
                 } catch (Exception e) {
