@@ -2434,7 +2434,7 @@ public class CustomKeyboardActivity extends BaseActivity implements KeyboardView
             }
         };
 
-        LinearLayoutManager keyboardLayoutManager = new LinearLayoutManager(1, false);
+        LinearLayoutManager keyboardLayoutManager = new LinearLayoutManager(this, 1, false);
         if (fontRecyclerView != null) {
             keyboardLayoutManager.n1(0);
             fontRecyclerView.setItemAnimator(new DefaultItemAnimator());
